@@ -1,0 +1,24 @@
+package app.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ClearFieldsListener implements ActionListener {
+	private MediaEditor owner;
+
+	ClearFieldsListener(MediaEditor owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent event) {
+		// Clears whichever cover side the side button names, then redraws both covers.
+		if (owner.sideButton.getText().equals("Back")) {
+			owner.backCoverField.setText("");
+		} else {
+			owner.frontCoverField.setText("");
+		}
+		owner.showCovers(owner.frontCoverField.getText(),
+				owner.backCoverField.getText());
+	}
+}

@@ -1,0 +1,30 @@
+package app.gui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
+/**
+ * Creates an entry from the field text under the selected combo item when the button is released.
+ */
+final class ComboSearchClickListener extends MouseAdapter {
+  private JComboBox box;
+  private JTextField field;
+  private ButtonFactory owner;
+
+  ComboSearchClickListener(ButtonFactory owner, JComboBox box, JTextField field)
+  {
+    super();
+    this.owner = owner;
+    this.box = box;
+    this.field = field;
+  }
+
+  @Override
+  public final void mouseReleased(MouseEvent e) {
+    // Unlike the Enter path, this runs even if the field is empty.
+    ButtonFactory.createEntry(this.owner, this.owner.mainWindow, this.box.getSelectedItem().toString(), this.field.getText().replaceAll("[^A-z0-9_]+", "").toUpperCase());
+  }
+}

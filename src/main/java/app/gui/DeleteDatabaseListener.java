@@ -1,0 +1,126 @@
+package app.gui;
+
+import java.awt.Cursor;
+import java.awt.Image;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.HashMap;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+
+import norlavan.database.DatabaseFacade;
+import app.state.AppState;
+
+/**
+ * Deletes the selected database and its files after confirmation, or else just switches to it,
+ * depending on the label it was built with.
+ */
+final class DeleteDatabaseListener extends MouseAdapter {
+  private JComboBox box;
+
+  private String selectedName;
+
+  private GUIMain main;
+
+  private JButton button;
+
+  DeleteDatabaseListener(ButtonFactory owner,
+      JComboBox box, String selectedName, GUIMain main, JButton button) {
+    super();
+    this.box = box;
+    this.selectedName = selectedName;
+    this.main = main;
+    this.button = button;
+  }
+
+  @Override
+  public final void mouseReleased(MouseEvent e) {
+    try {
+      String database = this.box.getSelectedItem().toString();
+      int ne = 0;
+      // Only the "Löschen" label deletes; any other label only selects the database.
+      if (this.selectedName.equals("Löschen")) {
+        ne = ErrorReporter.showConfirm(
+            "<html>Alle Daten werden unwiederruflich gelöscht und das Programm neu<br>gestartet! Sind Sie sicher, dass Sie die Datenbank löschen möchten?</html>", 
+            this.main, 
+            new StringBuilder("Achtung - Datenbank \"").append(database).
+            append("\" löschen").toString(), 
+            new ImageIcon(
+            (Image)Settings.imageMap().get(Settings.iconDir + "info.gif"))).intValue();
+
+        // A confirm result of 0 goes ahead; any other value leaves everything untouched, and no
+        // reload follows.
+        if (ne == 0) {
+          // Cursor 3 is the wait cursor, and cursor 12 later restores the hand cursor.
+          this.button.setCursor(new Cursor(3));
+          DatabaseFacade.getInstance();
+          HashMap map = DatabaseFacade.findByFilter(database);
+          int size = map.size();
+          File f;
+          // Rows are keyed by Integer 1..size, so this loop assumes contiguous keys.
+          for (int i = 1; i <= size; i++) {
+            f = new File(String.valueOf(Settings.movieDir) + 
+                (String)((HashMap)map.get(Integer.valueOf(i))).get("bild"));
+
+            // Each file is deleted only if it is readable, so missing images are skipped without
+            // an error.
+            if (f.canRead()) {
+              f.delete();
+            }
+
+            f = new File(String.valueOf(Settings.thumbDir) + 
+                "thumb_" + (String)((HashMap)map.get(Integer.valueOf(i))).get("bild"));
+
+            if (f.canRead()) {
+              f.delete();
+            }
+
+            f = new File(String.valueOf(Settings.coverDir) + 
+                (String)((HashMap)map.get(Integer.valueOf(i))).get("cover_front"));
+
+            if (f.canRead()) {
+              f.delete();
+            }
+
+            f = new File(String.valueOf(Settings.coverDir) + 
+                (String)((HashMap)map.get(Integer.valueOf(i))).get("cover_back"));
+
+            if (f.canRead()) {
+              f.delete();
+            }
+          }
+
+          f = new File(Settings.configDir + "config_" + database + ".txt");
+
+          if (f.canRead()) {
+            f.delete();
+          }
+
+          AppState.displayNames.remove(database);
+
+          // After removing the entry, the first remaining database becomes current, so at least
+          // one other must exist.
+          Settings.currentDatabase = AppState.displayNames.get(0);
+
+          this.button.setCursor(new Cursor(12));
+        }
+      } else {
+        Settings.currentDatabase = database;
+      }
+
+      // ne stays 0 on the switch-only path, so switching also reloads and opens page 2.
+      if (ne == 0) {
+        this.main.reload();
+        this.main.setPage(2, false);
+      }
+    }
+    catch (Exception f) {
+      Exception caught = f;
+
+      f.printStackTrace();
+    }
+  }
+}

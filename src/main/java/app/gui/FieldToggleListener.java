@@ -1,0 +1,42 @@
+package app.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+
+/**
+ * Enables or disables the lending text field, label and spinner together with the source checkbox.
+ */
+final class FieldToggleListener implements ActionListener {
+	private MediaEditor owner;
+	private JTextField textField;
+	private JLabel label;
+	private JSpinner spinner;
+
+	FieldToggleListener(MediaEditor owner, JTextField field, JLabel label, JSpinner spinner) {
+		this.owner = owner;
+		this.textField = field;
+		this.label = label;
+		this.spinner = spinner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent event) {
+		// Unchecking puts one shared empty field under both lending keys, so both read empty text.
+		if (!((JCheckBox) event.getSource()).isSelected()) {
+			// Replace the lending entries with an empty field
+			JTextField emptyField = new JTextField();
+			emptyField.setCaretPosition(0);
+			owner.fieldMap.put("verliehen_an", emptyField);
+			owner.fieldMap.put("verliehen_am", emptyField);
+		}
+		// Runs after the map update in both states, so a checked box only re-enables the controls.
+		textField.setEnabled(((JCheckBox) event.getSource()).isSelected());
+		label.setEnabled(((JCheckBox) event.getSource()).isSelected());
+		spinner.setEnabled(((JCheckBox) event.getSource()).isSelected());
+	}
+}

@@ -1,0 +1,25 @@
+package app.gui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Clicking the attached component toggles the 3D format checkbox of the owning dialog.
+ */
+final class FormatCheckBoxMouseListener extends MouseAdapter {
+
+    private MovieDetailsDialog owner;
+
+    FormatCheckBoxMouseListener(final MovieDetailsDialog owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseClicked(final MouseEvent event) {
+        // Only button 1 toggles the checkbox. Other buttons are ignored.
+        if (event.getButton() == 1) {
+            owner.format3dCheckBox.setSelected(!owner.format3dCheckBox.isSelected());
+        }
+    }
+}

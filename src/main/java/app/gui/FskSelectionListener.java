@@ -1,0 +1,35 @@
+package app.gui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.plaf.basic.BasicComboPopup;
+
+final class FskSelectionListener implements ItemListener {
+	private MediaEditor owner;
+
+	FskSelectionListener(MediaEditor owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void itemStateChanged(ItemEvent event) {
+		if (event.getStateChange() == ItemEvent.SELECTED) {
+			// The tooltip is set before the required check, so every selection updates it.
+			owner.ratingBox.setToolTipText(Settings.ratingHints.get(event.getItem()
+					.toString()));
+			// The empty item counts as missing only when the "fsk" setting marks the field as
+			// required.
+			if ((Boolean) Settings.requiredFields().get("fsk") && event.getItem()
+					.toString().equals("")) {
+				owner.ratingBox.setBackground(Settings.requiredColor);
+				((BasicComboPopup) owner.ratingBox.getAccessibleContext().getAccessibleChild(0)).getList()
+						.setSelectionBackground(Settings.requiredColor);
+			} else {
+				owner.ratingBox.setBackground(Settings.normalColor);
+				((BasicComboPopup) owner.ratingBox.getAccessibleContext().getAccessibleChild(0)).getList()
+						.setSelectionBackground(Settings.normalColor);
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package app.gui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class MarginTopListener implements ItemListener {
+  private SettingsFrame owner;
+
+  MarginTopListener(SettingsFrame frame) {
+    this.owner = frame;
+  }
+
+  @Override
+  public final void itemStateChanged(ItemEvent event) {
+    if (event.getStateChange() == 1 && owner.listenersActive) {
+      // Stores the selected entry text unchanged; only selection events are handled, so
+      // deselection is ignored.
+      owner.setAttribute("marginTop", owner.marginTopBox.getSelectedItem().toString());
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.gui;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class OriginalTitleFieldClearListener extends KeyAdapter {
+	private MediaEditor owner;
+
+	OriginalTitleFieldClearListener(MediaEditor owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void keyReleased(KeyEvent event) {
+		// Same "originaltitel" requirement as the plain original title field, applied to the
+		// article variant.
+		if ((Boolean) Settings.requiredFields().get("originaltitel") && owner.articleOriginalTitleField.getText().equals(
+				"")) {
+			owner.articleOriginalTitleField.setBackground(Settings.requiredColor);
+		} else {
+			owner.articleOriginalTitleField.setBackground(Settings.normalColor);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package app.gui;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class PlaceOtherFieldKeyFilter extends KeyAdapter {
+	private MediaEditor owner;
+
+	PlaceOtherFieldKeyFilter(MediaEditor owner) {
+		this.owner = owner;
+	}
+
+	// Accepts digits and separators only, up to four characters.
+	@Override
+	public final void keyTyped(KeyEvent event) {
+		// A shorter cap than the first place field: four characters, digits and the separators
+		// ".,'" only.
+		if (owner.secondPlaceField.getText().length() >= 4 || String.valueOf(
+				"0123456789.,'").indexOf(event.getKeyChar()) == -1) {
+			event.consume();
+		}
+	}
+}

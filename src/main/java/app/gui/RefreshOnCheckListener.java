@@ -1,0 +1,21 @@
+package app.gui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class RefreshOnCheckListener implements ItemListener {
+  private SettingsFrame owner;
+
+  RefreshOnCheckListener(SettingsFrame frame) {
+    this.owner = frame;
+  }
+
+  @Override
+  public final void itemStateChanged(ItemEvent event) {
+    // Only selection events (state 1, ItemEvent.SELECTED) refresh the font, and only while the
+    // font is editable and listeners are active.
+    if (event.getStateChange() == 1 && owner.fontEditable && owner.listenersActive) {
+      owner.updateFont();
+    }
+  }
+}

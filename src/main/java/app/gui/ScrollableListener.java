@@ -1,0 +1,20 @@
+package app.gui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class ScrollableListener implements ItemListener {
+  private SettingsFrame owner;
+
+  ScrollableListener(SettingsFrame frame) {
+    this.owner = frame;
+  }
+
+  @Override
+  public final void itemStateChanged(ItemEvent event) {
+    if (owner.listenersActive) {
+      // Both states are handled: checked stores "1", unchecked stores "0".
+      owner.setAttribute("isScrollable", String.valueOf(event.getStateChange() == 1 ? "1" : "0"));
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.gui;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+final class SymlinkFocusListener implements FocusListener {
+	private MediaEditor owner;
+
+	SymlinkFocusListener(MediaEditor owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void focusGained(FocusEvent event) {}
+
+	// Copies the symlink text into its mirror field.
+	@Override
+	public final void focusLost(FocusEvent event) {
+		// Unlike the key listener, the copy turns red whenever it is empty, whatever the "symlink"
+		// setting says.
+		if (owner.symlinkField.getText().equals("")) {
+			owner.symlinkCopyField.setBackground(Settings.requiredColor);
+		} else {
+			owner.symlinkCopyField.setBackground(Settings.normalColor);
+		}
+		owner.symlinkCopyField.setText(owner.symlinkField.getText());
+		owner.symlinkCopyField.setCaretPosition(0);
+	}
+}

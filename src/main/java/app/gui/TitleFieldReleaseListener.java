@@ -1,0 +1,25 @@
+package app.gui;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class TitleFieldReleaseListener extends KeyAdapter {
+	private MediaEditor owner;
+
+	TitleFieldReleaseListener(MediaEditor owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void keyReleased(KeyEvent event) {
+		// Besides the required colour, every key release also refreshes the preview from the
+		// current title.
+		if ((Boolean) Settings.requiredFields().get("titel") && owner.titleField.getText()
+				.equals("")) {
+			owner.titleField.setBackground(Settings.requiredColor);
+		} else {
+			owner.titleField.setBackground(Settings.normalColor);
+		}
+		owner.updatePreview("");
+	}
+}

@@ -1,0 +1,111 @@
+package app.state;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Vector;
+
+import javax.swing.JTable;
+
+import app.meta.DisplayMode;
+
+/**
+ * Holds application-wide state in static fields shared by every caller, with no synchronization of
+ * its own.
+ */
+public final class AppState {
+
+	public static JTable mainTable = null;
+
+	public static JTable detailTable = null;
+
+	public static int selectedRow = -1;
+
+	public static int sortIndex = -1;
+
+	public static int lastRow = -1;
+
+	public static int lastColumn = -1;
+
+	public static String selectedTableName = "";
+
+	public static boolean sortAscending = true;
+
+	public static boolean loading = false;
+
+	public static boolean showCovers = true;
+
+	public static int page = 0;
+
+	public static int pageCount = 0;
+
+	public static DisplayMode displayMode = DisplayMode.SHOW_ALL;
+
+	public static boolean searchActive = false;
+
+	public static HashMap<String, String> rowValues = new HashMap<>();
+
+	public static HashMap<String, Integer> fieldIndexes = new HashMap<>();
+
+	public static HashMap<String, String> fieldValues = new HashMap<>();
+
+	public static HashMap<String, String> overrides = null;
+
+	public static HashMap<String, String> cache = new HashMap<>();
+
+	public static int dbCount = 0;
+
+	/**
+	 * Starts at -2, which is distinct from the -1 "none" value used by the row and column fields
+	 * above.
+	 */
+	public static int pendingId = -2;
+
+	public static boolean initialized = false;
+
+	public static boolean readOnly = false;
+
+	public static boolean multiDatabase = false;
+
+	public static boolean dirty = false;
+
+	public static String filterText = "";
+
+	public static String sortField = "";
+
+	public static String searchText = "";
+
+	public static String lastQuery = "";
+
+	public static String lastMessage = "";
+
+	public static String dbName = "";
+
+	public static String dbFile = "";
+
+	public static HashMap<String, Integer> columnWidths = null;
+
+	public static Vector<String> columnNames = null;
+
+	public static Vector<String> displayNames = null;
+
+    public static HashMap<Integer, String> databaseNameCache = new HashMap<>();
+    
+    public static Vector<String> databaseNames = null;
+
+    /**
+     * Final and insertion-ordered, so iteration follows the order in which tables were added.
+     */
+    public static final LinkedHashMap<String, HashMap<String, String>> tableData = new LinkedHashMap<>();
+    
+    /**
+     * Sets the current selection state.
+     */
+    public static void setSelection(int row, String tableName, JTable table) {
+        selectedRow = row;
+        selectedTableName = tableName;
+        mainTable = table;
+        // Clearing dirty makes DatabaseFacade.findById read plain ids from the default database
+        // instead of decoding a database index from them.
+        dirty = false;
+    }
+}

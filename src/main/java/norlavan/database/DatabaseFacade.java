@@ -1,0 +1,388 @@
+package norlavan.database;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+import app.gui.ErrorReporter;
+import app.gui.Settings;
+import norlavan.database2.Database;
+import norlavan.database2.DatabaseConnection;
+import app.state.AppState;
+
+import org.apache.commons.lang.ArrayUtils;
+
+/**
+ * Singleton wrapper over one Database connection. The static methods read `instance` directly, so
+ * getInstance() must run before open() or any query.
+ */
+public final class DatabaseFacade {
+	
+	private static DatabaseFacade instance;
+
+	private Database connection;
+
+	/**
+	 * Lazy and unsynchronized, so the first call should come from a single thread.
+	 */
+	public static DatabaseFacade getInstance() {
+		if(instance == null) {
+            instance = new DatabaseFacade();
+        }
+
+        return instance;
+	}
+
+	/**
+	 * Returns false both when the connection fails to open and when it reports itself as not
+	 * connected. The exception case also shows an error dialog.
+	 */
+	public static boolean open() {
+		boolean b = false;
+
+		try {
+			instance.connection = new DatabaseConnection("norlavan");
+			b = instance.connection.isConnected();
+		} catch (Exception e) {
+			ErrorReporter.showError("Die MyMDb-CE-Datenbank konnte unter" + "\n" + "\"" + Settings.dbFilePath
+					+ "\"" + "\n" + " nicht gefunden werden!", null, "Datenbank wurde nicht gefunden!", e.getStackTrace());
+		}
+
+		return b;
+	}
+
+	/**
+	 * Liest alle Datensätze der Standard-Datenbank.
+	 *
+	 * @param columns Die gewünschten Spalten.
+	 * @return HashMap<Integer, HashMap<String,String>> Das ResultSet 
+	 */
+	public static HashMap<Integer, HashMap<String,String>> findAll(String[] columns) {
+		return instance.connection.queryRows(columns, Settings.defaultDb);
+	}
+	
+	public static HashMap<Integer, HashMap<String,String>> findAllIn(String[] columns, String fromTable) {
+		return instance.connection.queryRows(columns, fromTable);
+	}
+
+	/**
+	 * Liest einen Datensatz aus der Datenbank.
+	 *
+	 * @param columns Die gewünschten Spalten.
+	 * @param id ID des Datensatzes, der gelesen werden soll.
+	 * @return HashMap<String,String> Das ResultSet 
+	 */
+	public synchronized HashMap<String,String> findById(String[] columns, int id) {
+		// Ids above 1000000 encode a database index. For example, 2000057 reads id 57 from
+		// databaseNames index 2. Index 0 ids are never offset, and exactly 1000000 counts as a
+		// plain id.
+		if(AppState.dirty && id > 1000000) {
+			return this.connection.queryRow(AppState.databaseNames.get(id/1000000), columns, id%1000000);
+		} else {
+			return this.connection.queryRow(Settings.defaultDb, columns, id);
+		}
+	}
+	
+	/**
+	 * Liest bestimmte Datensätze aus der Datenbank.
+	 * 
+	 * @param filter Die Filterkriterien
+	 * @return HashMap<Integer, HashMap<String,String>> Das ResultSet
+	 * @throws Exception DatabaseFacade exception
+	 */
+	public static HashMap<Integer,HashMap<String,String>> findByFilter(String filter) throws Exception {
+		return instance.connection.selectAll(filter);
+	}
+
+	public static Vector<Vector<String>> getAllRows() {
+		return instance.connection.listAllRows();
+	}
+
+	/**
+	 * Liest einen Datensatz aus der Datenbank.
+	 * 
+	 * @param columns Die gewünschten Spalten
+	 * @param id ID des Datensatzes, der gelesen werden soll
+	 * @return Vector<String> Das ResultSet
+	 */
+	public synchronized Vector<String> getRow(String[] columns, int id) {
+		return this.connection.getColumnValues(columns, id);
+	}
+
+	public static List<HashMap<String, String>> findMovies(String filter, String orderBy) {
+		final String[] dbColumns = { "id", "nr", "bild", "titel", "originaltitel", "alternativtitel", "regie", "genre",
+		"fsk", "erscheinungsjahr", "laenge", "herstellungsland",
+		"medientyp", "ort", "filter", "gesehen", "note",
+		"imdbnote", "selfnote", "inhalt", "darsteller", "comment", "cut",
+		"uschutz", "format3d", "indiziert", "regionalcode", "videobreite", "videohoehe", "ean",
+		"imdb", "ofdb" };
+		return instance.connection.queryRecords(dbColumns, filter, orderBy);
+	}
+	
+	public static List<HashMap<String, String>> findMoviesWithFields(String filter, String[] rows) {
+		if(rows.length == 0) {
+			return new ArrayList<>();
+		}
+		List<HashMap<String, String>> list;
+		final String[] cols = new String[] {
+			"id", "nr"
+		};
+		String[] dbColumns = (String[]) ArrayUtils.addAll(cols, rows);
+		
+		list = instance.connection.queryRecords(dbColumns, filter, null);
+		
+		return list;
+	}
+
+	/**
+	 * Liest aus der Standard-Tabelle die gewünschten Spalten und liefert sie
+	 * als Übersichtstabelle zurück.
+	 * 
+	 * @param columns Benötigte Spaltennamen
+	 * @param where Filterkriterien
+	 * @return Vector<Vector<String>> Das ResultSet 
+	 */
+	public static Vector<Vector<String>> queryRows(String[] columns, String where) {
+		return instance.connection.queryTable(Settings.defaultDb, columns, where);
+	}
+
+	/**
+	 * Liest Nummern und Namen aus der angegebenen Tabelle und liefert diese
+	 * als Hashmap zurück.
+	 * 
+	 * @param field Spaltenname
+	 * @param table Tabellenname
+	 * @return HashMap<Integer,String> Die Daten
+	 */
+	public static HashMap<Integer,String> getIdNameMap(String field, String table) {
+		return instance.connection.getNames(Settings.defaultDb, field, table);
+	}
+
+	/**
+	 * Liest aus der Standard-Tabelle die Werte der angegebenen Spalte.
+	 * 
+	 * @param field  Symbolic field name
+	 * @param groupped  
+	 * @return String[] Array mit Daten
+	 */
+	public static String[] getDistinctValues(String field, boolean groupped) {
+		return instance.connection.getFieldNames(Settings.defaultDb, field, groupped);
+	}
+
+	/**
+	 * Liest aus der Standard-Tabelle die Einträge der angegebenen Spalte.
+	 * 
+	 * @param column Spaltenname
+	 * @return String[] Array mit Daten
+	 */
+	public static String[] getFieldNames(String column) {
+		return instance.connection.getColumnEntries(Settings.defaultDb, column);
+	}
+
+	public static HashMap<String,Integer> countItems() {
+		return instance.connection.countByKey(Settings.defaultDb);
+	}
+	
+	/**
+	 * Fragt alle geladenen Datenbanken ab; die ID jeder Zeile wird um
+	 * Datenbankindex * 1000000 erhöht.
+	 */
+	public static Vector<Vector<String>> queryAcrossDatabases(String[] columns, String filter) {
+		if(AppState.multiDatabase) {
+			String[] params = new String[AppState.databaseNames.size()];
+			// A filter of the form ")|f0|f1|..." supplies one filter per database, in
+			// databaseNames order. Otherwise the same filter is used for all.
+			if(filter.startsWith(")|")) {
+				params = filter.substring(2).split("\\|");
+			} else {
+				for(int i = 0; i < AppState.databaseNames.size(); i++) {
+					params[i] = filter;
+				}
+			}
+			Vector<Vector<String>> allResults = new Vector<>();
+			// multiDatabase stays true only if a database beyond index 0 actually contributed a
+			// query.
+			AppState.multiDatabase = false;
+			for(int i = 0; i < AppState.databaseNames.size(); i++) {
+				// The "<Andere Datenbank>" entry is not a real database. "id in ()" marks a
+				// database with nothing to select.
+				if(!AppState.databaseNames.get(i).equals("<Andere Datenbank>") && !params[i].equals("id in ()")) {
+					if(i > 0) {
+						AppState.multiDatabase = true;
+					}
+					Vector<Vector<String>> result = new Vector<>();
+					result = instance.connection.queryTable(AppState.databaseNames.get(i), columns, params[i]);
+					for(int j = 0; j < result.size(); j++) {
+						Vector<String> smallResult = result.get(j);
+						// The returned row objects are modified in place. Column 0 must hold a
+						// numeric id.
+						smallResult.set(0, String.valueOf(i*1000000 + Integer.valueOf(smallResult.get(0))));
+						allResults.add(smallResult);
+					}
+				}
+			}
+			return allResults;
+		}
+		return instance.connection.queryTable(Settings.defaultDb, columns, filter);
+	}
+	
+	public static Vector<Vector<String>> queryAllDatabases(String filter) {
+		Vector<Vector<String>> allResults = new Vector<>();
+		AppState.multiDatabase = false;
+		for(int i = 0; i < AppState.databaseNames.size(); i++) {
+			if(!AppState.databaseNames.get(i).equals("<Andere Datenbank>")) {
+				// Each row holds the filter expression, the database index as a string literal,
+				// and the id. The ids are not offset here.
+				String[] columns = {
+					filter, "'" + i + "'", "id"
+				};
+				// Set as soon as index 1 is reached, unless index 1 is the "<Andere Datenbank>"
+				// entry.
+				if(i == 1) {
+					AppState.multiDatabase = true;
+				}
+				Vector<Vector<String>> result = new Vector<>();
+				result = instance.connection.queryTable(AppState.databaseNames.get(i), columns, null);
+				for(int j = 0; j < result.size(); j++) {
+					Vector<String> smallResult = result.get(j);
+					allResults.add(smallResult);
+				}
+			}
+		}
+		return allResults;
+	}
+	
+	/**
+	 * Ermittelt die Spalten der angegebenen Tabelle und liefert deren Anzahl zurück.
+	 * Datenbankverbindung wird vorausgesetzt
+	 * 
+	 * @param table Tabellenname
+	 * 
+	 * @return Integer Anzahl der Spalten
+	 */
+
+	public static int countRows(String table) throws SQLException {
+		return instance.connection.getTableColumns(table).size();
+	}
+
+	public static Vector<String> listTableNames() throws SQLException {
+		return instance.connection.listTableNames();
+	}
+
+	public static Integer countMatching(String tableName, String filter) {
+		return instance.connection.updateRows(tableName, filter);
+	}
+
+	/**
+	 * @param filter  Die betreffenden Filterkriterien
+	 */
+	public synchronized Integer countWhere(String filter) {
+		return this.connection.deleteRows(Settings.defaultDb, filter);
+	}
+	
+	public synchronized Integer countWhereIn(String table, String filter) {
+		return this.connection.deleteRows(table, null);
+	}
+	
+	public synchronized String getValue(String sql) {
+		return this.connection.getSingleValue(sql);
+	}
+	
+	public synchronized Integer countMatchingAll(String filter) {
+		if(AppState.multiDatabase) {
+			Integer count = 0;
+			for(int i = 0; i < AppState.databaseNames.size(); i++) {
+				// Stops at the first real database that returns a positive count. That count is
+				// returned, not a sum across databases.
+				if(!AppState.databaseNames.get(i).equals("<Andere Datenbank>") 
+						&& (count = instance.connection.deleteRows(AppState.databaseNames.get(i), filter)) > 0) {
+					break;
+				}
+			}
+			
+			return count;
+		}
+		return this.connection.deleteRows(Settings.defaultDb, filter);
+	}
+	
+	/**
+	 * Fügt den Datensatz ein.
+	 * 
+	 * @param values Die Werte des Datensatzes
+	 * @throws Exception DatabaseFacade exception
+	 */
+	public synchronized void insert(HashMap<String, String> values) throws Exception {
+		this.connection.insertRecord(values);
+	}
+
+	/**
+	 * Erstellt einen neuen Eintrag in einer angegebenen Tabelle.
+	 * 
+	 * @param values Die Werte des Eintrags
+	 * @param tableName Tabellenname
+	 * @throws Exception DatabaseFacade exception
+	 */
+	public synchronized void insertInto(HashMap<String, String> values, String tableName) throws Exception {
+		this.connection.updateRecord(values, tableName);
+	}
+
+	/**
+	 * Führt den angegebenen SQL-Befehl aus.
+	 * 
+	 * @param mySqlCmd
+	 * @throws Exception DatabaseFacade exception
+	 */
+	public synchronized void remove(String mySqlCmd) throws Exception {
+		this.connection.executeSql(mySqlCmd);
+	}
+	
+	public synchronized void updateWhere(HashMap<String, String> data, String tbl, String filter) throws Exception {
+		this.connection.updateWhere(data, tbl, filter);
+	}
+
+	/**
+	 * Speichert einen Datensatz.
+	 * 
+	 * @param values Die Werte des Datensatzes
+	 * @throws Exception DatabaseFacade exception
+	 */
+	public synchronized void update(HashMap<String, String> values) throws Exception {
+		this.connection.saveRecord(values);
+	}
+	
+	/**
+	 * Löscht einen Datensatz.
+	 * 
+	 * @param id ID des Datensatzes
+	 * @throws Exception DatabaseFacade exception
+	 */
+	public static void deleteRow(int id) throws Exception {
+		instance.connection.deleteById(id);
+	}
+
+	/**
+	 * Ändert einen Namen.
+	 * 
+	 * @param oldName Alten Namen
+	 * @param newName Neuen Namen 
+	 * @throws Exception DatabaseFacade exception
+	 */
+	public synchronized void rename(String oldName, String newName) throws Exception {
+		this.connection.setField(oldName, newName);
+	}
+
+	/**
+	 * Schließt die Datenbankverbindung wieder
+	 * 
+	 * @throws SQLException
+	 */
+	public static void close() throws SQLException {
+		instance.connection.close();
+	}
+	
+	private DatabaseFacade() {
+    	super();
+    }
+}

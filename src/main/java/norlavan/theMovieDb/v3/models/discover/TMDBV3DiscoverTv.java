@@ -1,0 +1,30 @@
+package norlavan.theMovieDb.v3.models.discover;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@SuppressWarnings("ALL")
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TMDBV3DiscoverTv {
+
+    public String poster_path;
+    public double popularity;
+    public int id;
+    public String backdrop_path;
+    public double vote_average;
+    public String overview;
+    public String first_air_date;
+    public String[] origin_country;
+    public int[] genre_ids;
+    public String original_language;
+    public int vote_count;
+    public String name;
+    public String original_name;
+
+    /**
+     * Jackson needs this no-argument constructor to create the object before it sets the fields.
+     */
+    public TMDBV3DiscoverTv() {
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package norlavan.theMovieDb.v3.models.find;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@SuppressWarnings("ALL")
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TMDBV3FindTvSeasonResult {
+
+    public TMDBV3FindTvSeasonResult() {
+
+    }
+
+}

@@ -1,0 +1,79 @@
+package norlavan.theMovieDb.v3.models.params;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TMDBV3ParamsAppendToRespone {
+
+    public Boolean videos;
+    public Boolean images;
+    public Boolean alternative_titles;
+    public Boolean changes;
+    public String include_video_language;
+
+    public TMDBV3ParamsAppendToRespone(){
+        videos = null;
+        images = null;
+        alternative_titles = null;
+        changes = null;
+        include_video_language = "";
+    }
+
+
+    /**
+     * With nothing enabled the result is "", not a bare "&append_to_response=". With videos and
+     * images true it is "&append_to_response=,videos,images".
+     */
+    public String getSuffix(){
+        StringBuilder result = new StringBuilder("&append_to_response=");
+
+        // The running text passed in always holds the prefix, so its length is never zero and
+        // every element, even the first, gets a leading comma.
+        result.append(getElementResult("videos", Boolean.TRUE.equals(videos), result.toString()));
+        result.append(getElementResult("images", Boolean.TRUE.equals(images), result.toString()));
+        result.append(getElementResult("alternative_titles", Boolean.TRUE.equals(alternative_titles), result.toString()));
+        result.append(getElementResult("changes", Boolean.TRUE.equals(changes), result.toString()));
+        // A non-empty language string adds only the word include_video_language, not the language
+        // value itself.
+        result.append(getElementResult("include_video_language", include_video_language, result.toString()));
+
+
+        if(result.toString().equals("&append_to_response=")){
+            return "";
+        }else{
+            return result.toString();
+        }
+    }
+
+    /**
+     * Returns the name with a leading comma when the flag is true, otherwise an empty string.
+     */
+    private String getElementResult(String value, boolean b, String result){
+        if(b){
+            StringBuilder sb = new StringBuilder();
+            if(result.length() > 0){
+                sb.append(",");
+            }
+            sb.append(value);
+            return sb.toString();
+        }else{
+            return "";
+        }
+    }
+
+    /**
+     * Treats a null or empty string as off, anything else as on.
+     */
+    private String getElementResult(String value, String b, String result){
+        if(b != null && b.length() > 0){
+            StringBuilder sb = new StringBuilder();
+            if(result.length() > 0){
+                sb.append(",");
+            }
+            sb.append(value);
+            return sb.toString();
+        }else{
+            return "";
+        }
+    }
+}

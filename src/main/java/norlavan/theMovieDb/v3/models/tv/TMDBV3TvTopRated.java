@@ -1,0 +1,37 @@
+package norlavan.theMovieDb.v3.models.tv;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * Same shape as the popular list item. Absent vote_count reads as 0.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TMDBV3TvTopRated {
+
+    public String backdrop_path;
+
+    public String first_air_date;
+
+    public int[] genre_ids;
+
+    public int id;
+
+    public String name;
+
+    public String original_language;
+
+    public String original_name;
+
+    public String overview;
+
+    public double popularity;
+
+    public String poster_path;
+
+    public String[] origin_country;
+
+    public double vote_average;
+
+    public int vote_count;
+
+}

@@ -1,0 +1,13 @@
+package norlavan.theMovieDb.v3.models.tv_episodes;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * Unknown keys are ignored during mapping.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TMDBV3TvEpisodeVideos {
+
+	public int id;
+	public TMDBV3TvEpisodeVideosResult[] results;
+}

@@ -1,0 +1,22 @@
+package norlavan.theMovieDb.v3.models.watch_providers;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**Model for "Watch provider"- category model for endpoint 'tv/{tv_id}/watch/providers'
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TMDBV3WatchProvidersTVProvider {
+  // {
+  //    "id": 1396,
+  //    "results": {
+  //      "AE": {
+  //        "buy": [
+  //          {
+  //            "logo_path": "/5KP02PUOIzO7uYwzY4lvYMGEXTP.jpg",
+  //            "provider_id": 3,
+  //            "provider_name": "Google Play Movies",
+  //            "display_priority": 3
+  //          }]}}}
+
+  public TMDBV3WatchProvidersMovieProviderItem[] results;
+}
