@@ -266,7 +266,7 @@ public final class MediaEditor {
         // A pageCount above 1000000 packs a database index and a page into one number: the
         // quotient selects the database name and the remainder is the page. For example, 2000005
         // means databaseNames.get(2) and page 5.
-        if (AppState.dirty && AppState.pageCount > 1000000) {
+        if (AppState.multiDatabase && AppState.pageCount > 1000000) {
             Integer optionIndex = Components.showQuestion(
                     "Den Film können Sie nur in der Datenbank \""
                             + AppState.databaseNames.get(AppState.pageCount / 1000000) + "\"\n"

@@ -118,7 +118,7 @@ public enum HtmlEntity {
     SIGN_INT("\u222b"),
     CAPITAL_LETTER_IOTA("\u0399"),
     SMALL_LETTER_IOTA("\u03b9"),
-    SIGN_IQUEST("\0ubf"),
+    SIGN_IQUEST("\u00bf"),
     CAPITAL_LETTER_KAPPA("\u039a"),
     SMALL_LETTER_KAPPA("\u03ba"),
     CAPITAL_LETTER_LAMBDA("\u039b"),
@@ -141,7 +141,7 @@ public enum HtmlEntity {
     SIGN_NE("\u2260"),
     CAPITAL_LETTER_NU("\u039d"),
     SMALL_LETTER_NU("\u03bd"),
-    SIGN_NO("\u8470"),
+    SIGN_NO("\u2116"),
     SIGN_OLINE("\u203e"),
     CAPITAL_LETTER_OMEGA("\u03a9"),
     SMALL_LETTER_OMEGA("\u03c9"),
@@ -179,7 +179,7 @@ public enum HtmlEntity {
     SIGN_YEN("\u00a5"),
     CAPITAL_LETTER_ZETA("\u0396"),
     SMALL_LETTER_ZETA("\u03b6"),
-    SIGN_DOUBLE_EXCLAMATION("\u2640"),
+    SIGN_DOUBLE_EXCLAMATION("\u203c"),
     SIGN_FEMALE("\u2640"),
     SIGN_MALE("\u2642"),
     SIGN_FACE_WHITE("\u263a"),
@@ -208,7 +208,7 @@ public enum HtmlEntity {
     SIGN_BIG_CIRCLE("\u25cf"),
     SIGN_SMALL_TRIANGLE_RIGHT("\u2023"),
     SIGN_EQUAL_TRIANGLE_UP("\u2259"),
-    SIGN_FIGURE_DASH("\u2013"),
+    SIGN_FIGURE_DASH("\u2012"),
     SIGN_SECTION("\u00a7"),;
 
     private String symbol;

@@ -104,8 +104,6 @@ public final class AppState {
         selectedRow = row;
         selectedTableName = tableName;
         mainTable = table;
-        // Clearing dirty makes DatabaseFacade.findById read plain ids from the default database
-        // instead of decoding a database index from them.
         dirty = false;
     }
 }

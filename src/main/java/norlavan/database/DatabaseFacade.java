@@ -78,7 +78,7 @@ public final class DatabaseFacade {
 		// Ids above 1000000 encode a database index. For example, 2000057 reads id 57 from
 		// databaseNames index 2. Index 0 ids are never offset, and exactly 1000000 counts as a
 		// plain id.
-		if(AppState.dirty && id > 1000000) {
+		if(AppState.multiDatabase && id > 1000000) {
 			return this.connection.queryRow(AppState.databaseNames.get(id/1000000), columns, id%1000000);
 		} else {
 			return this.connection.queryRow(Settings.defaultDb, columns, id);
@@ -157,7 +157,7 @@ public final class DatabaseFacade {
 	 * @return HashMap<Integer,String> Die Daten
 	 */
 	public static HashMap<Integer,String> getIdNameMap(String field, String table) {
-		return instance.connection.getNames(Settings.defaultDb, field, table);
+		return instance.connection.mapColumnByKey(Settings.defaultDb, field, table);
 	}
 
 	/**
@@ -178,7 +178,7 @@ public final class DatabaseFacade {
 	 * @return String[] Array mit Daten
 	 */
 	public static String[] getFieldNames(String column) {
-		return instance.connection.getColumnEntries(Settings.defaultDb, column);
+		return instance.connection.getNames(Settings.defaultDb, column);
 	}
 
 	public static HashMap<String,Integer> countItems() {
@@ -283,7 +283,7 @@ public final class DatabaseFacade {
 	}
 	
 	public synchronized Integer countWhereIn(String table, String filter) {
-		return this.connection.deleteRows(table, null);
+		return this.connection.deleteRows(table, filter);
 	}
 	
 	public synchronized String getValue(String sql) {
@@ -339,7 +339,7 @@ public final class DatabaseFacade {
 	}
 	
 	public synchronized void updateWhere(HashMap<String, String> data, String tbl, String filter) throws Exception {
-		this.connection.updateWhere(data, tbl, filter);
+		this.connection.updateWhere(data, filter, tbl);
 	}
 
 	/**

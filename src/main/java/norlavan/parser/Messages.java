@@ -1,6 +1,7 @@
 package norlavan.parser;
 
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
@@ -29,11 +30,13 @@ public final class Messages {
         // The bundle is loaded once and cached in a static field, so later changes to the locale
         // field have no effect after the first call, and concurrent first calls may each load it.
         if (bundle == null) {
-            bundle = ResourceBundle.getBundle("i18n/translations", Messages.locale);
+            try {
+                bundle = ResourceBundle.getBundle("i18n/translations", Messages.locale);
+            } catch (MissingResourceException e) {
+                return key;
+            }
         }
-        // getBundle throws rather than returning null when the bundle is missing, so the fallback
-        // to the key is only reached if this check is ever false.
-        if (bundle != null) {
+        if (bundle.containsKey(key)) {
             return bundle.getString(key);
         }
         return key.toString();

@@ -33,7 +33,7 @@ public class AdditionalMovieInformationRequestHandler extends HttpServlet
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
     {
-        Vector<String> dbs = RequestHandlerUtilities.getDbs(Settings.currentDb, AppState.displayNames);
+        Vector<String> dbs = RequestHandlerUtilities.getDbs(Settings.defaultDb, AppState.displayNames);
 
         AdditionalMovieInformationRequestPayload payload = RequestHandlerUtilities.getAdditionalInformationPayload(request);
 

@@ -12,7 +12,7 @@ import java.util.stream.Collectors;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import app.gui.DateFormatter;
+import app.gui.Utils;
 import norlavan.database.DatabaseFacade;
 import norlavan.mobileBackend.DataTransferObjects.AdditionalMovieInformationRequestPayload;
 import norlavan.mobileBackend.DataTransferObjects.AdditionalMovieResultValue;
@@ -94,7 +94,7 @@ public class RequestHandlerUtilities
 
         for (int i = 0; i < displayNames.size(); i++)
         {
-            if (!displayNames.get(i).equals(activeDb) && DateFormatter.isDbAvailable(displayNames.get(i)))
+            if (!displayNames.get(i).equals(activeDb) && Utils.isDbAvailable(displayNames.get(i)))
             {
                 result.add(displayNames.get(i));
             }
@@ -134,7 +134,7 @@ public class RequestHandlerUtilities
             String lastEdit = databaseFacade.getValue(dbName);
             List<HashMap<String, String>> movieData = DatabaseFacade.findMovies(dbName, null);
             int movieCount = databaseFacade.countWhereIn(dbName, null);
-            String systemId = DateFormatter.getSystemId();
+            String systemId = Utils.getSystemId();
 
             DBResultValue resultValue = new DBResultValue(dbName, lastEdit, movieData, movieCount, systemId);
             result.add(resultValue);
@@ -179,7 +179,7 @@ public class RequestHandlerUtilities
             if(payload.containsDB(dbName))
             {
                 List<HashMap<String, String>> movieData = DatabaseFacade.findMoviesWithFields(dbName, selectionFields.toArray(new String[selectionFields.size()]));
-                String systemId = DateFormatter.getSystemId();
+                String systemId = Utils.getSystemId();
 
                 AdditionalMovieResultValue resultValue = new AdditionalMovieResultValue(dbName, movieData, systemId);
                 result.add(resultValue);
@@ -212,12 +212,12 @@ public class RequestHandlerUtilities
             {
                 String lastAppEdit = payload.getEditedValueForDB(dbName);
 
-                if (payload.getDbId(dbName).equals(DateFormatter.getSystemId())
+                if (payload.getDbId(dbName).equals(Utils.getSystemId())
                     && Long.parseLong(lastEdit) > Long.parseLong(lastAppEdit))
                 {
                     List<HashMap<String, String>> movieData = DatabaseFacade.findMovies(dbName, lastAppEdit);
                     int movieCount = databaseFacade.countWhereIn(dbName, null);
-                    String systemId = DateFormatter.getSystemId();
+                    String systemId = Utils.getSystemId();
 
                     DBResultValue resultValue = new DBResultValue(dbName, lastEdit, movieData, movieCount, systemId);
                     result.add(resultValue);
@@ -252,7 +252,7 @@ public class RequestHandlerUtilities
             {
                 List<HashMap<String, String>> movieData = DatabaseFacade.findMovies(dbName, lastAppEdit);
                 int movieCount = databaseFacade.countWhereIn(dbName, null);
-                String systemId = DateFormatter.getSystemId();
+                String systemId = Utils.getSystemId();
 
                 DBResultValue resultValue = new DBResultValue(dbName, lastEdit, movieData, movieCount, systemId);
                 result.add(resultValue);
@@ -272,7 +272,7 @@ public class RequestHandlerUtilities
     public static SelectionFieldsResultValue generateSelectionFields(String[] selectionFields)
     {
         SelectionFieldsResultValue selectionResult = new SelectionFieldsResultValue(selectionFields,
-            DateFormatter.getSystemId());
+            Utils.getSystemId());
         return selectionResult;
     }
 }

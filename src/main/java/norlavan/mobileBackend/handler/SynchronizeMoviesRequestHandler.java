@@ -27,7 +27,7 @@ public class SynchronizeMoviesRequestHandler extends HttpServlet {
 	@Override
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) 
 			throws ServletException, IOException {	
-		Vector dbs = RequestHandlerUtilities.getDbs(Settings.databasePath, AppState.displayNames);
+		Vector dbs = RequestHandlerUtilities.getDbs(Settings.defaultDb, AppState.displayNames);
 		
 		List dbResultValues = RequestHandlerUtilities.getAllDbResultValues(dbs, DatabaseFacade.getInstance());
 		

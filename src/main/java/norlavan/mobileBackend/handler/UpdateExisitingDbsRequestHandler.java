@@ -28,7 +28,7 @@ public class UpdateExisitingDbsRequestHandler extends HttpServlet {
 	@Override
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) 
 			throws ServletException, IOException {
-		Vector dbs = RequestHandlerUtilities.getDbs(Settings.databasePath, AppState.displayNames);
+		Vector dbs = RequestHandlerUtilities.getDbs(Settings.defaultDb, AppState.displayNames);
 		
 		// The payload read from the request body selects which known databases and which changes
 		// since the last update are returned.

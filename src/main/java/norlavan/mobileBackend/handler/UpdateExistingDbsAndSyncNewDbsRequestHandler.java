@@ -30,7 +30,7 @@ public class UpdateExistingDbsAndSyncNewDbsRequestHandler extends HttpServlet {
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) 
 			throws ServletException, IOException {
 
-		Vector dbs = RequestHandlerUtilities.getDbs(Settings.databasePath, AppState.displayNames);
+		Vector dbs = RequestHandlerUtilities.getDbs(Settings.defaultDb, AppState.displayNames);
 		
 		DBRequestPayload payload = RequestHandlerUtilities.getDbLastEditRequestPayload(request);
 		

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.gui.DateFormatter;
+import app.gui.Utils;
 import norlavan.theMovieDb.v3.models._shared.TMDBV3SharedMultipage;
 import norlavan.theMovieDb.v3.models.optionalRequestParams.TMDBV3OptionalRequestParams;
 import norlavan.theMovieDb.v3.models.params.TDMBV3ParamsBase;
@@ -224,7 +224,7 @@ abstract class RequestBaseV3 {
     } catch (IOException ex) {
       // Parse and I/O errors are written to the log file with the URL. In both error cases the
       // method returns null.
-      DateFormatter.writeLog("tmdbJSonError.log",
+      Utils.writeLog("tmdbJSonError.log",
           new StringBuilder("Url: ").append(urlParams.generateParamsResult()).toString(), ex.getMessage());
     } catch (TMDBV3RequestFailedException ex) {
       ex.printStackTrace();

@@ -10,9 +10,9 @@ public class TMDBV3FindPersonResult {
     public boolean adult;
     public int id;
     /**
-     * This field holds a single object, so the JSON value for this key has to be an object.
+     * The JSON value for this key is an array of the movies and tv shows the person is known for.
      */
-    public TMDBV3FindKnownFor known_for;
+    public TMDBV3FindKnownFor[] known_for;
     public String name;
     public double popularity;
 

@@ -23,8 +23,8 @@ public class TMDBV3PersonPopular extends TMDBV3SharedNameId {
      */
     public double popularity;
     /**
-     * A {@link TMDBV3PersonPopularKnownFor} that contains data
+     * An array of {@link TMDBV3PersonPopularKnownFor} that contains data
      * regarding other media types.
      */
-    public TMDBV3PersonPopularKnownFor known_for;
+    public TMDBV3PersonPopularKnownFor[] known_for;
 }

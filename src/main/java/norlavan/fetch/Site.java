@@ -1,0 +1,8 @@
+package norlavan.fetch;
+
+/**
+ * The source site that a fetcher reads.
+ */
+enum Site {
+    IMDB, OFDB
+}

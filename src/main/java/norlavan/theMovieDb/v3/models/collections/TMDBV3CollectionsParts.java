@@ -1,0 +1,25 @@
+package norlavan.theMovieDb.v3.models.collections;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * Unknown keys are ignored; one movie that belongs to the collection.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TMDBV3CollectionsParts {
+    public boolean adult;
+    public String backdrop_path;
+    public int[] genre_ids;
+    public int id;
+    public String media_type;
+    public String original_language;
+    public String original_title;
+    public String overview;
+    public double popularity;
+    public String poster_path;
+    public String release_date;
+    public String title;
+    public boolean video;
+    public double vote_average;
+    public int vote_count;
+}

@@ -1,0 +1,22 @@
+package norlavan.theMovieDb.v3.models.tv_episodes;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * Unknown keys are ignored. Absent numeric fields read as 0.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TMDBV3TvEpisodeCreditsGuestStars {
+
+	public boolean adult;
+	public String character;
+	public String credit_id;
+	public int gender;
+	public int id;
+	public String known_for_department;
+	public String name;
+	public int order;
+	public String original_name;
+	public double popularity;
+	public String profile_path;
+}
