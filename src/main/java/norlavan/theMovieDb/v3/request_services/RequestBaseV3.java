@@ -45,7 +45,8 @@ abstract class RequestBaseV3 {
   private String guest_session_id;
   private boolean include_adult;
   /**
-   * Copied at construction time, so every request built by this instance carries the same key.
+   * Copied at construction time (or the key given to the constructor), so every request built by
+   * this instance carries the same key.
    */
   private String apiKey = ConfigParams.getApiKey();
 
@@ -71,6 +72,14 @@ abstract class RequestBaseV3 {
     this.objectMapper = new ObjectMapper();
   }
 
+  /**
+   * Used by the services, which take the caller's key instead of the one from ConfigParams.
+   */
+  RequestBaseV3(String apiKey, String lang, boolean include_adult) {
+    this(lang, include_adult);
+    this.apiKey = apiKey;
+  }
+
   // ============================ v3 Api-call Services ==================================
   /**
    * Handling Api-calls with the possibility to execute multipage-requests. Extracted data will be mapped into one
@@ -91,8 +100,7 @@ abstract class RequestBaseV3 {
     List<Object> results_inter = new ArrayList<Object>();
     // defaultVariablesForRequest
     if (additionalParams == null) {
-      additionalParams = new TDMBV3ParamsBase() {
-      };
+      additionalParams = new TMDBV3RequestParams();
     }
     // These parameters overwrite any caller values for the same keys, so the caller's params
     // object is changed in place.
@@ -149,8 +157,7 @@ abstract class RequestBaseV3 {
     List<Object> results_inter = new ArrayList<Object>();
     // defaultVariablesForRequest
     if (additionalParams == null) {
-      additionalParams = new TDMBV3ParamsBase() {
-      };
+      additionalParams = new TMDBV3RequestParams();
     }
     additionalParams.addParameter(TMDBV3_PARAMS.LANGUAGE, this.language);
     additionalParams.addParameter(TMDBV3_PARAMS.PAGE, 1);
@@ -310,20 +317,19 @@ abstract class RequestBaseV3 {
       TMDBV3UrlParams urlParams, TDMBV3ParamsBase additionalParams, TypeReference<T> responseType)
       throws IOException, TMDBV3RequestFailedException {
 
-    // The URL here comes from urlParams alone. additionalParams is only validated and is not
-    // appended.
+    // The path comes from urlParams, and the params and the API key are added in generateUrl.
     if (areParamsValid(additionalParams)) {
       // @formatter:off
       Object result_inter =
           convertToJson(
               executeRequest(
-                  new URL(urlParams.generateParamsResult())),
+                  generateUrl(urlParams, additionalParams)),
           new TypeReference<TMDBV3SharedMultipage<T>>(){});
       // @formatter:on
 
       return (TMDBV3SharedMultipage<T>) result_inter;
     } else {
-      throw new TMDBV3RequestFailedException(new URL(urlParams.generateParamsResult()),
+      throw new TMDBV3RequestFailedException(generateUrl(urlParams, additionalParams),
           "Requestparams have an invalid format", -1);
     }
   }

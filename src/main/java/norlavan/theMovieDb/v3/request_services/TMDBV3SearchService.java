@@ -24,18 +24,18 @@ import norlavan.theMovieDb.v3.models.search.TMDBV3SearchTv;
 class TMDBV3SearchService extends RequestBaseV3 {
 
     /**
-     * The no-argument and key-only constructors rely on RequestBaseV3 defaults for the api key and
-     * genre appending.
+     * The no-argument constructor relies on RequestBaseV3 defaults for the api key and genre
+     * appending; the others use the given key.
      */
     TMDBV3SearchService() {
     }
 
     TMDBV3SearchService(String apiKey) {
-        super(apiKey);
+        super(apiKey, "en-US", false);
     }
 
     TMDBV3SearchService(String apiKey, boolean appendGenresToResultDetails) {
-        super(apiKey, appendGenresToResultDetails);
+        super(apiKey, "en-US", appendGenresToResultDetails);
     }
 
     /**

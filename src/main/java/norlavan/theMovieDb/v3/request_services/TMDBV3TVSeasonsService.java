@@ -17,11 +17,11 @@ class TMDBV3TVSeasonsService extends RequestBaseV3 {
     }
 
     TMDBV3TVSeasonsService(String apiKey) {
-        super(apiKey);
+        super(apiKey, "en-US", false);
     }
 
     TMDBV3TVSeasonsService(String apiKey, boolean appendGenresToResultDetails) {
-        super(apiKey, appendGenresToResultDetails);
+        super(apiKey, "en-US", appendGenresToResultDetails);
     }
 
     protected TMDBV3TVSeasonsDetails getDetails(int tvId, int seasonNumber, TMDBV3ParamsAppendToRespone optionalAppendToResponse) {

@@ -51,7 +51,7 @@ class TMDBV3TVService extends RequestBaseV3 {
     }
 
     TMDBV3TVService(String apiKey) {
-        super(apiKey);
+        super(apiKey, "en-US", false);
     }
 
     /**
@@ -59,7 +59,7 @@ class TMDBV3TVService extends RequestBaseV3 {
      * getAccountState go through a separate executor.
      */
     TMDBV3TVService(String apiKey, boolean isAuthorisationNeeded) {
-        super(apiKey, isAuthorisationNeeded);
+        super(apiKey, "en-US", isAuthorisationNeeded);
     }
 
     /**
