@@ -4,6 +4,9 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.UnknownHostException;
+import java.util.EnumSet;
+
+import javax.servlet.DispatcherType;
 
 import norlavan.mobileBackend.handler.AdditionalMovieInformationRequestHandler;
 import norlavan.mobileBackend.handler.DefaultRequestHandler;
@@ -12,6 +15,7 @@ import norlavan.mobileBackend.handler.LocationRequestHandler;
 import norlavan.mobileBackend.handler.PictureRequestHandler;
 import norlavan.mobileBackend.handler.SynchronizeMoviesRequestHandler;
 import norlavan.mobileBackend.handler.UpdateExisitingDbsRequestHandler;
+import norlavan.mobileBackend.handler.UpdateExistingDbsAndSyncNewDbsRequestHandler;
 
 import norlavan.parser.Messages;
 
@@ -63,7 +67,8 @@ public class JettyServer
     /**
      * Get the IP of the local device. First it will try to get the address with an UDP Socket. If this fails it will
      * fall back to InetAdress.getLocalhost.getHostAddress(). If this fails as well, it will return an info message, that the
-     * IP Address can't be found.
+     * IP Address can't be found. The UDP socket is pointed at the address of the system property
+     * "norlavan.addressProbe" (default 8.8.8.8); no packet is sent.
      *
      * @return a string with the IP adress
      */
@@ -74,7 +79,7 @@ public class JettyServer
             try
             {
                 final DatagramSocket socket = new DatagramSocket();
-                socket.connect(InetAddress.getByName("8.8.8.8"), 10002);
+                socket.connect(InetAddress.getByName(System.getProperty("norlavan.addressProbe", "8.8.8.8")), 10002);
                 return socket.getLocalAddress().getHostAddress();
             }
             catch (UnknownHostException | SocketException exception)
@@ -134,6 +139,7 @@ public class JettyServer
         handler.addServletWithMapping(DefaultRequestHandler.class, "");
         handler.addServletWithMapping(SynchronizeMoviesRequestHandler.class, "/synchronizeMovies");
         handler.addServletWithMapping(UpdateExisitingDbsRequestHandler.class, "/updateExistingDBs");
+        handler.addServletWithMapping(UpdateExistingDbsAndSyncNewDbsRequestHandler.class, "/updateExistingDBsAndSyncNewDBs");
         handler.addServletWithMapping(AdditionalMovieInformationRequestHandler.class, "/additionalMovieInformation");
         handler.addServletWithMapping(PictureRequestHandler.class, "/updatePicture");
         handler.addServletWithMapping(FilterRequestHandler.class, "/synchronizeFilters");
@@ -141,7 +147,7 @@ public class JettyServer
 
         handler.addFilter(holder);
 
-        handler.addFilter(cors);
+        handler.addFilterWithMapping(cors, "/*", EnumSet.of(DispatcherType.REQUEST));
 
         // Set the current handler to the server
         server.setHandler(handler);
