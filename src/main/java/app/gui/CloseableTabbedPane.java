@@ -65,8 +65,8 @@ public final class CloseableTabbedPane extends JTabbedPane implements MouseListe
 		// Only the selected tab can close, and only if its index is above 4 and its title is
 		// neither "Filmverleih" nor a location or filter label.
 		if (index > this.firstClosableIndex && !this.getTitleAt(index).equals("Filmverleih")
-				&& !this.getTitleAt(index).startsWith(Settings.filterLabels.get("ort") + ": ")
-				&& !this.getTitleAt(index).startsWith(Settings.filterLabels.get("filter") + ": ")) {
+				&& !this.getTitleAt(index).startsWith(Settings.fieldLabels.get("ort") + ": ")
+				&& !this.getTitleAt(index).startsWith(Settings.fieldLabels.get("filter") + ": ")) {
 			final Rectangle bounds = this.getBoundsAt(index);
 			final int buttonStartX = bounds.x + this.closeButtonOffsetX;
 			final int buttonStartY = bounds.y + this.closeButtonOffsetY;

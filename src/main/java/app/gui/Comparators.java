@@ -5,9 +5,11 @@ import java.util.Comparator;
 
 public final class Comparators {
 
+	// generic comparator
+	public final static Comparator<Object> DEFAULT;
+
 	static {
-		// generic comparator
-		new Comparator<Object>() {
+		DEFAULT = new Comparator<Object>() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public final int compare(final Object arg0, final Object arg1) {
@@ -76,5 +78,11 @@ public final class Comparators {
 			return Integer.compare(num1, num2);
 		}
 	};
+
+	public final static Comparator<Object> NUMERIC = floatComparator;
+
+	// dates in the program's format dd.MM.yyyy are compared as yyyyMMdd, other values as text
+	public final static Comparator<Object> DATE = Comparator
+			.comparing((Object date) -> date.toString().trim().replaceAll("^(\\d{2})\\.(\\d{2})\\.(\\d{4})", "$3$2$1"));
 
 }

@@ -19,7 +19,7 @@ final class CountryFieldReleaseListener extends KeyAdapter {
 				.getText().equals("")) {
 			owner.countryField.setBackground(Settings.requiredColor);
 		} else {
-			owner.countryField.setBackground(Settings.normalColor);
+			owner.countryField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

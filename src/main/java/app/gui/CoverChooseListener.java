@@ -17,7 +17,7 @@ final class CoverChooseListener implements ActionListener {
 	public final void actionPerformed(ActionEvent event) {
 		File file;
 		// A null file means the chooser was cancelled, and then nothing changes.
-		if ((file = Components.chooseFile(owner.frame, Settings
+		if ((file = ErrorReporter.chooseFile(owner.frame, Settings
 				.coverDirectory(), "Cover auswählen")) != null) {
 			String directory;
 			// Remember the directory of the chosen cover

@@ -14,7 +14,7 @@ public final class CustomComboBoxUI extends MetalComboBoxUI {
 		// A fixed 20×20 image button. Focus and rollover are off, so it draws neither a focus mark
 		// nor a hover effect.
 		final JButton button = new JButton(new ImageIcon(
-				(Image) Settings.getImages().get(Settings.imageDir + "combobox_down.gif")));
+				(Image) Settings.getImages().get(Settings.imagePath + "combobox_down.gif")));
 		button.setMinimumSize(new Dimension(20, 20));
 		button.setMaximumSize(new Dimension(20, 20));
 		button.setFocusable(false);

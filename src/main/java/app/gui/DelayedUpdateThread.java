@@ -40,7 +40,7 @@ final class DelayedUpdateThread extends Thread {
     // Restores the page saved before filtering began, but only when the filter is cleared and
     // fewer than 2 pages remain.
     if ((ButtonFactory.filterText.length() == 0) && 
-      (AppState.pageCount < 2)) {
+      (AppState.page < 2)) {
       this.owner.main.setPage(((ButtonFactory)this.owner.owner).savedPage);
       ((ButtonFactory)this.owner.owner).savedPage = -1;
     }

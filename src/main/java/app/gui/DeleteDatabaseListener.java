@@ -49,7 +49,7 @@ final class DeleteDatabaseListener extends MouseAdapter {
             new StringBuilder("Achtung - Datenbank \"").append(database).
             append("\" löschen").toString(), 
             new ImageIcon(
-            (Image)Settings.imageMap().get(Settings.iconDir + "info.gif"))).intValue();
+            (Image)Settings.getImages().get(Settings.iconDir + "info.gif"))).intValue();
 
         // A confirm result of 0 goes ahead; any other value leaves everything untouched, and no
         // reload follows.
@@ -103,12 +103,12 @@ final class DeleteDatabaseListener extends MouseAdapter {
 
           // After removing the entry, the first remaining database becomes current, so at least
           // one other must exist.
-          Settings.currentDatabase = AppState.displayNames.get(0);
+          Settings.defaultDb = AppState.displayNames.get(0);
 
           this.button.setCursor(new Cursor(12));
         }
       } else {
-        Settings.currentDatabase = database;
+        Settings.defaultDb = database;
       }
 
       // ne stays 0 on the switch-only path, so switching also reloads and opens page 2.

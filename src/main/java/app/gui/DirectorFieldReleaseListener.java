@@ -20,7 +20,7 @@ final class DirectorFieldReleaseListener extends KeyAdapter {
 				"")) {
 			owner.directorField.setBackground(Settings.requiredColor);
 		} else {
-			owner.directorField.setBackground(Settings.normalColor);
+			owner.directorField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

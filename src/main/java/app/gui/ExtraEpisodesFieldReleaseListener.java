@@ -20,7 +20,7 @@ final class ExtraEpisodesFieldReleaseListener extends KeyAdapter {
 				.equals("")) {
 			owner.extraEpisodesField.setBackground(Settings.requiredColor);
 		} else {
-			owner.extraEpisodesField.setBackground(Settings.normalColor);
+			owner.extraEpisodesField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

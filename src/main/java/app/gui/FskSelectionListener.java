@@ -16,7 +16,7 @@ final class FskSelectionListener implements ItemListener {
 	public final void itemStateChanged(ItemEvent event) {
 		if (event.getStateChange() == ItemEvent.SELECTED) {
 			// The tooltip is set before the required check, so every selection updates it.
-			owner.ratingBox.setToolTipText(Settings.ratingHints.get(event.getItem()
+			owner.ratingBox.setToolTipText(Settings.fskTooltips.get(event.getItem()
 					.toString()));
 			// The empty item counts as missing only when the "fsk" setting marks the field as
 			// required.
@@ -26,9 +26,9 @@ final class FskSelectionListener implements ItemListener {
 				((BasicComboPopup) owner.ratingBox.getAccessibleContext().getAccessibleChild(0)).getList()
 						.setSelectionBackground(Settings.requiredColor);
 			} else {
-				owner.ratingBox.setBackground(Settings.normalColor);
+				owner.ratingBox.setBackground(Settings.fieldBackground);
 				((BasicComboPopup) owner.ratingBox.getAccessibleContext().getAccessibleChild(0)).getList()
-						.setSelectionBackground(Settings.normalColor);
+						.setSelectionBackground(Settings.fieldBackground);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ final class GenreFieldReleaseListener extends KeyAdapter {
 				"")) {
 			owner.genreField.setBackground(Settings.requiredColor);
 		} else {
-			owner.genreField.setBackground(Settings.normalColor);
+			owner.genreField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

@@ -70,7 +70,7 @@ public final class InfoDialog extends JDialog
 				contentPanel.setLayout(new BorderLayout());
 				// Images come from the shared cache, keyed by imagePath plus the file name, and
 				// are cast to Image.
-				contentPanel.add(new JLabel(new ImageIcon((Image) Settings.getImageCache().get(Settings.imagePath + "logo.jpg"))), BorderLayout.NORTH);
+				contentPanel.add(new JLabel(new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "logo.jpg"))), BorderLayout.NORTH);
 
 				JPanel subPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 6, 5));
 
@@ -121,7 +121,7 @@ public final class InfoDialog extends JDialog
 				{
 					@Override
 					public final void mouseClicked(MouseEvent evt) {
-						DateFormatter.openUrl("https://www.media-catalog.example");
+						Utils.openUrl("https://www.media-catalog.example");
 					}
 
 
@@ -169,9 +169,9 @@ public final class InfoDialog extends JDialog
 
 				ImageIcon newVersion;
 				if (neueVersion == Settings.latestVersion)
-					newVersion = new ImageIcon((Image) Settings.getImageCache().get(Settings.imagePath + "version_aktuell.jpg"));
+					newVersion = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_aktuell.jpg"));
 				else
-					newVersion = new ImageIcon((Image) Settings.getImageCache().get(Settings.imagePath + "version_neu.jpg"));
+					newVersion = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_neu.jpg"));
 				JLabel label = new JLabel(newVersion);
 				label.setBorder(BorderFactory.createLoweredBevelBorder());
 				label.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -182,7 +182,7 @@ public final class InfoDialog extends JDialog
 					{
 						@Override
 						public void mouseClicked(MouseEvent e) {
-							DateFormatter.openUrl("https://www.media-catalog.example");
+							Utils.openUrl("https://www.media-catalog.example");
 						}
 					});
 				else
@@ -190,7 +190,7 @@ public final class InfoDialog extends JDialog
 					{
 						@Override
 						public void mouseClicked(MouseEvent e) {
-							DateFormatter.openUrl("https://media-catalog.example/downloads.html");
+							Utils.openUrl("https://media-catalog.example/downloads.html");
 						}
 					});
 				JEditorPane aktuellInformation = new JEditorPane();
@@ -250,7 +250,7 @@ public final class InfoDialog extends JDialog
 				width = 350;
 				height = 244;
 
-				ImageIcon logo = new ImageIcon((Image) Settings.getImageCache().get(Settings.imagePath + "logo.jpg"));
+				ImageIcon logo = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "logo.jpg"));
 				JLabel logoLabel = new JLabel(logo);
 				logoLabel.setBorder(BorderFactory.createLoweredBevelBorder());
 				logoLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -285,7 +285,7 @@ public final class InfoDialog extends JDialog
 				// Java-Info
 				tempText += "<br>Java-Version:&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + System.getProperty("java.version") + " (" + System.getProperty("sun.arch.data.model") + "-bit)";
 
-				tempText += "<br>MediaInfo:&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + DateFormatter.mediaInfoVersion() + "</p>";
+				tempText += "<br>MediaInfo:&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + Utils.mediaInfoVersion() + "</p>";
 
 				editorPane.setText(tempText);
 
@@ -329,12 +329,12 @@ public final class InfoDialog extends JDialog
 
 				// The fetched version is compared with the last checked one; equality selects the
 				// "current" banner and the homepage link.
-				neueVersion = DateFormatter.fetchAppVersion(mainWindow);
+				neueVersion = Utils.fetchAppVersion(mainWindow);
 				ImageIcon icon;
 				if (Settings.latestAppVersion == neueVersion)
-					icon = new ImageIcon((Image) Settings.getImageCache().get(Settings.imagePath + "version_aktuell.jpg"));
+					icon = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_aktuell.jpg"));
 				else
-					icon = new ImageIcon((Image) Settings.getImageCache().get(Settings.imagePath + "version_neu.jpg"));
+					icon = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_neu.jpg"));
 				JLabel labelIcon = new JLabel(icon);
 				labelIcon.setBorder(BorderFactory.createLoweredBevelBorder());
 				labelIcon.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -344,7 +344,7 @@ public final class InfoDialog extends JDialog
 					{
 						@Override
 						public void mouseClicked(MouseEvent e) {
-							DateFormatter.openUrl("https://www.media-catalog.example");
+							Utils.openUrl("https://www.media-catalog.example");
 						}
 					});
 				else
@@ -352,7 +352,7 @@ public final class InfoDialog extends JDialog
 					{
 						@Override
 						public void mouseClicked(MouseEvent e) {
-							DateFormatter.openUrl("https://media-catalog.example/handyapp.html");
+							Utils.openUrl("https://media-catalog.example/handyapp.html");
 						}
 					});
 				JEditorPane labelInfo = new JEditorPane();
@@ -447,7 +447,7 @@ public final class InfoDialog extends JDialog
 	 * @return Panel mit Banner und Änderungsliste
 	 */
 	private JPanel buildHistoryPanel() {
-		ImageIcon logo = new ImageIcon((Image) Settings.getImageCache().get(Settings.imagePath + "version_historie.jpg"));
+		ImageIcon logo = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_historie.jpg"));
 		JLabel logoLabel = new JLabel(logo);
 		logoLabel.setBorder(BorderFactory.createLoweredBevelBorder());
 		logoLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -456,7 +456,7 @@ public final class InfoDialog extends JDialog
 		{
 			@Override
 			public void mouseClicked(MouseEvent e) {
-				DateFormatter.openUrl("https://www.media-catalog.example");
+				Utils.openUrl("https://www.media-catalog.example");
 			}
 		});
 
@@ -468,7 +468,7 @@ public final class InfoDialog extends JDialog
 		{
 			try
 			{
-				URLConnection con = DateFormatter.openConnection("https://www.media-catalog.example/changelog.html");
+				URLConnection con = Utils.openConnection("https://www.media-catalog.example/changelog.html");
 				// The online changelog is decoded as UTF-8.
 				br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
 			}
@@ -528,7 +528,7 @@ public final class InfoDialog extends JDialog
 		// navigate by itself.
 		editorPane.addHyperlinkListener(evt -> {
 			if (HyperlinkEvent.EventType.ACTIVATED.equals(evt.getEventType()))
-				DateFormatter.openUrl(evt.getURL().toString());
+				Utils.openUrl(evt.getURL().toString());
 		});
 		editorPane.setText(inputLine);
 		editorPane.setFont(Settings.labelFont);
@@ -561,7 +561,7 @@ public final class InfoDialog extends JDialog
 	 * @return Panel mit Banner und Hinweistext
 	 */
 	private JPanel buildDownloadPanel(final String downloadFilename, String description, String imageName) {
-		ImageIcon logo = new ImageIcon((Image) Settings.getImageCache().get(Settings.imagePath + imageName));
+		ImageIcon logo = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + imageName));
 		JLabel logoLabel = new JLabel(logo);
 		logoLabel.setBorder(BorderFactory.createLoweredBevelBorder());
 		logoLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -572,7 +572,7 @@ public final class InfoDialog extends JDialog
 			public void mouseClicked(MouseEvent e) {
 				// downloadFilename is appended unencoded, so it must already be valid in a URL
 				// path.
-				DateFormatter.openUrl("https://media-catalog.example/download/" + downloadFilename);
+				Utils.openUrl("https://media-catalog.example/download/" + downloadFilename);
 			}
 		});
 		JEditorPane editorPane = new JEditorPane();

@@ -23,7 +23,7 @@ final class LanguageSelectionListener implements ListSelectionListener {
 				owner.languageList.setBackground(Settings.requiredColor);
 				owner.languageList.setSelectionBackground(Settings.requiredColor);
 			} else {
-				owner.languageList.setBackground(Settings.normalColor);
+				owner.languageList.setBackground(Settings.fieldBackground);
 				// The filled state uses the selection colour, not the normal colour, for
 				// highlighted entries.
 				owner.languageList.setSelectionBackground(Settings.selectionColor);

@@ -19,7 +19,7 @@ final class LengthFieldReleaseListener extends KeyAdapter {
 				.equals("")) {
 			owner.lengthField.setBackground(Settings.requiredColor);
 		} else {
-			owner.lengthField.setBackground(Settings.normalColor);
+			owner.lengthField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

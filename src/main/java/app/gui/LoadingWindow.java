@@ -35,7 +35,7 @@ public final class LoadingWindow extends JWindow {
             public final void paintComponent(final Graphics g) {
                 // The background image is drawn at its own size from the image cache, with no
                 // default painting.
-                g.drawImage((Image) Settings.images().get(Settings.imagePath + "loading.jpg"), 0,
+                g.drawImage((Image) Settings.getImages().get(Settings.imagePath + "loading.jpg"), 0,
                         0, this);
             }
         };

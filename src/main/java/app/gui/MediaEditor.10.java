@@ -198,7 +198,7 @@ public final class MediaEditor {
         // matches needs the whole text to match, and ".*" admits any rest. Only text starting with
         // "www" or "http", in any case, opens a browser or shows the hand cursor.
         if (MediaEditor.this.ofdbUrlField.getText().toString().toLowerCase().matches("^(www|http).*")) {
-          DateFormatter.openUrl(MediaEditor.this.ofdbUrlField.getText());
+          Utils.openUrl(MediaEditor.this.ofdbUrlField.getText());
         }
       }
 
@@ -220,10 +220,10 @@ public final class MediaEditor {
     this.ofdbUrlField.setForeground(Settings.labelColor);
     this.ofdbUrlField.setPreferredSize(new Dimension(328, FLOWPANELHEIGHT));
     this.ofdbUrlField.setCaretPosition(0);
-    DateFormatter.setToolTip(this.ofdbUrlField, "<html>Link der OFDb-Film-Url<br>benötigt für OFDb-Update</html>");
+    Utils.setToolTip(this.ofdbUrlField, "<html>Link der OFDb-Film-Url<br>benötigt für OFDb-Update</html>");
     // getRequiredFields must hold a Boolean for this key, or the unboxing throws. When the flag is
     // true, the "ofdb" entry of movieData must be non-null as well.
-    if ((Boolean) Settings.getRequiredFields().get("ofdb") && this.movieData.get("ofdb").equals("")) {
+    if ((Boolean) Settings.requiredFields().get("ofdb") && this.movieData.get("ofdb").equals("")) {
       this.ofdbUrlField.setBackground(Settings.highlightBackground);
     }
 
@@ -233,16 +233,16 @@ public final class MediaEditor {
     this.ofdbUrlField.addKeyListener(new KeyAdapter() {
       @Override
       public final void keyReleased(final KeyEvent event) {
-        if ((Boolean) Settings.getRequiredFields().get("ofdb") && MediaEditor.this.ofdbUrlField.getText().equals("")) {
+        if ((Boolean) Settings.requiredFields().get("ofdb") && MediaEditor.this.ofdbUrlField.getText().equals("")) {
           MediaEditor.this.ofdbUrlField.setBackground(Settings.highlightBackground);
         } else {
-          MediaEditor.this.ofdbUrlField.setBackground(Settings.normalBackground);
+          MediaEditor.this.ofdbUrlField.setBackground(Settings.fieldBackground);
         }
       }
     });
     final JButton ofdbButton;
     (ofdbButton = this.buttonFactory.createButton(Messages.translate("EDIT_MOVIE.UPDATE_OFDB_BUTTON"), BUTTONWIDTH, 19, null, true)).setSelected(true);
-    DateFormatter.setToolTip(ofdbButton, "Aktualisierung mit den in der OFDb und IMDb verfügbaren Daten");
+    Utils.setToolTip(ofdbButton, "Aktualisierung mit den in der OFDb und IMDb verfügbaren Daten");
     ofdbButton.addActionListener(new ActionListener() {
       /**
        * Verarbeitet Benutzeraktionen der Elemente dieses
@@ -259,7 +259,7 @@ public final class MediaEditor {
           OfdbSearch search;
           String url;
           // Without an OFDb film URL, search by EAN first and fall back to the title.
-          if (!(url = DateFormatter.normalizeUrl(MediaEditor.this.ofdbUrlField.getText().toLowerCase().trim())).startsWith("http://www.ofdb.de/view.php?page=film&fid=")) {
+          if (!(url = Utils.normalizeUrl(MediaEditor.this.ofdbUrlField.getText().toLowerCase().trim())).startsWith("http://www.ofdb.de/view.php?page=film&fid=")) {
             search = null;
             String title = Settings.useOfdbTitle ? MediaEditor.this.ofdbTitleArea.getText().trim() : MediaEditor.this.titleArea.getText().trim();
             // An EAN takes priority over the title. The title search runs only when the EAN is
@@ -289,7 +289,7 @@ public final class MediaEditor {
             String[] resolved;
             // resolveOfdbUrl yields the URL at index 0 and an EAN at index 1. An empty entry
             // leaves the current URL or the EAN field untouched.
-            if (!(resolved = DateFormatter.resolveOfdbUrl(url, MediaEditor.this.eanField.getText()))[0].equals("")) {
+            if (!(resolved = Utils.resolveOfdbUrl(url, MediaEditor.this.eanField.getText()))[0].equals("")) {
               url = resolved[0];
             }
             if (!resolved[1].equals("")) {
@@ -316,31 +316,31 @@ public final class MediaEditor {
               // From here on, each field is overwritten only when the merged value is non-empty,
               // so data already in the editor survives a source that lacks it. Setting the normal
               // background clears a required-field highlight.
-              MediaEditor.this.titleArea.setText(DateFormatter.cleanText((String) dataAktuell.get("titel")));
-              MediaEditor.this.titleArea.setBackground(Settings.normalBackground);
+              MediaEditor.this.titleArea.setText(Utils.cleanText((String) dataAktuell.get("titel")));
+              MediaEditor.this.titleArea.setBackground(Settings.fieldBackground);
               MediaEditor.this.titleArea.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("titel_ofdb")).equals("")) {
-              MediaEditor.this.ofdbTitleArea.setText(DateFormatter.cleanText((String) dataAktuell.get("titel_ofdb")));
+              MediaEditor.this.ofdbTitleArea.setText(Utils.cleanText((String) dataAktuell.get("titel_ofdb")));
               MediaEditor.this.ofdbTitleArea.setBackground(Settings.highlightBackground);
               MediaEditor.this.ofdbTitleArea.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("originaltitel")).equals("")) {
-              MediaEditor.this.originalTitleField.setText(DateFormatter.cleanText((String) dataAktuell.get("originaltitel")));
-              MediaEditor.this.originalTitleField.setBackground(Settings.normalBackground);
+              MediaEditor.this.originalTitleField.setText(Utils.cleanText((String) dataAktuell.get("originaltitel")));
+              MediaEditor.this.originalTitleField.setBackground(Settings.fieldBackground);
               MediaEditor.this.originalTitleField.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("originaltitel_ofdb")).equals("")) {
-              MediaEditor.this.ofdbOriginalTitleField.setText(DateFormatter.cleanText((String) dataAktuell.get("originaltitel_ofdb")));
+              MediaEditor.this.ofdbOriginalTitleField.setText(Utils.cleanText((String) dataAktuell.get("originaltitel_ofdb")));
               MediaEditor.this.ofdbOriginalTitleField.setBackground(Settings.highlightBackground);
               MediaEditor.this.ofdbOriginalTitleField.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("alternativtitel")).equals("")) {
-              String[] alternativeTitles = DateFormatter.cleanText((String) dataAktuell.get("alternativtitel")).split("\\|");
+              String[] alternativeTitles = Utils.cleanText((String) dataAktuell.get("alternativtitel")).split("\\|");
               for (int i = 0; i < alternativeTitles.length; i++) {
                 // Alternative titles arrive separated by "|", and each is added only if the model
                 // lacks it. This also drops repeats within the new list: "A|B|A" into a model
@@ -355,25 +355,25 @@ public final class MediaEditor {
 
             if (!((String) dataAktuell.get("regie")).equals("")) {
               MediaEditor.this.directorField.setText((String) dataAktuell.get("regie"));
-              MediaEditor.this.directorField.setBackground(Settings.normalBackground);
+              MediaEditor.this.directorField.setBackground(Settings.fieldBackground);
               MediaEditor.this.directorField.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("genre")).equals("")) {
               MediaEditor.this.genreArea.setText((String) dataAktuell.get("genre"));
-              MediaEditor.this.genreArea.setBackground(Settings.normalBackground);
+              MediaEditor.this.genreArea.setBackground(Settings.fieldBackground);
               MediaEditor.this.genreArea.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("erscheinungsjahr")).equals("")) {
               MediaEditor.this.yearField.setText((String) dataAktuell.get("erscheinungsjahr"));
-              MediaEditor.this.yearField.setBackground(Settings.normalBackground);
+              MediaEditor.this.yearField.setBackground(Settings.fieldBackground);
               MediaEditor.this.yearField.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("herstellungsland")).equals("")) {
               MediaEditor.this.countryField.setText((String) dataAktuell.get("herstellungsland"));
-              MediaEditor.this.countryField.setBackground(Settings.normalBackground);
+              MediaEditor.this.countryField.setBackground(Settings.fieldBackground);
               MediaEditor.this.countryField.setCaretPosition(0);
             }
 
@@ -383,29 +383,29 @@ public final class MediaEditor {
               MediaEditor.this.headerPanel.add(MediaEditor.this.history.render((String) dataAktuell.get("note"), Settings.ofdbNoteColor, Settings.noteBackground, 145, 10, 10));
               MediaEditor.this.headerPanel.revalidate();
               MediaEditor.this.extraField2.setText((String) dataAktuell.get("note"));
-              MediaEditor.this.extraField2.setBackground(Settings.normalBackground);
+              MediaEditor.this.extraField2.setBackground(Settings.fieldBackground);
               MediaEditor.this.extraField2.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("platz")).equals("")) {
               MediaEditor.this.ofdbField.setText((String) dataAktuell.get("platz"));
-              MediaEditor.this.ofdbField.setBackground(Settings.normalBackground);
+              MediaEditor.this.ofdbField.setBackground(Settings.fieldBackground);
               MediaEditor.this.ofdbField.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("stimmen")).equals("")) {
               MediaEditor.this.votesField.setText((String) dataAktuell.get("stimmen"));
-              MediaEditor.this.votesField.setBackground(Settings.normalBackground);
+              MediaEditor.this.votesField.setBackground(Settings.fieldBackground);
               MediaEditor.this.votesField.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("inhalt")).equals("")) {
               MediaEditor.this.plotArea.setText((String) dataAktuell.get("inhalt"));
-              MediaEditor.this.plotArea.setBackground(Settings.normalBackground);
+              MediaEditor.this.plotArea.setBackground(Settings.fieldBackground);
               MediaEditor.this.plotArea.setCaretPosition(0);
             } else {
               // Without a new plot, the existing plot text is still passed through cleanText.
-              MediaEditor.this.plotArea.setText(DateFormatter.cleanText(MediaEditor.this.plotArea.getText()));
+              MediaEditor.this.plotArea.setText(Utils.cleanText(MediaEditor.this.plotArea.getText()));
             }
 
             // castArea can be null here, in which case the cast value is skipped.
@@ -414,14 +414,14 @@ public final class MediaEditor {
               if (!((String) dataAktuell.get("darsteller")).equals(""))
               {
                 MediaEditor.this.castArea.setText((String) dataAktuell.get("darsteller"));
-                MediaEditor.this.castArea.setBackground(Settings.normalBackground);
+                MediaEditor.this.castArea.setBackground(Settings.fieldBackground);
                 MediaEditor.this.castArea.setCaretPosition(0);
               }
             }
 
             if (!((String) dataAktuell.get("laenge")).equals("")) {
               MediaEditor.this.lengthField.setText((String) dataAktuell.get("laenge"));
-              MediaEditor.this.lengthField.setBackground(Settings.normalBackground);
+              MediaEditor.this.lengthField.setBackground(Settings.fieldBackground);
               MediaEditor.this.lengthField.setCaretPosition(0);
 
             }
@@ -432,31 +432,31 @@ public final class MediaEditor {
               MediaEditor.this.imdbNotePanel.add(MediaEditor.this.history.render((String) dataAktuell.get("imdbnote"), Settings.imdbNoteColor, Settings.noteBackground, 145, 10, 10));
               MediaEditor.this.imdbNotePanel.revalidate();
               MediaEditor.this.imdbNoteField.setText((String) dataAktuell.get("imdbnote"));
-              MediaEditor.this.imdbNoteField.setBackground(Settings.normalBackground);
+              MediaEditor.this.imdbNoteField.setBackground(Settings.fieldBackground);
               MediaEditor.this.imdbNoteField.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("imdbstimmen")).equals("")) {
               MediaEditor.this.imdbVotesField.setText((String) dataAktuell.get("imdbstimmen"));
-              MediaEditor.this.imdbVotesField.setBackground(Settings.normalBackground);
+              MediaEditor.this.imdbVotesField.setBackground(Settings.fieldBackground);
               MediaEditor.this.imdbVotesField.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("imdbplatz")).equals("")) {
               MediaEditor.this.imdbRankField.setText((String) dataAktuell.get("imdbplatz"));
-              MediaEditor.this.imdbRankField.setBackground(Settings.normalBackground);
+              MediaEditor.this.imdbRankField.setBackground(Settings.fieldBackground);
               MediaEditor.this.imdbRankField.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("staffelanzahl")).equals("")) {
               MediaEditor.this.seasonCountField.setText((String) dataAktuell.get("staffelanzahl"));
-              MediaEditor.this.seasonCountField.setBackground(Settings.normalBackground);
+              MediaEditor.this.seasonCountField.setBackground(Settings.fieldBackground);
               MediaEditor.this.seasonCountField.setCaretPosition(0);
             }
 
             if (!((String) dataAktuell.get("episodenanzahl")).equals("")) {
               MediaEditor.this.episodeCountField.setText((String) dataAktuell.get("episodenanzahl"));
-              MediaEditor.this.episodeCountField.setBackground(Settings.normalBackground);
+              MediaEditor.this.episodeCountField.setBackground(Settings.fieldBackground);
               MediaEditor.this.episodeCountField.setCaretPosition(0);
             }
 
@@ -464,7 +464,7 @@ public final class MediaEditor {
               MediaEditor.this.fskBox.setSelectedItem(dataAktuell.get("fsk"));
               // The tooltip is looked up in fskTooltips by the rating value just selected.
               MediaEditor.this.fskBox.setToolTipText(Settings.fskTooltips.get(dataAktuell.get("fsk")));
-              MediaEditor.this.fskBox.setBackground(Settings.normalBackground);
+              MediaEditor.this.fskBox.setBackground(Settings.fieldBackground);
             }
 
             // A cover name is stored in AppState.lastMessage before the cover is rebuilt from
@@ -522,13 +522,13 @@ public final class MediaEditor {
             if (!((String) dataAktuell.get("imdb")).equals("") && !MediaEditor.this.imdbUrlField.getText().equals(dataAktuell.get("imdb"))) {
               int answer = 0;
               if (!MediaEditor.this.imdbUrlField.getText().equals("")) {
-                answer = ErrorReporter.confirm("Die in der OFDb gespeicherte IMDb-Url, ist NICHT identisch mit\ndem aktuellen IMDb-Link. Soll dieser dennoch ersetzt werden?",
+                answer = ErrorReporter.showConfirm("Die in der OFDb gespeicherte IMDb-Url, ist NICHT identisch mit\ndem aktuellen IMDb-Link. Soll dieser dennoch ersetzt werden?",
                         MediaEditor.this.dialog, "Warnung wegen ungleicher IMDb-Url", new ImageIcon((Image) Settings.getImages().get(Settings.iconDir + "info.gif")));
               }
 
               if (answer == 0) {
                 MediaEditor.this.imdbUrlField.setText((String) dataAktuell.get("imdb"));
-                MediaEditor.this.imdbUrlField.setBackground(Settings.normalBackground);
+                MediaEditor.this.imdbUrlField.setBackground(Settings.fieldBackground);
                 MediaEditor.this.imdbUrlField.setCaretPosition(0);
               }
 
@@ -542,7 +542,7 @@ public final class MediaEditor {
           // text. A failed search therefore leaves what the user typed.
           if (!MediaEditor.this.ofdbUrlField.getText().equals(url) && url.startsWith("http://www.ofdb.de/view.php?page=film&fid=")) {
             MediaEditor.this.ofdbUrlField.setText(url);
-            MediaEditor.this.ofdbUrlField.setBackground(Settings.normalBackground);
+            MediaEditor.this.ofdbUrlField.setBackground(Settings.fieldBackground);
             MediaEditor.this.ofdbUrlField.setCaretPosition(0);
           }
         } catch (Exception ex) {
@@ -570,8 +570,8 @@ public final class MediaEditor {
     this.extraField2.setForeground(Settings.noteColor);
     this.extraField2.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
     this.extraField2.setCaretPosition(0);
-    DateFormatter.setToolTip(this.extraField2, "OFDb-Bewertung (mit maximal zwei Nachkommastellen)");
-    if ((Boolean) Settings.getRequiredFields().get("note") && this.movieData.get("note").equals("")) {
+    Utils.setToolTip(this.extraField2, "OFDb-Bewertung (mit maximal zwei Nachkommastellen)");
+    if ((Boolean) Settings.requiredFields().get("note") && this.movieData.get("note").equals("")) {
       this.extraField2.setBackground(Settings.highlightBackground);
     }
     this.components.put("note", this.extraField2);
@@ -585,10 +585,10 @@ public final class MediaEditor {
         MediaEditor.this.headerPanel.removeAll();
         MediaEditor.this.headerPanel.add(MediaEditor.this.history.render(MediaEditor.this.extraField2.getText(), Settings.ofdbNoteColor, Settings.noteBackground, 145, 10, 10));
         MediaEditor.this.headerPanel.revalidate();
-        if ((Boolean) Settings.getRequiredFields().get("note") && MediaEditor.this.extraField2.getText().equals("")) {
+        if ((Boolean) Settings.requiredFields().get("note") && MediaEditor.this.extraField2.getText().equals("")) {
           MediaEditor.this.extraField2.setBackground(Settings.highlightBackground);
         } else {
-          MediaEditor.this.extraField2.setBackground(Settings.normalBackground);
+          MediaEditor.this.extraField2.setBackground(Settings.fieldBackground);
         }
       }
     });
@@ -609,14 +609,14 @@ public final class MediaEditor {
     (ofdbVotesLabel = new JLabel("Stimmen:", SwingConstants.CENTER)).setFont(Settings.labelFont);
     ofdbVotesLabel.setForeground(Settings.labelColor);
     ofdbVotesLabel.setPreferredSize(new Dimension(KOLUMNE3, FLOWPANELHEIGHT));
-    this.votesField = new JTextField(DateFormatter.formatNumber(this.movieData.get("stimmen")));
+    this.votesField = new JTextField(Utils.formatNumber(this.movieData.get("stimmen")));
     this.votesField.setName("stimmen");
     this.votesField.setFont(Settings.labelFont);
     this.votesField.setForeground(Settings.labelColor);
     this.votesField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
     this.votesField.setCaretPosition(0);
-    DateFormatter.setToolTip(this.votesField, "Anzahl der abgegebenen " + Settings.fieldLabels.get("stimmen"));
-    if ((Boolean) Settings.getRequiredFields().get("stimmen") && this.movieData.get("stimmen").equals("")) {
+    Utils.setToolTip(this.votesField, "Anzahl der abgegebenen " + Settings.fieldLabels.get("stimmen"));
+    if ((Boolean) Settings.requiredFields().get("stimmen") && this.movieData.get("stimmen").equals("")) {
       this.votesField.setBackground(Settings.highlightBackground);
     }
     this.components.put("stimmen", this.votesField);
@@ -624,10 +624,10 @@ public final class MediaEditor {
     this.votesField.addKeyListener(new KeyAdapter() {
       @Override
       public final void keyReleased(final KeyEvent event) {
-        if ((Boolean) Settings.getRequiredFields().get("stimmen") && MediaEditor.this.votesField.getText().equals("")) {
+        if ((Boolean) Settings.requiredFields().get("stimmen") && MediaEditor.this.votesField.getText().equals("")) {
           MediaEditor.this.votesField.setBackground(Settings.highlightBackground);
         } else {
-          MediaEditor.this.votesField.setBackground(Settings.normalBackground);
+          MediaEditor.this.votesField.setBackground(Settings.fieldBackground);
         }
       }
     });
@@ -646,14 +646,14 @@ public final class MediaEditor {
     ofdbRankLabel.setFont(Settings.labelFont);
     ofdbRankLabel.setForeground(Settings.labelColor);
     ofdbRankLabel.setPreferredSize(new Dimension(KOLUMNE4, FLOWPANELHEIGHT));
-    this.ofdbField = new JTextField(DateFormatter.formatNumber(this.movieData.get("platz")));
+    this.ofdbField = new JTextField(Utils.formatNumber(this.movieData.get("platz")));
     this.ofdbField.setName("platz");
     this.ofdbField.setFont(Settings.labelFont);
     this.ofdbField.setForeground(Settings.labelColor);
     this.ofdbField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
     this.ofdbField.setCaretPosition(0);
-    DateFormatter.setToolTip(this.ofdbField, "Platzierung in der OFDb");
-    if ((Boolean) Settings.getRequiredFields().get("platz") && this.movieData.get("platz").equals("")) {
+    Utils.setToolTip(this.ofdbField, "Platzierung in der OFDb");
+    if ((Boolean) Settings.requiredFields().get("platz") && this.movieData.get("platz").equals("")) {
       this.ofdbField.setBackground(Settings.highlightBackground);
     }
     this.components.put("platz", this.ofdbField);
@@ -661,10 +661,10 @@ public final class MediaEditor {
     this.ofdbField.addKeyListener(new KeyAdapter() {
       @Override
       public final void keyReleased(final KeyEvent event) {
-        if ((Boolean) Settings.getRequiredFields().get("platz") && MediaEditor.this.ofdbField.getText().equals("")) {
+        if ((Boolean) Settings.requiredFields().get("platz") && MediaEditor.this.ofdbField.getText().equals("")) {
           MediaEditor.this.ofdbField.setBackground(Settings.highlightBackground);
         } else {
-          MediaEditor.this.ofdbField.setBackground(Settings.normalBackground);
+          MediaEditor.this.ofdbField.setBackground(Settings.fieldBackground);
         }
       }
     });
@@ -684,7 +684,7 @@ public final class MediaEditor {
       @Override
       public final void mouseClicked(final MouseEvent event) {
         if (MediaEditor.this.imdbUrlField.getText().toString().toLowerCase().matches("^(www|http).*")) {
-          DateFormatter.openUrl(MediaEditor.this.imdbUrlField.getText());
+          Utils.openUrl(MediaEditor.this.imdbUrlField.getText());
         }
       }
 
@@ -706,8 +706,8 @@ public final class MediaEditor {
     this.imdbUrlField.setForeground(Settings.labelColor);
     this.imdbUrlField.setPreferredSize(new Dimension(328, FLOWPANELHEIGHT));
     this.imdbUrlField.setCaretPosition(0);
-    DateFormatter.setToolTip(this.imdbUrlField, "<html>Link der IMDb-Film-Url<br>benötigt für IMDb-Update</html>");
-    if ((Boolean) Settings.getRequiredFields().get("imdb") && this.movieData.get("imdb").equals("")) {
+    Utils.setToolTip(this.imdbUrlField, "<html>Link der IMDb-Film-Url<br>benötigt für IMDb-Update</html>");
+    if ((Boolean) Settings.requiredFields().get("imdb") && this.movieData.get("imdb").equals("")) {
       this.imdbUrlField.setBackground(Settings.highlightBackground);
     }
     this.components.put("imdb", this.imdbUrlField);
@@ -715,16 +715,16 @@ public final class MediaEditor {
     this.imdbUrlField.addKeyListener(new KeyAdapter() {
       @Override
       public final void keyReleased(final KeyEvent event) {
-        if ((Boolean) Settings.getRequiredFields().get("imdb") && MediaEditor.this.imdbUrlField.getText().equals("")) {
+        if ((Boolean) Settings.requiredFields().get("imdb") && MediaEditor.this.imdbUrlField.getText().equals("")) {
           MediaEditor.this.imdbUrlField.setBackground(Settings.highlightBackground);
         } else {
-          MediaEditor.this.imdbUrlField.setBackground(Settings.normalBackground);
+          MediaEditor.this.imdbUrlField.setBackground(Settings.fieldBackground);
         }
       }
     });
     final JButton imdbButton;
     (imdbButton = this.buttonFactory.createButton(Messages.translate("EDIT_MOVIE.UPDATE_IMDB_BUTTON"), BUTTONWIDTH, 19, null, true)).setSelected(true);
-    DateFormatter.setToolTip(imdbButton, "IMDb-Update (nur leere Felder werden berücksichtig)");
+    Utils.setToolTip(imdbButton, "IMDb-Update (nur leere Felder werden berücksichtig)");
     imdbButton.addActionListener(new ActionListener() {
       @Override
       public final void actionPerformed(final ActionEvent event) {
@@ -746,8 +746,8 @@ public final class MediaEditor {
     this.imdbNoteField.setForeground(Settings.noteColor);
     this.imdbNoteField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
     this.imdbNoteField.setCaretPosition(0);
-    DateFormatter.setToolTip(this.imdbNoteField, "IMDb-Bewertung (mit maximal zwei Nachkommastellen)");
-    if ((Boolean) Settings.getRequiredFields().get("imdbnote") && this.movieData.get("imdbnote").equals("")) {
+    Utils.setToolTip(this.imdbNoteField, "IMDb-Bewertung (mit maximal zwei Nachkommastellen)");
+    if ((Boolean) Settings.requiredFields().get("imdbnote") && this.movieData.get("imdbnote").equals("")) {
       this.imdbNoteField.setBackground(Settings.highlightBackground);
     }
     this.imdbNoteField.addMouseListener(new PopupMouseAdapter());
@@ -756,14 +756,14 @@ public final class MediaEditor {
     this.imdbNoteField.addKeyListener(new KeyAdapter() {
       @Override
       public final void keyReleased(final KeyEvent event) {
-        DateFormatter.setToolTip(MediaEditor.this.imdbNotePanel, Settings.fieldLabels.get("imdbnote") + ": " + (MediaEditor.this.imdbNoteField.getText().equals("") ? "keine" : MediaEditor.this.imdbNoteField.getText()));
+        Utils.setToolTip(MediaEditor.this.imdbNotePanel, Settings.fieldLabels.get("imdbnote") + ": " + (MediaEditor.this.imdbNoteField.getText().equals("") ? "keine" : MediaEditor.this.imdbNoteField.getText()));
         MediaEditor.this.imdbNotePanel.removeAll();
         MediaEditor.this.imdbNotePanel.add(MediaEditor.this.history.render(MediaEditor.this.imdbNoteField.getText(), Settings.imdbNoteColor, Settings.noteBackground, 145, 10, 10));
         MediaEditor.this.imdbNotePanel.revalidate();
-        if ((Boolean) Settings.getRequiredFields().get("imdbnote") && MediaEditor.this.imdbNoteField.getText().equals("")) {
+        if ((Boolean) Settings.requiredFields().get("imdbnote") && MediaEditor.this.imdbNoteField.getText().equals("")) {
           MediaEditor.this.imdbNoteField.setBackground(Settings.highlightBackground);
         } else {
-          MediaEditor.this.imdbNoteField.setBackground(Settings.normalBackground);
+          MediaEditor.this.imdbNoteField.setBackground(Settings.fieldBackground);
         }
       }
     });
@@ -781,14 +781,14 @@ public final class MediaEditor {
     (imdbVotesLabel = new JLabel("Stimmen:", SwingConstants.CENTER)).setFont(Settings.labelFont);
     imdbVotesLabel.setForeground(Settings.labelColor);
     imdbVotesLabel.setPreferredSize(new Dimension(KOLUMNE3, FLOWPANELHEIGHT));
-    this.imdbVotesField = new JTextField(DateFormatter.formatNumber(this.movieData.get("imdbstimmen")));
+    this.imdbVotesField = new JTextField(Utils.formatNumber(this.movieData.get("imdbstimmen")));
     this.imdbVotesField.setName("imdbstimmen");
     this.imdbVotesField.setFont(Settings.labelFont);
     this.imdbVotesField.setForeground(Settings.labelColor);
     this.imdbVotesField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
     this.imdbVotesField.setCaretPosition(0);
-    DateFormatter.setToolTip(this.imdbVotesField, "Anzahl der abgegebenen " + Settings.fieldLabels.get("imdbstimmen"));
-    if ((Boolean) Settings.getRequiredFields().get("imdbstimmen") && this.movieData.get("imdbstimmen").equals("")) {
+    Utils.setToolTip(this.imdbVotesField, "Anzahl der abgegebenen " + Settings.fieldLabels.get("imdbstimmen"));
+    if ((Boolean) Settings.requiredFields().get("imdbstimmen") && this.movieData.get("imdbstimmen").equals("")) {
       this.imdbVotesField.setBackground(Settings.highlightBackground);
     }
     this.imdbVotesField.addMouseListener(new PopupMouseAdapter());
@@ -796,10 +796,10 @@ public final class MediaEditor {
     this.imdbVotesField.addKeyListener(new KeyAdapter() {
       @Override
       public final void keyReleased(final KeyEvent event) {
-        if ((Boolean) Settings.getRequiredFields().get("imdbstimmen") && MediaEditor.this.imdbVotesField.getText().equals("")) {
+        if ((Boolean) Settings.requiredFields().get("imdbstimmen") && MediaEditor.this.imdbVotesField.getText().equals("")) {
           MediaEditor.this.imdbVotesField.setBackground(Settings.highlightBackground);
         } else {
-          MediaEditor.this.imdbVotesField.setBackground(Settings.normalBackground);
+          MediaEditor.this.imdbVotesField.setBackground(Settings.fieldBackground);
         }
       }
     });
@@ -817,14 +817,14 @@ public final class MediaEditor {
     imdbRankLabel.setFont(Settings.labelFont);
     imdbRankLabel.setForeground(Settings.labelColor);
     imdbRankLabel.setPreferredSize(new Dimension(KOLUMNE4, FLOWPANELHEIGHT));
-    this.imdbRankField = new JTextField(DateFormatter.formatNumber(this.movieData.get("imdbplatz")));
+    this.imdbRankField = new JTextField(Utils.formatNumber(this.movieData.get("imdbplatz")));
     this.imdbRankField.setName("imdbplatz");
     this.imdbRankField.setFont(Settings.labelFont);
     this.imdbRankField.setForeground(Settings.labelColor);
     this.imdbRankField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
     this.imdbRankField.setCaretPosition(0);
-    DateFormatter.setToolTip(this.imdbRankField, "Platz in der Top 250 der IMDb");
-    if ((Boolean) Settings.getRequiredFields().get("imdbplatz") && this.movieData.get("imdbplatz").equals("")) {
+    Utils.setToolTip(this.imdbRankField, "Platz in der Top 250 der IMDb");
+    if ((Boolean) Settings.requiredFields().get("imdbplatz") && this.movieData.get("imdbplatz").equals("")) {
       this.imdbRankField.setBackground(Settings.highlightBackground);
     }
     this.imdbRankField.addMouseListener(new PopupMouseAdapter());
@@ -832,10 +832,10 @@ public final class MediaEditor {
     this.imdbRankField.addKeyListener(new KeyAdapter() {
       @Override
       public final void keyReleased(final KeyEvent event) {
-        if ((Boolean) Settings.getRequiredFields().get("imdbplatz") && MediaEditor.this.imdbRankField.getText().equals("")) {
+        if ((Boolean) Settings.requiredFields().get("imdbplatz") && MediaEditor.this.imdbRankField.getText().equals("")) {
           MediaEditor.this.imdbRankField.setBackground(Settings.highlightBackground);
         } else {
-          MediaEditor.this.imdbRankField.setBackground(Settings.normalBackground);
+          MediaEditor.this.imdbRankField.setBackground(Settings.fieldBackground);
         }
       }
     });

@@ -131,7 +131,7 @@ public final class MediaEditor {
     final JButton saveButton, saveNextButton, cancelNextButton;
 
     (saveButton = buttonFactory.createButton("speichern", 102, 21, null, true)).setSelected(true);
-    DateFormatter.applyToolTip(saveButton, "Speichern und zurück zur Tabellen-Übersicht");
+    Utils.setToolTip(saveButton, "Speichern und zurück zur Tabellen-Übersicht");
     saveButton.addKeyListener(new KeyAdapter() {
       @Override
       public final void keyPressed(KeyEvent e) {
@@ -148,7 +148,7 @@ public final class MediaEditor {
     });
     (saveNextButton = buttonFactory.createButton(Messages.translate("EDIT_MOVIE.SAVE_AND_NEXT"), 156, 21, null, true))
         .setSelected(true);
-    DateFormatter.applyToolTip(saveNextButton, "Speichern und bearbeite nächsten Film");
+    Utils.setToolTip(saveNextButton, "Speichern und bearbeite nächsten Film");
     saveNextButton.addActionListener(new ActionListener() {
       @Override
       public final void actionPerformed(ActionEvent e) {
@@ -161,7 +161,7 @@ public final class MediaEditor {
     });
     (cancelNextButton = buttonFactory.createButton(
         Messages.translate("EDIT_MOVIE.CANCEL_AND_NEXT"), 169, 21, null, true)).setSelected(false);
-    DateFormatter.applyToolTip(cancelNextButton, "Abbrechen und bearbeite nächsten Film");
+    Utils.setToolTip(cancelNextButton, "Abbrechen und bearbeite nächsten Film");
     cancelNextButton.addActionListener(new ActionListener() {
       @Override
       public final void actionPerformed(ActionEvent e) {
@@ -240,7 +240,7 @@ public final class MediaEditor {
     }
 
     final JLabel idLabel;
-    (idLabel = new JLabel(Settings.fieldNames.get("id") + ":")).setFont(Settings.labelFont);
+    (idLabel = new JLabel(Settings.fieldLabels.get("id") + ":")).setFont(Settings.labelFont);
     idLabel.setForeground(Settings.labelColor);
     idLabel.setPreferredSize(new Dimension(34, 21));
 
@@ -253,7 +253,7 @@ public final class MediaEditor {
     final JComboBox<Integer> idCombo;
     idCombo = new JComboBox<Integer>(erg);
 
-    if (Settings.useCustomUI()) {
+    if (Settings.useCustomComboUI()) {
       idCombo.setUI(new CustomComboBoxUI());
     }
 
@@ -266,13 +266,13 @@ public final class MediaEditor {
       @Override
       public final void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
         ((BasicComboPopup) idCombo.getAccessibleContext().getAccessibleChild(0)).getList().setSelectionBackground(
-            Settings.selectionBackground);
+            Settings.fieldBackground);
       }
 
       @Override
       public final void popupMenuWillBecomeVisible(PopupMenuEvent e) {
         ((BasicComboPopup) idCombo.getAccessibleContext().getAccessibleChild(0)).getList().setSelectionBackground(
-            Settings.popupSelectionBackground);
+            Settings.selectionColor);
       }
     });
     idCombo.setPreferredSize(new Dimension(68, 21));
@@ -319,7 +319,7 @@ public final class MediaEditor {
     JButton prevButton, deleteButton;
 
     (prevButton = buttonFactory.createButton("abbrechen & voheriger", 173, 21, null, true)).setSelected(true);
-    DateFormatter.applyToolTip(prevButton, "Abbrechen und bearbeite vorherigen Film");
+    Utils.setToolTip(prevButton, "Abbrechen und bearbeite vorherigen Film");
     prevButton.addKeyListener(new KeyAdapter() {
       @Override
       public final void keyPressed(KeyEvent e) {
@@ -341,7 +341,7 @@ public final class MediaEditor {
     // Going back needs a selected row above the first one.
     prevButton.setEnabled(AppState.mainTable.getSelectedRow() > 0);
     (deleteButton = buttonFactory.createButton(Messages.translate(built ? "EDIT_MOVIE.DELETE_AND_NEXT" : "EDIT_MOVIE.DELETE_AND_CLOSE"), 152, 21, null, true)).setSelected(true);
-    DateFormatter.applyToolTip(deleteButton, "Lösche Film und bearbeite nächsten Film");
+    Utils.setToolTip(deleteButton, "Lösche Film und bearbeite nächsten Film");
     deleteButton.addKeyListener(new KeyAdapter() {
       @Override
       public final void keyPressed(KeyEvent e) {
@@ -398,9 +398,9 @@ public final class MediaEditor {
 
       int save;
 
-      if (((save = ErrorReporter.showOptionDialog("Das Feld \"" + Settings.fieldNames.get(key) + "\" enthält keinen gültigen Wert. Dieser wird durch\n\"" + emptyValue
+      if (((save = ErrorReporter.showOptionDialog("Das Feld \"" + Settings.fieldLabels.get(key) + "\" enthält keinen gültigen Wert. Dieser wird durch\n\"" + emptyValue
           + "\" ersetzt. Soll das Speichern dennoch fortgesetzt werden?",
-          "Ungültiger Wert im " + Settings.fieldNames.get(key) + "-Feld", new Object[] { "Ja", "Nein",
+          "Ungültiger Wert im " + Settings.fieldLabels.get(key) + "-Feld", new Object[] { "Ja", "Nein",
               "Ja (für alle)" })) == 1)
           || (save == -1)) {
         comp.requestFocus();
@@ -418,13 +418,13 @@ public final class MediaEditor {
   /** Returns true when saving is to be aborted because a required field is empty. */
   private boolean checkRequired(JComponent comp, String key, String value, int index) {
     // The key must be present in the required-fields map, because unboxing a null entry throws.
-    if ((Boolean) Settings.getRequiredFields().get(key) && value.isEmpty()) {
+    if ((Boolean) Settings.requiredFields().get(key) && value.isEmpty()) {
       tabbedPane.setSelectedIndex(index);
 
       int save;
 
       if (((save = ErrorReporter.showOptionDialog(
-          new StringBuilder("Das Muss-Feld \"").append(Settings.fieldNames.get(key)).append("\" ist leer. Soll das Speichern fortgesetzt werden?").toString(),
+          new StringBuilder("Das Muss-Feld \"").append(Settings.fieldLabels.get(key)).append("\" ist leer. Soll das Speichern fortgesetzt werden?").toString(),
           "Leeres Muss-Feld", new Object[] { "Ja", "Nein",
               "Ja (für alle)" })) == 1)
           || (save == -1)) {
@@ -444,13 +444,13 @@ public final class MediaEditor {
   private boolean checkRequiredSpinner(String key, JLabel label, JSpinner spinner, int index) {
     // A label starting with "<html><u>" marks the date as unset. Aborting re-enables the date
     // field instead of focusing it.
-    if ((Boolean) Settings.getRequiredFields().get(key) && label.getText().startsWith("<html><u>")) {
+    if ((Boolean) Settings.requiredFields().get(key) && label.getText().startsWith("<html><u>")) {
       tabbedPane.setSelectedIndex(index);
 
       int save;
 
       if ((save = ErrorReporter.showOptionDialog(
-          new StringBuilder("Das Muss-Feld \"").append(Settings.fieldNames.get(key)).append(
+          new StringBuilder("Das Muss-Feld \"").append(Settings.fieldLabels.get(key)).append(
               "\" ist leer. Soll das Speichern fortgesetzt werden?").toString(),
           "Leeres Muss-Feld", new Object[] { "Ja", "Nein",
               "Ja (für alle)" })) == 1

@@ -230,7 +230,7 @@ public final class MediaEditor {
                     values[i] = Settings.genreAliases.get(values[i]).replace("*", "");
                 } else {
                     tabbedPane.setSelectedIndex(0);
-                    int option = Components.showOptionDialog("Das Genre \"" + values[i] + "\" entspricht keinem gültigen OFDb-/IMDb-Genre.\nSoll das Speichern dennoch fortgesetzt werden?", "Kein gültiges OFDb-/IMDb-Genre", new Object[]{"Ja", "Nein", "Ja (für alle)"});
+                    int option = ErrorReporter.showOptionDialog("Das Genre \"" + values[i] + "\" entspricht keinem gültigen OFDb-/IMDb-Genre.\nSoll das Speichern dennoch fortgesetzt werden?", "Kein gültiges OFDb-/IMDb-Genre", new Object[]{"Ja", "Nein", "Ja (für alle)"});
                     // Index 1 is "Nein" and -1 is treated the same way. Both leave the editor open
                     // with focus on the offending field.
                     if (option == 1 || option == -1) {
@@ -264,7 +264,7 @@ public final class MediaEditor {
                     values[i] = Settings.countryAliases.get(values[i]).replace("*", "");
                 } else {
                     tabbedPane.setSelectedIndex(0);
-                    int option = Components.showOptionDialog("Das " + Settings.fieldLabels.get("herstellungsland") + " \"" + values[i] + "\" entspricht keiner gültigen deutschen Bezeichnung.\nSoll das Speichern dennoch fortgesetzt werden?", "Keine gültige deutsche " + Settings.fieldLabels.get("herstellungsland") + "-Bezeichnung", new Object[]{"Ja", "Nein", "Ja (für alle)"});
+                    int option = ErrorReporter.showOptionDialog("Das " + Settings.fieldLabels.get("herstellungsland") + " \"" + values[i] + "\" entspricht keiner gültigen deutschen Bezeichnung.\nSoll das Speichern dennoch fortgesetzt werden?", "Keine gültige deutsche " + Settings.fieldLabels.get("herstellungsland") + "-Bezeichnung", new Object[]{"Ja", "Nein", "Ja (für alle)"});
                     if (option == 1 || option == -1) {
                         countryField.requestFocus();
                         return false;
@@ -284,11 +284,11 @@ public final class MediaEditor {
         // field.
         if (askOnInvalid && !ofdbUrlField.getText().equals("")) {
             // Lowercased and trimmed before normalizing, so the prefix test is case-insensitive.
-            String url = Utils.normalizeOfdbUrl(ofdbUrlField.getText().toLowerCase().trim());
+            String url = Utils.normalizeUrl(ofdbUrlField.getText().toLowerCase().trim());
             if (url.startsWith("http://www.ofdb.de/view.php?page=film&fid=")) {
                 // Element 0 replaces the URL when it is non-empty. Otherwise the normalized URL is
                 // kept. A non-empty element 1 overwrites the EAN field.
-                String[] values = Utils.resolveOfdbLink(url, eanField.getText());
+                String[] values = Utils.resolveOfdbUrl(url, eanField.getText());
                 if (!values[0].equals("")) {
                     this.ofdbUrlField.setText(values[0]);
                 } else {
@@ -299,7 +299,7 @@ public final class MediaEditor {
                 }
             } else {
                 tabbedPane.setSelectedIndex(0);
-                int option = Components.showOptionDialog("Die OFDb-Url \"" + url + "\" entspricht keinem gültigen OFDb-Link.\nSoll das Speichern dennoch fortgesetzt werden?", "Keine gültige OFDb-Url", new Object[]{"Ja", "Nein", "Ja (für alle)"});
+                int option = ErrorReporter.showOptionDialog("Die OFDb-Url \"" + url + "\" entspricht keinem gültigen OFDb-Link.\nSoll das Speichern dennoch fortgesetzt werden?", "Keine gültige OFDb-Url", new Object[]{"Ja", "Nein", "Ja (für alle)"});
                 if (option == 1 || option == -1) {
                     this.ofdbUrlField.requestFocus();
                     return false;
@@ -311,10 +311,10 @@ public final class MediaEditor {
         if (askOnInvalid && !imdbUrlField.getText().equals("")) {
             // The normalized form is written back first, so both the prefix test and the dialog
             // use it.
-            imdbUrlField.setText(Utils.normalizeImdbUrl(imdbUrlField.getText()));
+            imdbUrlField.setText(Utils.normalizeUrl(imdbUrlField.getText()));
             if (!imdbUrlField.getText().startsWith("https://www.imdb.com/title/tt")) {
                 tabbedPane.setSelectedIndex(0);
-                int option = Components.showOptionDialog("Die IMDb-Url \"" + imdbUrlField.getText() + "\" entspricht keinem gültigen IMDb-Link.\nSoll das Speichern dennoch fortgesetzt werden?", "Keine gültige IMDb-Url", new Object[]{"Ja", "Nein", "Ja (für alle)"});
+                int option = ErrorReporter.showOptionDialog("Die IMDb-Url \"" + imdbUrlField.getText() + "\" entspricht keinem gültigen IMDb-Link.\nSoll das Speichern dennoch fortgesetzt werden?", "Keine gültige IMDb-Url", new Object[]{"Ja", "Nein", "Ja (für alle)"});
                 if (option == 1 || option == -1) {
                     imdbUrlField.requestFocus();
                     return false;
@@ -447,7 +447,7 @@ public final class MediaEditor {
             }
 
             // The comment field is checked with 0 for commentMode 0 or 1, and with 2 otherwise.
-            if (askOnInvalid && this.checkRequired(commentArea, "comment", commentArea.getText(), Settings.commentMode < 2 ? 0 : 2)) {
+            if (askOnInvalid && this.checkRequired(commentArea, "comment", commentArea.getText(), Settings.commentPlacement < 2 ? 0 : 2)) {
                 return false;
             }
             if (askOnInvalid && this.checkRequired(soundtracksArea, "soundtracks", soundtracksArea.getText(), 1)) {
@@ -597,20 +597,20 @@ public final class MediaEditor {
                 String fileName = ((JTextArea) components.get("titel")).getText().replace("\\", "/").replaceAll("\\W+", "_").toLowerCase() + "_f_" + new Date().getTime() + tempPath.substring(tempPath.lastIndexOf("."));
                 // The cover directory is joined by plain concatenation, so it must end with a
                 // separator. Files.copy throws if the target already exists.
-                Files.copy(in.toPath(), new File(Settings.coverDirectory + fileName).toPath());
+                Files.copy(in.toPath(), new File(Settings.coverDir + fileName).toPath());
                 ((JTextField) components.get("cover_front")).setText(fileName);
                 // The old cover is deleted only after the copy succeeded. movieData must contain
                 // "cover_front", or equals throws on null.
-                if (!(fileName = movieData.get("cover_front")).equals("") && (in = new File(Settings.coverDirectory + fileName)).exists()) {
+                if (!(fileName = movieData.get("cover_front")).equals("") && (in = new File(Settings.coverDir + fileName)).exists()) {
                     in.delete();
                 }
             }
             // Same steps as the front cover, with "_b_" in the name.
             if (!(tempPath = ((JTextField) components.get("cover_back")).getText().replace("\\", "/")).equals("") && tempPath.indexOf("/") >= 0 && (in = new File(tempPath)).exists()) {
                 String fileName = ((JTextArea) components.get("titel")).getText().replace("\\", "/").replaceAll("\\W+", "_").toLowerCase() + "_b_" + new Date().getTime() + tempPath.substring(tempPath.lastIndexOf("."));
-                Files.copy(in.toPath(), new File(Settings.coverDirectory + fileName).toPath());
+                Files.copy(in.toPath(), new File(Settings.coverDir + fileName).toPath());
                 ((JTextField) components.get("cover_back")).setText(fileName);
-                if (!(fileName = movieData.get("cover_back")).equals("") && (in = new File(Settings.coverDirectory + fileName)).exists()) {
+                if (!(fileName = movieData.get("cover_back")).equals("") && (in = new File(Settings.coverDir + fileName)).exists()) {
                     in.delete();
                 }
             }
@@ -621,7 +621,7 @@ public final class MediaEditor {
                 ((JTextField) components.get("bild")).setText(AppState.lastMessage);
             } else if (!(tempPath = ((JTextField) components.get("bild")).getText().replace("\\", "/")).equals("") && !new File(tempPath).exists()) {
                 // An image path that does not exist aborts the save and leaves the dialog open.
-                Components.showError("Geben Sie bitten den richtigen Pfad für das Bild ein!", "Bilderstellung fehlgeschlagen");
+                ErrorReporter.showError("Geben Sie bitten den richtigen Pfad für das Bild ein!", "Bilderstellung fehlgeschlagen");
                 return false;
             }
             // Replaces the map entry, not the visible field, so the saved lending date is blank
@@ -641,14 +641,14 @@ public final class MediaEditor {
             } else {
                 // Values are gathered into a fresh map, so nothing from movieData carries over
                 // into a new record.
-                HashMap<String, String> values = Utils.collectValues(components, new HashMap<String, String>(), dialog);
-                (new MovieNavigator(mainWindow)).addMovie(null, "", values, null, Settings.getCurrentTable());
+                HashMap<String, String> values = Utils.readForm(components, new HashMap<String, String>(), dialog);
+                (new MovieNavigator(mainWindow)).addMovie(null, "", values, null, Settings.defaultDb);
                 mainWindow.setEnabled(true);
                 saveBoundsAndClose();
             }
         } catch (Exception error) {
             error.printStackTrace();
-            Components.showErrorDetails("Schreiben der Dateien fehlgeschlagen", mainWindow, "Fehler", error.getStackTrace());
+            ErrorReporter.showError("Schreiben der Dateien fehlgeschlagen", mainWindow, "Fehler", error.getStackTrace());
         }
         return true;
     }

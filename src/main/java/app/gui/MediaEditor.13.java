@@ -188,7 +188,7 @@ public final class MediaEditor {
             if (!editor.containerComboBox.getSelectedItem().toString().equals(container)) {
                 editor.containerComboBox.addItem(container);
                 editor.containerComboBox.setSelectedItem(container);
-                Utils.appendLog("mediaInfoError.log", pathParts[pathParts.length - 1],
+                Utils.writeLog("mediaInfoError.log", pathParts[pathParts.length - 1],
                         Settings.fieldLabels.get("videocontainer") + ": " + container);
             }
             String frameRate = map.get("videoframerate");
@@ -196,7 +196,7 @@ public final class MediaEditor {
             if (!editor.frameRateComboBox.getSelectedItem().toString().equals(frameRate)) {
                 editor.frameRateComboBox.addItem(frameRate);
                 editor.frameRateComboBox.setSelectedItem(frameRate);
-                Utils.appendLog("mediaInfoError.log", pathParts[pathParts.length - 1],
+                Utils.writeLog("mediaInfoError.log", pathParts[pathParts.length - 1],
                         Settings.fieldLabels.get("videoframerate") + ": " + frameRate);
             }
             String videoCodec = map.get("videocodec");
@@ -204,7 +204,7 @@ public final class MediaEditor {
             if (!editor.videoCodecComboBox.getSelectedItem().toString().equals(videoCodec)) {
                 editor.videoCodecComboBox.addItem(videoCodec);
                 editor.videoCodecComboBox.setSelectedItem(videoCodec);
-                Utils.appendLog("mediaInfoError.log", pathParts[pathParts.length - 1],
+                Utils.writeLog("mediaInfoError.log", pathParts[pathParts.length - 1],
                         Settings.fieldLabels.get("videocodec") + ": " + videoCodec);
             }
             String aspect = map.get("videoaspect");
@@ -212,7 +212,7 @@ public final class MediaEditor {
             if (!editor.aspectComboBox.getSelectedItem().toString().equals(aspect)) {
                 editor.aspectComboBox.addItem(aspect);
                 editor.aspectComboBox.setSelectedItem(aspect);
-                Utils.appendLog("mediaInfoError.log", pathParts[pathParts.length - 1],
+                Utils.writeLog("mediaInfoError.log", pathParts[pathParts.length - 1],
                         Settings.fieldLabels.get("videoaspect") + ": " + aspect);
             }
             String textCount = map.get("textcount");
@@ -220,7 +220,7 @@ public final class MediaEditor {
             if (!editor.subtitleCountComboBox.getSelectedItem().toString().equals(textCount)) {
                 editor.subtitleCountComboBox.addItem(textCount);
                 editor.subtitleCountComboBox.setSelectedItem(textCount);
-                Utils.appendLog("mediaInfoError.log", pathParts[pathParts.length - 1],
+                Utils.writeLog("mediaInfoError.log", pathParts[pathParts.length - 1],
                         Settings.fieldLabels.get("textcount") + ": " + textCount);
             }
             String audioCount = map.get("audiocount");
@@ -228,7 +228,7 @@ public final class MediaEditor {
             if (!editor.audioCountComboBox.getSelectedItem().toString().equals(audioCount)) {
                 editor.audioCountComboBox.addItem(audioCount);
                 editor.audioCountComboBox.setSelectedItem(audioCount);
-                Utils.appendLog("mediaInfoError.log", pathParts[pathParts.length - 1],
+                Utils.writeLog("mediaInfoError.log", pathParts[pathParts.length - 1],
                         Settings.fieldLabels.get("audiocount") + ": " + audioCount);
             }
             String audioCodec = map.get("audiocodec");
@@ -236,7 +236,7 @@ public final class MediaEditor {
             if (!editor.audioCodecComboBox.getSelectedItem().toString().equals(audioCodec)) {
                 editor.audioCodecComboBox.addItem(audioCodec);
                 editor.audioCodecComboBox.setSelectedItem(audioCodec);
-                Utils.appendLog("mediaInfoError.log", pathParts[pathParts.length - 1],
+                Utils.writeLog("mediaInfoError.log", pathParts[pathParts.length - 1],
                         Settings.fieldLabels.get("audiocodec") + ": " + audioCodec);
             }
             String bitrateMode = map.get("audiobitratenmodus");
@@ -244,7 +244,7 @@ public final class MediaEditor {
             if (!editor.audioBitrateModeComboBox.getSelectedItem().toString().equals(bitrateMode)) {
                 editor.audioBitrateModeComboBox.addItem(bitrateMode);
                 editor.audioBitrateModeComboBox.setSelectedItem(bitrateMode);
-                Utils.appendLog("mediaInfoError.log", pathParts[pathParts.length - 1],
+                Utils.writeLog("mediaInfoError.log", pathParts[pathParts.length - 1],
                         Settings.fieldLabels.get("audiobitratenmodus") + ": " + bitrateMode);
             }
             String samplingRate = map.get("audiosamplingrate");
@@ -252,7 +252,7 @@ public final class MediaEditor {
             if (!editor.samplingRateComboBox.getSelectedItem().toString().equals(samplingRate)) {
                 editor.samplingRateComboBox.addItem(samplingRate);
                 editor.samplingRateComboBox.setSelectedItem(samplingRate);
-                Utils.appendLog("mediaInfoError.log", pathParts[pathParts.length - 1],
+                Utils.writeLog("mediaInfoError.log", pathParts[pathParts.length - 1],
                         Settings.fieldLabels.get("audiosamplingrate") + ": " + samplingRate);
             }
             String channelMode = map.get("audiokanalmodus");
@@ -260,7 +260,7 @@ public final class MediaEditor {
             if (!editor.channelModeComboBox.getSelectedItem().toString().equals(channelMode)) {
                 editor.channelModeComboBox.addItem(channelMode);
                 editor.channelModeComboBox.setSelectedItem(channelMode);
-                Utils.appendLog("mediaInfoError.log", pathParts[pathParts.length - 1],
+                Utils.writeLog("mediaInfoError.log", pathParts[pathParts.length - 1],
                         Settings.fieldLabels.get("audiokanalmodus") + ": " + channelMode);
             }
             // 3D is set only for the exact value "1". Anything else clears the box.
@@ -283,7 +283,7 @@ public final class MediaEditor {
 
     // Lets the user pick a cover file for the currently selected side and remembers its folder
     static void chooseCover(MediaEditor editor) {
-        File file = Dialogs.chooseFile(editor.dialog, Settings.getLastDirectory(),
+        File file = ErrorReporter.chooseFile(editor.dialog, Settings.getLastDirectory(),
                 editor.coverSelectButton.getText() + "-Cover ausw\u00e4hlen");
         if (file != null) {
             // Keeps the trailing separator, e.g. "C:\covers\a.jpg" gives "C:\covers\". The setting
@@ -341,8 +341,8 @@ public final class MediaEditor {
                         AppState.currentCover.contains("_imdb_")
                         ? AppState.coverCache.get(editor.ofdbField.getText()) == null ? ""
                         : AppState.coverCache.get(editor.ofdbField.getText()).replace(AppState.currentCover, "")
-                                .replace(Settings.imageDirectory, "")
-                        : AppState.currentCover.replace(Settings.imageDirectory, ""));
+                                .replace(Settings.movieDir, "")
+                        : AppState.currentCover.replace(Settings.movieDir, ""));
                 map.put("imdb", editor.imdbField.getText());
                 map.put("imdbnote", editor.imdbRatingField.getText());
                 map.put("imdbstimmen", editor.imdbVotesField.getText());
@@ -371,78 +371,78 @@ public final class MediaEditor {
                         // changed.
                         if ((editor.titleArea.getText().equals("") || overwrite) && !result.get("titel").equals("")) {
                             editor.titleArea.setText(result.get("titel"));
-                            editor.titleArea.setBackground(Settings.highlightColor);
+                            editor.titleArea.setBackground(Settings.highlightBackground);
                             editor.titleArea.setCaretPosition(0);
                         }
                         if ((editor.ofdbTitleArea.getText().equals("") || overwrite) && !result.get("titel_ofdb").equals("")) {
                             editor.ofdbTitleArea.setText(result.get("titel_ofdb"));
-                            editor.ofdbTitleArea.setBackground(Settings.highlightColor);
+                            editor.ofdbTitleArea.setBackground(Settings.highlightBackground);
                             editor.ofdbTitleArea.setCaretPosition(0);
                         }
                         if ((editor.originalTitleField.getText().equals("") || overwrite)
                                 && !result.get("originaltitel").equals("")) {
                             editor.originalTitleField.setText(result.get("originaltitel"));
-                            editor.originalTitleField.setBackground(Settings.highlightColor);
+                            editor.originalTitleField.setBackground(Settings.highlightBackground);
                             editor.originalTitleField.setCaretPosition(0);
                         }
                         if ((editor.ofdbOriginalTitleField.getText().equals("") || overwrite)
                                 && !result.get("originaltitel_ofdb").equals("")) {
                             editor.ofdbOriginalTitleField.setText(result.get("originaltitel_ofdb"));
-                            editor.ofdbOriginalTitleField.setBackground(Settings.highlightColor);
+                            editor.ofdbOriginalTitleField.setBackground(Settings.highlightBackground);
                             editor.ofdbOriginalTitleField.setCaretPosition(0);
                         }
                         if ((editor.directorField.getText().equals("") || overwrite) && !result.get("regie").equals("")) {
                             editor.directorField.setText(result.get("regie"));
-                            editor.directorField.setBackground(Settings.highlightColor);
+                            editor.directorField.setBackground(Settings.highlightBackground);
                             editor.directorField.setCaretPosition(0);
                         }
                         if ((editor.genreArea.getText().equals("") || overwrite) && !result.get("genre").equals("")) {
                             editor.genreArea.setText(result.get("genre"));
-                            editor.genreArea.setBackground(Settings.highlightColor);
+                            editor.genreArea.setBackground(Settings.highlightBackground);
                             editor.genreArea.setCaretPosition(0);
                         }
                         if ((editor.yearField.getText().equals("") || overwrite)
                                 && !result.get("erscheinungsjahr").equals("")) {
                             editor.yearField.setText(result.get("erscheinungsjahr"));
-                            editor.yearField.setBackground(Settings.highlightColor);
+                            editor.yearField.setBackground(Settings.highlightBackground);
                             editor.yearField.setCaretPosition(0);
                         }
                         if ((editor.countryField.getText().equals("") || overwrite)
                                 && !result.get("herstellungsland").equals("")) {
                             editor.countryField.setText(result.get("herstellungsland"));
-                            editor.countryField.setBackground(Settings.highlightColor);
+                            editor.countryField.setBackground(Settings.highlightBackground);
                             editor.countryField.setCaretPosition(0);
                         }
                         // Unlike the other fields, the plot is never overwritten, even when
                         // overwrite is set.
                         if (editor.plotArea.getText().equals("") && !result.get("inhalt").equals("")) {
                             editor.plotArea.setText(result.get("inhalt"));
-                            editor.plotArea.setBackground(Settings.highlightColor);
+                            editor.plotArea.setBackground(Settings.highlightBackground);
                             editor.plotArea.setCaretPosition(0);
                         }
                         // With no castArea, the cast is not touched at all.
                         if ((editor.castArea != null && (editor.castArea.getText().equals("") || overwrite))
                                 && !result.get("darsteller").equals("")) {
                             editor.castArea.setText(result.get("darsteller"));
-                            editor.castArea.setBackground(Settings.highlightColor);
+                            editor.castArea.setBackground(Settings.highlightBackground);
                             editor.castArea.setCaretPosition(0);
                         }
                         if ((editor.lengthField.getText().equals("") || overwrite) && !result.get("laenge").equals("")) {
                             editor.lengthField.setText(result.get("laenge"));
-                            editor.lengthField.setBackground(Settings.highlightColor);
+                            editor.lengthField.setBackground(Settings.highlightBackground);
                             editor.lengthField.setCaretPosition(0);
                         }
                         if ((editor.fskComboBox.getSelectedItem().equals("") || overwrite) && !result.get("fsk").equals("")) {
                             editor.fskComboBox.setSelectedItem(result.get("fsk"));
                             editor.fskComboBox.setToolTipText(Settings.fskTooltips.get(result.get("fsk")));
-                            editor.fskComboBox.setBackground(Settings.highlightColor);
+                            editor.fskComboBox.setBackground(Settings.highlightBackground);
                         }
                         // Only "bild" is null-checked. The other result keys must be present. The
                         // cover is shown with the image directory prefixed, since results hold
                         // relative paths.
                         if (result.get("bild") != null && !result.get("bild").equals("")) {
                             AppState.imdbCover = result.get("bild");
-                            editor.showCover(String.valueOf(Settings.imageDirectory) + result.get("bild"));
+                            editor.showCover(String.valueOf(Settings.movieDir) + result.get("bild"));
                         }
                     }
                 }
@@ -451,7 +451,7 @@ public final class MediaEditor {
                 if (ImdbScraper.lastFetchSucceeded()) {
                     if (!result.get("imdb").equals("")) {
                         editor.imdbField.setText(result.get("imdb"));
-                        editor.imdbField.setBackground(Settings.highlightColor);
+                        editor.imdbField.setBackground(Settings.highlightBackground);
                         editor.imdbField.setCaretPosition(0);
                     }
                     if (!result.get("imdbnote").equals("")) {
@@ -461,30 +461,30 @@ public final class MediaEditor {
                         // The rating bar is rebuilt rather than updated. revalidate makes the
                         // panel lay out the new child.
                         editor.imdbRatingPanel.add(editor.buttonFactory.createRatingBar(result.get("imdbnote"),
-                                Settings.ratingColor, Settings.ratingBackground, 145, 10, 10));
+                                Settings.imdbNoteColor, Settings.noteBackground, 145, 10, 10));
                         editor.imdbRatingPanel.revalidate();
                         editor.imdbRatingField.setText(result.get("imdbnote"));
-                        editor.imdbRatingField.setBackground(Settings.highlightColor);
+                        editor.imdbRatingField.setBackground(Settings.highlightBackground);
                         editor.imdbRatingField.setCaretPosition(0);
                     }
                     if (!result.get("imdbstimmen").equals("")) {
                         editor.imdbVotesField.setText(result.get("imdbstimmen"));
-                        editor.imdbVotesField.setBackground(Settings.highlightColor);
+                        editor.imdbVotesField.setBackground(Settings.highlightBackground);
                         editor.imdbVotesField.setCaretPosition(0);
                     }
                     if (!result.get("imdbplatz").equals("")) {
                         editor.imdbRankField.setText(result.get("imdbplatz"));
-                        editor.imdbRankField.setBackground(Settings.highlightColor);
+                        editor.imdbRankField.setBackground(Settings.highlightBackground);
                         editor.imdbRankField.setCaretPosition(0);
                     }
                     if (!result.get("staffelanzahl").equals("")) {
                         editor.seasonCountField.setText(result.get("staffelanzahl"));
-                        editor.seasonCountField.setBackground(Settings.highlightColor);
+                        editor.seasonCountField.setBackground(Settings.highlightBackground);
                         editor.seasonCountField.setCaretPosition(0);
                     }
                     if (!result.get("episodenanzahl").equals("")) {
                         editor.episodeCountField.setText(result.get("episodenanzahl"));
-                        editor.episodeCountField.setBackground(Settings.highlightColor);
+                        editor.episodeCountField.setBackground(Settings.highlightBackground);
                         editor.episodeCountField.setCaretPosition(0);
                     }
                 }
@@ -513,8 +513,8 @@ public final class MediaEditor {
     // Deletes the movie after confirmation and optionally opens the next selected one
     static void deleteMovie(MediaEditor editor) {
         // Option 0 is the confirming choice. Any other answer leaves the movie untouched.
-        if (Dialogs.showConfirm(Messages.get("DIALOGS.MOVIE_TO_DELETE"), editor.dialog, "Warnung",
-                new ImageIcon((Image) Settings.getImages().get(Settings.iconDirectory + "info.gif"))).intValue() == 0) {
+        if (ErrorReporter.showConfirm(Messages.get("DIALOGS.MOVIE_TO_DELETE"), editor.dialog, "Warnung",
+                new ImageIcon((Image) Settings.getImages().get(Settings.iconDir + "info.gif"))).intValue() == 0) {
             try {
                 // An entry without an id has never been stored, so the dialog just closes without
                 // deleting.

@@ -220,9 +220,9 @@ public final class MediaEditor {
 	        // Stores the full cover path before the preview is built. rebuildCover falls back to
 	        // this value when it is handed an empty path. This line and the .equals calls below
 	        // throw if movieData lacks "bild", "gesehen", "uschutz" or "format3d".
-	        AppState.lastQuery = (Settings.imageDir + movieData.get("bild").toString());
+	        AppState.lastQuery = (Settings.movieDir + movieData.get("bild").toString());
 	        // the preview is built with the previous preview panel as its parent
-	        JPanel leftPanel = Utils.createCoverPreview(topPanel, movieData.get("titel"), movieData.get("ofdb"), Settings.imageDir + movieData.get("bild"), movieData.get("cover_front"), movieData.get("cover_back"), movieData.get("cut"), movieData.get("indiziert"), movieData.get("gesehen").equals("1"), movieData.get("uschutz").equals("1"), movieData.get("format3d").equals("1"), movieData.get("regionalcode"), 0, Settings.displayFlags()[2] == 1);
+	        JPanel leftPanel = Utils.createCoverPanel(topPanel, movieData.get("titel"), movieData.get("ofdb"), Settings.movieDir + movieData.get("bild"), movieData.get("cover_front"), movieData.get("cover_back"), movieData.get("cut"), movieData.get("indiziert"), movieData.get("gesehen").equals("1"), movieData.get("uschutz").equals("1"), movieData.get("format3d").equals("1"), movieData.get("regionalcode"), 0, Settings.displayFlags()[2] == 1);
 	        JPanel rightPanel;
 	        // A new topPanel is created only after the preview exists; it then becomes the
 	        // container that rebuildCover refills. Its fixed 124x408 size keeps the column width
@@ -415,7 +415,7 @@ public final class MediaEditor {
 	        spacerLabel.setPreferredSize(new Dimension(3, 20));
 	        // The field shows the formatted length, but the required check below looks at the raw
 	        // "laenge" value.
-	        this.lengthField = new JTextField(Utils.formatLength(this.movieData.get("laenge")));
+	        this.lengthField = new JTextField(Utils.formatNumber(this.movieData.get("laenge")));
 	        this.lengthField.setName("laenge");
 	        this.lengthField.setFont(Settings.fieldFont);
 	        this.lengthField.setForeground(Settings.fieldColor);
@@ -706,7 +706,7 @@ public final class MediaEditor {
 	        // height left for the actors panel after the optional panels
 	        int remainingHeight = 535 - Settings.contentHeight;
 	        
-	        if (Settings.showEan) {
+	        if (Settings.eanOnFirstTab) {
 	            remainingHeight -= 48;
 	        }
 	        
@@ -714,9 +714,9 @@ public final class MediaEditor {
 	            remainingHeight -= 23;
 	        }
 	        
-	        if (Settings.detailLevel < 2) {
+	        if (Settings.commentPlacement < 2) {
 	            remainingHeight -= 77;
-	            if (Settings.commentFieldOptions() != null && !Settings.commentFieldOptions()[0].equals("")) {
+	            if (Settings.commentPresets() != null && !Settings.commentPresets()[0].equals("")) {
 	                remainingHeight -= 24;
 	            }
 	        }
@@ -733,11 +733,11 @@ public final class MediaEditor {
 	            sidePanel.add(this.createContentPanel(Settings.contentHeight + remainingHeight + 5));
 	        }
 	        
-	        if (Settings.showEan) {
+	        if (Settings.eanOnFirstTab) {
 	            sidePanel.add(this.buildEanPanel());
 	        }
 	        
-	        if (Settings.detailLevel < 2) {
+	        if (Settings.commentPlacement < 2) {
 	            sidePanel.add(this.buildCommentPanel(3, 72));
 	        }
 	        
@@ -805,7 +805,7 @@ public final class MediaEditor {
 	 
 	        AppState.lastQuery = bild;      
 	        this.topPanel.add(
-	        		Utils.createCoverPreview(
+	        		Utils.createCoverPanel(
 	        				this.topPanel,
 	                    this.titleArea.getText(),
 	                    this.ofdbUrlField.getText(),

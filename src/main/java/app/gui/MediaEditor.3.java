@@ -77,7 +77,7 @@ public final class MediaEditor {
         }
         this.barcodeField.setPreferredSize(new Dimension(40, 20));
         this.barcodeField.setCaretPosition(0);
-        DateFormatter.a(this.barcodeField, String.valueOf(Settings.fh.get("dvderscheinungsjahr")) + " des Mediums");
+        Utils.setToolTip(this.barcodeField, String.valueOf(Settings.fh.get("dvderscheinungsjahr")) + " des Mediums");
         // Each editable control is registered under its data key in components. The same key is
         // used for setName, movieData and the settings lookups, so all four must agree.
         this.components.put("dvderscheinungsjahr", this.barcodeField);
@@ -118,7 +118,7 @@ public final class MediaEditor {
         this.ean13Field.setForeground(Settings.dg);
         this.ean13Field.setPreferredSize(new Dimension(40, 20));
         this.ean13Field.setCaretPosition(0);
-        DateFormatter.a(this.ean13Field, String.valueOf(Settings.fh.get("kaufpreis")) + " des Mediums");
+        Utils.setToolTip(this.ean13Field, String.valueOf(Settings.fh.get("kaufpreis")) + " des Mediums");
         if ((Boolean) Settings.aq().get("kaufpreis") && this.movieData.get("kaufpreis").equals("")) {
             this.ean13Field.setBackground(Settings.dU);
         }
@@ -166,7 +166,7 @@ public final class MediaEditor {
         }
         this.ownRatingField.setPreferredSize(new Dimension(40, 20));
         this.ownRatingField.setCaretPosition(0);
-        DateFormatter.a(this.ownRatingField, "Eigene Bewertung (mit maximal zwei Nachkommastellen)");
+        Utils.setToolTip(this.ownRatingField, "Eigene Bewertung (mit maximal zwei Nachkommastellen)");
         this.ownRatingField.addMouseListener(new PopupMouseAdapter());
         this.components.put("selfnote", this.ownRatingField);
         this.ownRatingField.addKeyListener(new KeyAdapter() {
@@ -273,7 +273,7 @@ public final class MediaEditor {
         }
         this.ownRankField.setPreferredSize(new Dimension(40, 20));
         this.ownRankField.setCaretPosition(0);
-        DateFormatter.a(this.ownRankField, "Eigene Platzierung");
+        Utils.setToolTip(this.ownRankField, "Eigene Platzierung");
         this.ownRankField.addMouseListener(new PopupMouseAdapter());
         this.components.put("selfplatz", this.ownRankField);
         this.ownRankField.addKeyListener(new KeyAdapter() {
@@ -313,8 +313,8 @@ public final class MediaEditor {
         this.scrollPane.setPreferredSize(new Dimension(442, 132));
         // Awards are stored as one string separated by semicolons, and each piece becomes one
         // entry in the view.
-        this.scrollPane.setViewportView(DateFormatter.a(this.movieData.get("awards").toString().split(";"), true));
-        DateFormatter.a(this.scrollPane, "Ansicht der Nominierungen bzw. Filmpreise");
+        this.scrollPane.setViewportView(Utils.createAwardsList(this.movieData.get("awards").toString().split(";"), true));
+        Utils.setToolTip(this.scrollPane, "Ansicht der Nominierungen bzw. Filmpreise");
 
         JPanel panel = new JPanel(new BorderLayout());
 
@@ -349,7 +349,7 @@ public final class MediaEditor {
         this.subtitleArea.setColumns(50);
         this.subtitleArea.setLineWrap(true);
         this.subtitleArea.setWrapStyleWord(true);
-        DateFormatter.a(this.subtitleArea, String.valueOf(Settings.fh.get("untertitel")) + "-Informationen des Films");
+        Utils.setToolTip(this.subtitleArea, String.valueOf(Settings.fh.get("untertitel")) + "-Informationen des Films");
         this.subtitleArea.setBorder(BorderFactory.createLineBorder(Color.gray));
 
         JScrollPane scrollPane = new JScrollPane();
@@ -382,7 +382,7 @@ public final class MediaEditor {
         this.soundtracksArea.setColumns(50);
         this.soundtracksArea.setLineWrap(true);
         this.soundtracksArea.setWrapStyleWord(true);
-        DateFormatter.a(this.soundtracksArea, String.valueOf(Settings.fh.get("soundtracks")) + "-Informationen des Films");
+        Utils.setToolTip(this.soundtracksArea, String.valueOf(Settings.fh.get("soundtracks")) + "-Informationen des Films");
         this.soundtracksArea.setBorder(BorderFactory.createLineBorder(Color.gray));
         this.soundtracksArea.addMouseListener(new PopupMouseAdapter());
         this.soundtracksArea.addKeyListener(new SoundtracksFieldReleaseListener(this));
@@ -410,7 +410,7 @@ public final class MediaEditor {
         this.checkBox.setFont(Settings.df);
         this.checkBox.setForeground(Settings.dg);
         this.checkBox.setMargin(new Insets(0, -1, 0, 0));
-        DateFormatter.a(this.checkBox, "Verleihinformation");
+        Utils.setToolTip(this.checkBox, "Verleihinformation");
 
         // The loan box starts ticked only when the stored date has more than one character. The
         // name, date and label below take their initial enabled state from it.
@@ -425,12 +425,12 @@ public final class MediaEditor {
         ldemfldn.setForeground(Settings.dg);
         ldemfldn.setPreferredSize(new Dimension(210, 20));
         ldemfldn.setCaretPosition(0);
-        DateFormatter.a(ldemfldn, "Person an die verliehen wurde");
+        Utils.setToolTip(ldemfldn, "Person an die verliehen wurde");
         ldemfldn.addMouseListener(new PopupMouseAdapter());
         this.components.put("verliehen_an", ldemfldn);
         ldemfldn.setEnabled(this.checkBox.isSelected());
 
-        JLabel lblAn = ErrorReporter.a("an:", 28, 20, true);
+        JLabel lblAn = ErrorReporter.createLabel("an:", 28, 20, true);
         lblAn.setEnabled(this.checkBox.isSelected());
 
         Calendar cal = Calendar.getInstance();
@@ -460,18 +460,18 @@ public final class MediaEditor {
         this.components.put("verliehen_am", moviedatel);
 
         moviedatel.setEnabled(this.checkBox.isSelected());
-        DateFormatter.a(moviedatel, "Verleihdatum");
+        Utils.setToolTip(moviedatel, "Verleihdatum");
 
         // Later ticking or unticking is handed to FieldToggleListener, together with the three
         // controls it governs.
         this.checkBox.addActionListener(new FieldToggleListener(this, ldemfldn, lblAn, moviedatel));
         panel_1.add(this.checkBox);
         panel_1.add(moviedatel);
-        panel_1.add(ErrorReporter.a(4, 20));
+        panel_1.add(ErrorReporter.createSpacer(4, 20));
         panel_1.add(lblAn);
         panel_1.add(ldemfldn);
         panel_6.add(panel_1);
-        panel_6.add(ErrorReporter.a(440, 1));
+        panel_6.add(ErrorReporter.createSpacer(440, 1));
 
         JPanel panel_7 = new JPanel(new FlowLayout(0, 0, 0));
         panel_7.setPreferredSize(new Dimension(430, 20));
@@ -485,7 +485,7 @@ public final class MediaEditor {
         // creation date is shown but cannot be edited until the box is ticked.
         this.copyCheckBox.setSelected(false);
         this.copyCheckBox.setFocusPainted(false);
-        DateFormatter.a(this.copyCheckBox, "Datensatzinformation");
+        Utils.setToolTip(this.copyCheckBox, "Datensatzinformation");
 
         Calendar cal1 = Calendar.getInstance();
         if (this.movieData.get("created") != null && !this.movieData.get("created").equals("")) {
@@ -507,15 +507,15 @@ public final class MediaEditor {
         spinner_4.setFont(Settings.df);
         spinner_4.setForeground(Settings.dg);
 
-        DateFormatter.a(spinner_4, "Erstellungsdatum");
+        Utils.setToolTip(spinner_4, "Erstellungsdatum");
         this.components.put("created", spinner_4);
         spinner_4.setEnabled(this.copyCheckBox.isSelected());
         this.copyCheckBox.addActionListener(new SpinnerToggleListener(this, spinner_4));
         panel_7.add(this.copyCheckBox);
         panel_7.add(spinner_4);
-        panel_7.add(ErrorReporter.a(4, 20));
+        panel_7.add(ErrorReporter.createSpacer(4, 20));
         // The last-edited time is shown as a label only and is not registered in components.
-        panel_7.add(ErrorReporter.a("aktualisiert am " + DateFormatter.a(this.movieData.get("edited"), true), 239, 20, true));
+        panel_7.add(ErrorReporter.createLabel("aktualisiert am " + Utils.formatDate(this.movieData.get("edited"), true), 239, 20, true));
 
         panel_6.add(panel_7);
 
@@ -525,13 +525,13 @@ public final class MediaEditor {
 
         contentRight.add(this.buildVideoInfoPanel());
 
-        this.seasonCountField = ErrorReporter.a("staffelanzahl", this.movieData.get("staffelanzahl"), "Anzahl der Staffeln", 85, 20);
+        this.seasonCountField = ErrorReporter.createTextField("staffelanzahl", this.movieData.get("staffelanzahl"), "Anzahl der Staffeln", 85, 20);
         this.components.put("staffelanzahl", this.seasonCountField);
         this.seasonCountField.addMouseListener(new PopupMouseAdapter());
         this.seasonCountField.addKeyListener(new NoteFieldReleaseListener(this));
         this.seasonCountField.addKeyListener(new NoteFieldKeyFilter(this));
 
-        this.extraEpisodesField = ErrorReporter.a("zusatzfolgen", this.movieData.get("zusatzfolgen"), "Anzahl von " + Settings.fh.get("zusatzfolgen"), 80, 20);
+        this.extraEpisodesField = ErrorReporter.createTextField("zusatzfolgen", this.movieData.get("zusatzfolgen"), "Anzahl von " + Settings.fh.get("zusatzfolgen"), 80, 20);
         if ((Boolean) Settings.aq().get("stimmen") && this.movieData.get("stimmen").equals("")) {
             this.extraEpisodesField.setBackground(Settings.dU);
         }
@@ -540,13 +540,13 @@ public final class MediaEditor {
         this.extraEpisodesField.addKeyListener(new ExtraEpisodesFieldReleaseListener(this));
         this.extraEpisodesField.addKeyListener(new ExtraEpisodesFieldKeyFilter(this));
 
-        this.episodeCountField = ErrorReporter.a("episodenanzahl", this.movieData.get("episodenanzahl"), "Gesamtanzahl der Episoden", 85, 20);
+        this.episodeCountField = ErrorReporter.createTextField("episodenanzahl", this.movieData.get("episodenanzahl"), "Gesamtanzahl der Episoden", 85, 20);
         this.components.put("episodenanzahl", this.episodeCountField);
         this.episodeCountField.addMouseListener(new PopupMouseAdapter());
         this.episodeCountField.addKeyListener(new PlaceFieldReleaseListener(this));
         this.episodeCountField.addKeyListener(new PlaceFieldKeyFilter(this));
 
-        this.episodeLengthField = ErrorReporter.a("episodenlaenge", this.movieData.get("episodenlaenge"), "Länge der Episoden", 80, 20);
+        this.episodeLengthField = ErrorReporter.createTextField("episodenlaenge", this.movieData.get("episodenlaenge"), "Länge der Episoden", 80, 20);
         this.components.put("episodenlaenge", this.episodeLengthField);
         this.episodeLengthField.addMouseListener(new PopupMouseAdapter());
         this.episodeLengthField.addKeyListener(new PlaceOtherFieldReleaseListener(this));
@@ -555,21 +555,21 @@ public final class MediaEditor {
         JPanel panel_5 = new JPanel(new FlowLayout(0, 0, 0));
         panel_5.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.dO), "Serien-Informationen"));
         panel_5.setPreferredSize(new Dimension(442, 65));
-        panel_5.add(ErrorReporter.a(String.valueOf(Settings.fh.get("staffelanzahl")) + ":", 103, 20, true));
+        panel_5.add(ErrorReporter.createLabel(String.valueOf(Settings.fh.get("staffelanzahl")) + ":", 103, 20, true));
         panel_5.add(this.seasonCountField);
-        panel_5.add(ErrorReporter.a(2, 20));
-        panel_5.add(ErrorReporter.a(String.valueOf(Settings.fh.get("zusatzfolgen")) + ":", 104, 20, true));
+        panel_5.add(ErrorReporter.createSpacer(2, 20));
+        panel_5.add(ErrorReporter.createLabel(String.valueOf(Settings.fh.get("zusatzfolgen")) + ":", 104, 20, true));
         panel_5.add(this.extraEpisodesField);
-        panel_5.add(ErrorReporter.a(1, 20));
-        panel_5.add(ErrorReporter.a("Episoden", 54, 20, true));
-        panel_5.add(ErrorReporter.a(440, 1));
-        panel_5.add(ErrorReporter.a(String.valueOf(Settings.fh.get("episodenanzahl")) + ":", 103, 20, true));
+        panel_5.add(ErrorReporter.createSpacer(1, 20));
+        panel_5.add(ErrorReporter.createLabel("Episoden", 54, 20, true));
+        panel_5.add(ErrorReporter.createSpacer(440, 1));
+        panel_5.add(ErrorReporter.createLabel(String.valueOf(Settings.fh.get("episodenanzahl")) + ":", 103, 20, true));
         panel_5.add(this.episodeCountField);
-        panel_5.add(ErrorReporter.a(2, 20));
-        panel_5.add(ErrorReporter.a(String.valueOf(Settings.fh.get("episodenlaenge")) + ":", 104, 20, true));
+        panel_5.add(ErrorReporter.createSpacer(2, 20));
+        panel_5.add(ErrorReporter.createLabel(String.valueOf(Settings.fh.get("episodenlaenge")) + ":", 104, 20, true));
         panel_5.add(this.episodeLengthField);
-        panel_5.add(ErrorReporter.a(1, 20));
-        panel_5.add(ErrorReporter.a("Minuten", 54, 20, true));
+        panel_5.add(ErrorReporter.createSpacer(1, 20));
+        panel_5.add(ErrorReporter.createLabel("Minuten", 54, 20, true));
 
         contentRight.add(panel_5);
         contentRight.add(panel_6);

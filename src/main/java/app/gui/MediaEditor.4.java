@@ -175,8 +175,8 @@ public final class MediaEditor {
             spinner.setEnabled(false);
             if (Settings.requiredFields().get(key)) {
                 final JTextField textField = ((JSpinner.DefaultEditor)spinner.getEditor()).getTextField();
-                textField.setDisabledTextColor(Settings.requiredFieldColor);
-                textField.setBackground(Settings.requiredFieldColor);
+                textField.setDisabledTextColor(Settings.requiredColor);
+                textField.setBackground(Settings.requiredColor);
             }
             this.components.put(key, new JTextField(""));
         }
@@ -190,13 +190,13 @@ public final class MediaEditor {
         spinner.setPreferredSize(new Dimension(84, 20));
         spinner.setFont(Settings.defaultFont);
         spinner.setForeground(Settings.defaultForeground);
-        DateFormatter.setToolTip(spinner, s);
+        Utils.setToolTip(spinner, s);
         // Runs after setEditor because the DateEditor brings a new text field, and colours set on
         // the previous editor do not carry over.
         if (!spinner.isEnabled() && Settings.requiredFields().get(key)) {
             final JSpinner.DefaultEditor editor;
-            (editor = (JSpinner.DefaultEditor)spinner.getEditor()).getTextField().setDisabledTextColor(Settings.requiredFieldColor);
-            editor.getTextField().setBackground(Settings.requiredFieldColor);
+            (editor = (JSpinner.DefaultEditor)spinner.getEditor()).getTextField().setDisabledTextColor(Settings.requiredColor);
+            editor.getTextField().setBackground(Settings.requiredColor);
         }
         return spinner;
     }
@@ -244,8 +244,8 @@ public final class MediaEditor {
                         // Required fields keep the required colour while off; other fields blend
                         // into the background so the stale date is hidden.
                         if (Settings.requiredFields().get(key)) {
-                            textField.setDisabledTextColor(Settings.requiredFieldColor);
-                            textField.setBackground(Settings.requiredFieldColor);
+                            textField.setDisabledTextColor(Settings.requiredColor);
+                            textField.setBackground(Settings.requiredColor);
                         }
                         else {
                             textField.setDisabledTextColor(Settings.fieldBackground);
@@ -265,13 +265,13 @@ public final class MediaEditor {
 
     private JPanel buildVideoInfoPanel() {
         this.symlinkInfoField = new JTextField();
-        DateFormatter.setToolTip(this.symlinkInfoField, Settings.fieldLabels.get("symlink") + " zu einem Ordner / Datei oder Internet-Url");
+        Utils.setToolTip(this.symlinkInfoField, Settings.fieldLabels.get("symlink") + " zu einem Ordner / Datei oder Internet-Url");
         this.symlinkInfoField.setName("symLinkInfo");
         this.symlinkInfoField.setFont(Settings.defaultFont);
         this.symlinkInfoField.setForeground(Settings.defaultForeground);
         // The required colour is set only at creation and on key release.
         if (Settings.requiredFields().get("symlink") && this.movieData.get("symlink").equals("")) {
-            this.symlinkInfoField.setBackground(Settings.requiredFieldColor);
+            this.symlinkInfoField.setBackground(Settings.requiredColor);
         }
         this.symlinkInfoField.setPreferredSize(new Dimension(293, 20));
         if (this.movieData.get("symlink") != null) {
@@ -285,7 +285,7 @@ public final class MediaEditor {
             @Override
             public final void keyReleased(final KeyEvent keyEvent) {
                 if (Settings.requiredFields().get("symlink") && MediaEditor.this.symlinkInfoField.getText().equals("")) {
-                    MediaEditor.this.symlinkInfoField.setBackground(Settings.requiredFieldColor);
+                    MediaEditor.this.symlinkInfoField.setBackground(Settings.requiredColor);
                 }
                 else {
                     MediaEditor.this.symlinkInfoField.setBackground(Settings.fieldBackground);
@@ -303,7 +303,7 @@ public final class MediaEditor {
                 // focus leaves it, and symlinkField gets the required colour whenever it ends up
                 // empty.
                 if (MediaEditor.this.symlinkInfoField.getText().equals("")) {
-                    MediaEditor.this.symlinkField.setBackground(Settings.requiredFieldColor);
+                    MediaEditor.this.symlinkField.setBackground(Settings.requiredColor);
                 }
                 else {
                     MediaEditor.this.symlinkField.setBackground(Settings.fieldBackground);
@@ -313,18 +313,18 @@ public final class MediaEditor {
             }
         });
         final JButton button;
-        DateFormatter.setToolTip(button = this.buttonFactory.createButton("...", 21, 20, null, true), "Mit einem Ordner oder Datei auf der Festplatte verlinken");
+        Utils.setToolTip(button = this.buttonFactory.createButton("...", 21, 20, null, true), "Mit einem Ordner oder Datei auf der Festplatte verlinken");
         button.addActionListener(new ActionListener() {
             @Override
             public final void actionPerformed(final ActionEvent actionEvent) {
                 final File file;
                 // Only a chosen file changes anything; otherwise both symlink fields keep their
                 // text.
-                if ((file = ErrorReporter.chooseFile(MediaEditor.this.dialog, Settings.lastDirectory(), "Ordner oder Datei auswählen", "", true, 2)) != null) {
+                if ((file = ErrorReporter.chooseFile(MediaEditor.this.dialog, Settings.getLastDirectory(), "Ordner oder Datei auswählen", "", true, 2)) != null) {
                     final String path;
                     // The chosen item's folder is saved as the start folder for the next chooser
                     // only when it differs from the current one.
-                    if (!(path = file.getAbsolutePath().replace(file.getName(), "")).equals(Settings.lastDirectory())) {
+                    if (!(path = file.getAbsolutePath().replace(file.getName(), "")).equals(Settings.getLastDirectory())) {
                         Settings.setLastDirectory(path);
                     }
                     MediaEditor.this.symlinkInfoField.setText(file.getAbsolutePath());
@@ -341,14 +341,14 @@ public final class MediaEditor {
         });
         this.dateSpinner = this.createDateSpinner("dateidatum", "Aktualisierungsdatum des Videos / Ordners");
         this.dateLabel = this.createDateLabel("dateidatum", this.dateSpinner);
-        this.videoWidthField = ErrorReporter.createTextField("videobreite", DateFormatter.formatNumber(this.movieData.get("videobreite")), "Breite des Videos", 54, 20);
+        this.videoWidthField = ErrorReporter.createTextField("videobreite", Utils.formatNumber(this.movieData.get("videobreite")), "Breite des Videos", 54, 20);
         this.components.put("videobreite", this.videoWidthField);
         this.videoWidthField.addMouseListener(new PopupMouseAdapter());
         this.videoWidthField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent keyEvent) {
                 if (Settings.requiredFields().get("videobreite") && MediaEditor.this.videoWidthField.getText().equals("")) {
-                    MediaEditor.this.videoWidthField.setBackground(Settings.requiredFieldColor);
+                    MediaEditor.this.videoWidthField.setBackground(Settings.requiredColor);
                 }
                 else {
                     MediaEditor.this.videoWidthField.setBackground(Settings.fieldBackground);
@@ -365,14 +365,14 @@ public final class MediaEditor {
                 }
             }
         });
-        this.videoHeightField = ErrorReporter.createTextField("videohoehe", DateFormatter.formatNumber(this.movieData.get("videohoehe")), "Höhe des Videos", 54, 20);
+        this.videoHeightField = ErrorReporter.createTextField("videohoehe", Utils.formatNumber(this.movieData.get("videohoehe")), "Höhe des Videos", 54, 20);
         this.components.put("videohoehe", this.videoHeightField);
         this.videoHeightField.addMouseListener(new PopupMouseAdapter());
         this.videoHeightField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent keyEvent) {
                 if (Settings.requiredFields().get("videohoehe") && MediaEditor.this.videoHeightField.getText().equals("")) {
-                    MediaEditor.this.videoHeightField.setBackground(Settings.requiredFieldColor);
+                    MediaEditor.this.videoHeightField.setBackground(Settings.requiredColor);
                 }
                 else {
                     MediaEditor.this.videoHeightField.setBackground(Settings.fieldBackground);
@@ -397,13 +397,13 @@ public final class MediaEditor {
         // decimals in the default locale, with ",00" dropped. With a divisor of 1024 and a German
         // locale, 2048 gives "2,00" and is shown as "2"; 1536 gives "1,50". Non-numeric raw text
         // throws NumberFormatException.
-        this.fileSizeField2 = ErrorReporter.createTextField("dateigroesse", this.fileSizeField.getText().isEmpty() ? "" : String.valueOf(String.format("%,.2f", Float.valueOf(this.fileSizeField.getText()) / Settings.sizeUnitDivisors[Settings.sizeUnitIndex])).replace(",00", ""), "Größe des Videos", 80, 20);
+        this.fileSizeField2 = ErrorReporter.createTextField("dateigroesse", this.fileSizeField.getText().isEmpty() ? "" : String.valueOf(String.format("%,.2f", Float.valueOf(this.fileSizeField.getText()) / Settings.sizeDivisors[Settings.sizeUnitIndex])).replace(",00", ""), "Größe des Videos", 80, 20);
         this.fileSizeField2.addMouseListener(new PopupMouseAdapter());
         this.fileSizeField2.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent keyEvent) {
                 if (Settings.requiredFields().get("dateigroesse") && MediaEditor.this.fileSizeField2.getText().equals("")) {
-                    MediaEditor.this.fileSizeField2.setBackground(Settings.requiredFieldColor);
+                    MediaEditor.this.fileSizeField2.setBackground(Settings.requiredColor);
                 }
                 else {
                     MediaEditor.this.fileSizeField2.setBackground(Settings.fieldBackground);
@@ -427,13 +427,13 @@ public final class MediaEditor {
             public final void focusLost(final FocusEvent focusEvent) {
                 // Parses the display text in the current unit back into the raw field, then
                 // reformats from it so the display is normalized.
-                MediaEditor.this.fileSizeField.setText(DateFormatter.parseFileSize(MediaEditor.this.fileSizeField2.getText(), Settings.sizeUnitIndex));
-                MediaEditor.this.fileSizeField2.setText(DateFormatter.formatFileSize(MediaEditor.this.fileSizeField.getText()));
+                MediaEditor.this.fileSizeField.setText(Utils.parseFileSize(MediaEditor.this.fileSizeField2.getText(), Settings.sizeUnitIndex));
+                MediaEditor.this.fileSizeField2.setText(Utils.formatFileSize(MediaEditor.this.fileSizeField.getText()));
                 MediaEditor.this.fileSizeField2.setCaretPosition(0);
             }
         });
         this.categoryComboBox = ErrorReporter.createComboBox(53, 18);
-        DateFormatter.setToolTip(this.categoryComboBox, "Auswahl Videogröße");
+        Utils.setToolTip(this.categoryComboBox, "Auswahl Videogröße");
         // Only the first three size units are offered; Settings.sizeUnitIndex must stay below 3 or
         // setSelectedIndex throws.
         for (int i = 0; i < 3; ++i) {
@@ -451,13 +451,13 @@ public final class MediaEditor {
                     // The unit is a global setting. Only the display is recomputed; the raw size
                     // is not changed.
                     Settings.sizeUnitIndex = MediaEditor.this.categoryComboBox.getSelectedIndex();
-                    MediaEditor.this.fileSizeField2.setText(DateFormatter.formatFileSize(MediaEditor.this.fileSizeField.getText()));
+                    MediaEditor.this.fileSizeField2.setText(Utils.formatFileSize(MediaEditor.this.fileSizeField.getText()));
                     MediaEditor.this.fileSizeField2.setCaretPosition(0);
                 }
             }
         });
         this.seasonBox = ErrorReporter.createComboBox(53, 18);
-        DateFormatter.setToolTip(this.seasonBox, "Auswahl des Zeitformates");
+        Utils.setToolTip(this.seasonBox, "Auswahl des Zeitformates");
         for (int j = 0; j < 5; ++j) {
             this.seasonBox.addItem(Settings.timeFormats[j]);
         }
@@ -470,19 +470,19 @@ public final class MediaEditor {
                 if (itemEvent.getStateChange() == 1) {
                     // The time format is global and applies to every later duration formatting.
                     Settings.timeFormat = MediaEditor.this.seasonBox.getSelectedItem().toString();
-                    MediaEditor.this.videoLengthField2.setText(DateFormatter.formatDuration(MediaEditor.this.videoLengthField.getText()));
+                    MediaEditor.this.videoLengthField2.setText(Utils.formatDuration(MediaEditor.this.videoLengthField.getText()));
                     MediaEditor.this.videoLengthField2.setCaretPosition(0);
                 }
             }
         });
         this.videoLengthField = new JTextField(this.movieData.get("videolaenge"));
         this.components.put("videolaenge", this.videoLengthField);
-        (this.videoLengthField2 = ErrorReporter.createTextField("videolaenge", DateFormatter.formatDuration(this.videoLengthField.getText()), "Länge des Videos", 80, 20)).addMouseListener(new PopupMouseAdapter());
+        (this.videoLengthField2 = ErrorReporter.createTextField("videolaenge", Utils.formatDuration(this.videoLengthField.getText()), "Länge des Videos", 80, 20)).addMouseListener(new PopupMouseAdapter());
         this.videoLengthField2.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent keyEvent) {
                 if (Settings.requiredFields().get("videolaenge") && MediaEditor.this.videoLengthField2.getText().equals("")) {
-                    MediaEditor.this.videoLengthField2.setBackground(Settings.requiredFieldColor);
+                    MediaEditor.this.videoLengthField2.setBackground(Settings.requiredColor);
                 }
                 else {
                     MediaEditor.this.videoLengthField2.setBackground(Settings.fieldBackground);
@@ -506,27 +506,27 @@ public final class MediaEditor {
             public final void focusLost(final FocusEvent focusEvent) {
                 // Parses with the format selected in the box, which matches Settings.timeFormat
                 // once the listener has run.
-                MediaEditor.this.videoLengthField.setText(DateFormatter.parseDuration(MediaEditor.this.videoLengthField2.getText(), MediaEditor.this.seasonBox.getSelectedItem().toString()));
-                MediaEditor.this.videoLengthField2.setText(DateFormatter.formatDuration(MediaEditor.this.videoLengthField.getText()));
+                MediaEditor.this.videoLengthField.setText(Utils.parseDuration(MediaEditor.this.videoLengthField2.getText(), MediaEditor.this.seasonBox.getSelectedItem().toString()));
+                MediaEditor.this.videoLengthField2.setText(Utils.formatDuration(MediaEditor.this.videoLengthField.getText()));
                 MediaEditor.this.videoLengthField2.setCaretPosition(0);
             }
         });
         final JButton button2;
-        DateFormatter.setToolTip(button2 = this.buttonFactory.createButton("Video-Infos", 112, 20, null, true), "Video-Informationen einer Datei automatisch ermitteln");
+        Utils.setToolTip(button2 = this.buttonFactory.createButton("Video-Infos", 112, 20, null, true), "Video-Informationen einer Datei automatisch ermitteln");
         button2.addActionListener(new ActionListener() {
             @Override
             public final void actionPerformed(final ActionEvent actionEvent) {
                 MediaEditor.this.rebuildCover(MediaEditor.this.symlinkInfoField.getText());
             }
         });
-        this.videoBitrateField = ErrorReporter.createTextField("videobitrate", DateFormatter.formatNumber(this.movieData.get("videobitrate")), "Bitrate des Videos", 54, 20);
+        this.videoBitrateField = ErrorReporter.createTextField("videobitrate", Utils.formatNumber(this.movieData.get("videobitrate")), "Bitrate des Videos", 54, 20);
         this.components.put("videobitrate", this.videoBitrateField);
         this.videoBitrateField.addMouseListener(new PopupMouseAdapter());
         this.videoBitrateField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent keyEvent) {
                 if (Settings.requiredFields().get("videobitrate") && MediaEditor.this.videoBitrateField.getText().equals("")) {
-                    MediaEditor.this.videoBitrateField.setBackground(Settings.requiredFieldColor);
+                    MediaEditor.this.videoBitrateField.setBackground(Settings.requiredColor);
                 }
                 else {
                     MediaEditor.this.videoBitrateField.setBackground(Settings.fieldBackground);
@@ -541,14 +541,14 @@ public final class MediaEditor {
                 }
             }
         });
-        this.audioBitrateField = ErrorReporter.createTextField("audiobitrate", DateFormatter.formatNumber(this.movieData.get("audiobitrate")), "Bitrate der Tonspur", 54, 20);
+        this.audioBitrateField = ErrorReporter.createTextField("audiobitrate", Utils.formatNumber(this.movieData.get("audiobitrate")), "Bitrate der Tonspur", 54, 20);
         this.components.put("audiobitrate", this.audioBitrateField);
         this.audioBitrateField.addMouseListener(new PopupMouseAdapter());
         this.audioBitrateField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent keyEvent) {
                 if (Settings.requiredFields().get("audiobitrate") && MediaEditor.this.audioBitrateField.getText().equals("")) {
-                    MediaEditor.this.audioBitrateField.setBackground(Settings.requiredFieldColor);
+                    MediaEditor.this.audioBitrateField.setBackground(Settings.requiredColor);
                 }
                 else {
                     MediaEditor.this.audioBitrateField.setBackground(Settings.fieldBackground);

@@ -185,26 +185,26 @@ public final class MediaEditor {
         JPanel dateRows = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
         dateRows.setPreferredSize(new Dimension(448, 339));
 
-        leftColumn.add(Components.createSpacer(448, 5));
+        leftColumn.add(ErrorReporter.createSpacer(448, 5));
         leftColumn.add(createTextAreaPanel("textarea1"));
         leftColumn.add(createTextAreaPanel("textarea2"));
-        leftColumn.add(Components.createSpacer(448, 3));
+        leftColumn.add(ErrorReporter.createSpacer(448, 3));
 
         dateRows.add(createDatePanel("1", Settings.dateSetting1()));
-        dateRows.add(Components.createSpacer(448, 5));
+        dateRows.add(ErrorReporter.createSpacer(448, 5));
         dateRows.add(createDatePanel("2", Settings.dateSetting2()));
-        dateRows.add(Components.createSpacer(448, 5));
+        dateRows.add(ErrorReporter.createSpacer(448, 5));
         dateRows.add(createDatePanel("3", Settings.dateSetting3()));
-        dateRows.add(Components.createSpacer(448, 5));
+        dateRows.add(ErrorReporter.createSpacer(448, 5));
         dateRows.add(createDatePanel("4", Settings.dateSetting4()));
 
         leftColumn.add(dateRows);
-        leftColumn.add(Components.createSpacer(448, 8));
+        leftColumn.add(ErrorReporter.createSpacer(448, 8));
         leftColumn.add(createIdPanel(3));
 
         // Layout 0 adds a blank 440×613 panel so the right column keeps its height. Unknown values
         // leave the column empty above the buttons.
-        switch (Settings.commentLayout) {
+        switch (Settings.commentPlacement) {
             case 0:
                 JPanel spacer = new JPanel();
                 spacer.setPreferredSize(new Dimension(440, 613));
@@ -284,9 +284,9 @@ public final class MediaEditor {
             this.backCoverPanel2.setPreferredSize(new Dimension(0, 618));
 
             if (coverBack == null) {
-                backCoverPanel.add(Utils.scaledIconLabel(coverFront, 900, 613));
+                backCoverPanel.add(Utils.createScaledLabel(coverFront, 900, 613));
             } else {
-                backCoverPanel.add(Utils.scaledIconLabel(coverBack, 900, 613));
+                backCoverPanel.add(Utils.createScaledLabel(coverBack, 900, 613));
             }
             // This zero-width label sets a row height of 616 in the FlowLayout.
             JLabel label = new JLabel();
@@ -295,22 +295,22 @@ public final class MediaEditor {
         } else {
             // front and back side by side, placeholders for missing ones
             if (coverFront == null) {
-                // The placeholder is looked up in the Settings.images() map and cast to Image.
-                coverFront = new ImageIcon((Image) (Settings.images().get(Settings.imagePrefix + "na_front.jpg")));
+                // The placeholder is looked up in the Settings.getImages() map and cast to Image.
+                coverFront = new ImageIcon((Image) (Settings.getImages().get(Settings.imagePath + "na_front.jpg")));
             }
             if (coverBack == null) {
-                coverBack = new ImageIcon((Image) (Settings.images().get(Settings.imagePrefix + "na_back.jpg")));
+                coverBack = new ImageIcon((Image) (Settings.getImages().get(Settings.imagePath + "na_back.jpg")));
             }
 
             this.backCoverPanel.setPreferredSize(new Dimension(451, 618));
             this.backCoverPanel2.setPreferredSize(new Dimension(451, 618));
 
-            backCoverPanel.add(Utils.scaledIconLabel(coverFront, 449, 613));
+            backCoverPanel.add(Utils.createScaledLabel(coverFront, 449, 613));
             JLabel label1 = new JLabel();
             label1.setPreferredSize(new Dimension(0, 616));
             backCoverPanel.add(label1);
 
-            backCoverPanel2.add(Utils.scaledIconLabel(coverBack, 449, 613));
+            backCoverPanel2.add(Utils.createScaledLabel(coverBack, 449, 613));
             JLabel label2 = new JLabel();
             label2.setPreferredSize(new Dimension(0, 616));
             backCoverPanel2.add(label2);
@@ -338,7 +338,7 @@ public final class MediaEditor {
 
         String key = "cover_front";
         this.frontCoverField = new JTextField();
-        Utils.setTooltip(this.frontCoverField, "Auswahl eines Front-Covers");
+        Utils.setToolTip(this.frontCoverField, "Auswahl eines Front-Covers");
         this.frontCoverField.setName(key);
         this.frontCoverField.setFont(Settings.textFont);
         this.frontCoverField.setForeground(Settings.textColor);
@@ -356,7 +356,7 @@ public final class MediaEditor {
 
         key = "cover_back";
         this.backCoverField = new JTextField();
-        Utils.setTooltip(this.backCoverField, "Auswahl eines Back-Covers");
+        Utils.setToolTip(this.backCoverField, "Auswahl eines Back-Covers");
         this.backCoverField.setName(key);
         this.backCoverField.setFont(Settings.textFont);
         this.backCoverField.setForeground(Settings.textColor);
@@ -372,26 +372,26 @@ public final class MediaEditor {
         coverSelectButton = buttonFactory.createButton("Front", 46, 21, null, true);
 
         addCoverButton = buttonFactory.createButton("auswählen", 76, 21, null, true);
-        Utils.setTooltip(addCoverButton, "Front-Cover hinzufügen");
+        Utils.setToolTip(addCoverButton, "Front-Cover hinzufügen");
         this.addCoverButton.addActionListener(new RefreshListener(this));
 
         deleteCoverButton = buttonFactory.createButton("DEL", 28, 21, null, true);
-        Utils.setTooltip(deleteCoverButton, "Front-Cover löschen");
+        Utils.setToolTip(deleteCoverButton, "Front-Cover löschen");
         deleteCoverButton.addActionListener(new ClearFieldsListener(this));
 
-        Utils.setTooltip(coverSelectButton, "Auswahl Back-Cover");
+        Utils.setToolTip(coverSelectButton, "Auswahl Back-Cover");
         coverSelectButton.addActionListener(new SideToggleListener(this));
 
         JPanel leftButtonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         leftButtonPanel.setPreferredSize(new Dimension(439, 21));
-        leftButtonPanel.add(Components.createSpacer(2, 21));
+        leftButtonPanel.add(ErrorReporter.createSpacer(2, 21));
         leftButtonPanel.add(coverSelectButton);
-        leftButtonPanel.add(Components.createSpacer(5, 21));
+        leftButtonPanel.add(ErrorReporter.createSpacer(5, 21));
         leftButtonPanel.add(this.frontCoverField);
         leftButtonPanel.add(this.backCoverField);
-        leftButtonPanel.add(Components.createSpacer(5, 21));
+        leftButtonPanel.add(ErrorReporter.createSpacer(5, 21));
         leftButtonPanel.add(this.addCoverButton);
-        leftButtonPanel.add(Components.createSpacer(5, 21));
+        leftButtonPanel.add(ErrorReporter.createSpacer(5, 21));
         leftButtonPanel.add(deleteCoverButton);
 
         coverPanel.add(leftButtonPanel);
@@ -420,9 +420,9 @@ public final class MediaEditor {
                         }
                         // Any failure to open is reported as a nonexistent cover.
                         try {
-                            Utils.openImage(coverPath);
+                            Utils.openFile(coverPath);
                         } catch (Exception e) {
-                            Components.showError("Das Front-Cover '" + coverPath + "' existiert nicht!",
+                            ErrorReporter.showError("Das Front-Cover '" + coverPath + "' existiert nicht!",
                                     "Anzeige des Front-Covers fehlgeschlagen");
                         }
                     }
@@ -446,9 +446,9 @@ public final class MediaEditor {
                             coverPath = Settings.coverDir + coverPath;
                         }
                         try {
-                            Utils.openImage(coverPath);
+                            Utils.openFile(coverPath);
                         } catch (Exception e) {
-                            Components.showError("Das Back-Cover '" + coverPath + "' existiert nicht!",
+                            ErrorReporter.showError("Das Back-Cover '" + coverPath + "' existiert nicht!",
                                     "Anzeige des Back-Covers fehlgeschlagen");
                         }
                     }
@@ -515,7 +515,7 @@ public final class MediaEditor {
     private void selectItem(String selectedItem) {
         if (selectedItem != null) {
             this.coverChooser.setSelectedItem(selectedItem);
-            this.coverChooser.setToolTipText(Settings.itemTooltips.get(selectedItem));
+            this.coverChooser.setToolTipText(Settings.mediaTypeDescriptions.get(selectedItem));
         }
     }
 
@@ -543,7 +543,7 @@ public final class MediaEditor {
         this.languageList = new JList<String>(mydlm);
         this.languageList.setFont(Settings.textFont);
         this.languageList.setForeground(Settings.textColor);
-        Utils.setTooltip(this.languageList,
+        Utils.setToolTip(this.languageList,
                 "<html>Die " + Settings.fieldLabels.get(key) + "-Auswahlliste kann in den Einstellungen unter<br>"
                         + "\"Text-Listen bearbeiten: " + Settings.fieldLabels.get(key) + "\" verändert werden.</html>");
         this.languageList.addMouseMotionListener(new MouseMotionAdapter() {
@@ -616,9 +616,9 @@ public final class MediaEditor {
                 // Settings.requiredFields() must hold a Boolean for every key passed here, because
                 // the cast unboxes it.
                 if (comboBox.getSelectedIndex() == 0 && (Boolean) (Settings.requiredFields().get(key))) {
-                    comboBox.setBackground(Settings.missingColor);
+                    comboBox.setBackground(Settings.requiredColor);
                     ((BasicComboPopup) comboBox.getAccessibleContext().getAccessibleChild(0)).getList()
-                            .setSelectionBackground(Settings.missingColor);
+                            .setSelectionBackground(Settings.requiredColor);
                 } else {
                     comboBox.setBackground(Settings.fieldBackground);
                     ((BasicComboPopup) comboBox.getAccessibleContext().getAccessibleChild(0)).getList()
@@ -633,12 +633,12 @@ public final class MediaEditor {
             }
         });
         if (tooltip.isEmpty()) {
-            Utils.setTooltip(comboBox,
+            Utils.setToolTip(comboBox,
                     "<html>Die " + Settings.fieldLabels.get(key)
                             + "-Auswahlliste kann mittels Rechts-Klick oder in den<br>"
                             + "Einstellungen unter \"Text-Listen bearbeiten\" verändert werden.</html>");
         } else {
-            Utils.setTooltip(comboBox, tooltip);
+            Utils.setToolTip(comboBox, tooltip);
         }
         // The leading empty item makes index 0 mean "no value".
         comboBox.addItem("");
@@ -660,7 +660,7 @@ public final class MediaEditor {
             }
         }
         if ((Boolean) (Settings.requiredFields().get(key)) && selected.equals("")) {
-            comboBox.setBackground(Settings.missingColor);
+            comboBox.setBackground(Settings.requiredColor);
         }
         this.components.put(key, comboBox);
         comboBox.addItemListener(new ItemListener() {
@@ -700,12 +700,12 @@ public final class MediaEditor {
         // movieData must contain "inhalt". A null value would fail here, although the text area
         // itself accepts null.
         if ((Boolean) (Settings.requiredFields().get(key)) && movieData.get(key).equals("")) {
-            this.plotArea.setBackground(Settings.missingColor);
+            this.plotArea.setBackground(Settings.requiredColor);
         }
         this.plotArea.setLineWrap(true);
         this.plotArea.setWrapStyleWord(true);
         this.plotArea.setBorder(BorderFactory.createLineBorder(Color.gray));
-        Utils.setTooltip(this.plotArea, Settings.fieldLabels.get(key));
+        Utils.setToolTip(this.plotArea, Settings.fieldLabels.get(key));
         this.components.put(key, this.plotArea);
         this.plotArea.addMouseListener(this.new PopupMouseAdapter());
         // The missing-value background is recomputed only on key release. Text changed without a
@@ -714,7 +714,7 @@ public final class MediaEditor {
             @Override
             public final void keyReleased(KeyEvent e) {
                 if ((Boolean) (Settings.requiredFields().get(key)) && plotArea.getText().equals("")) {
-                    plotArea.setBackground(Settings.missingColor);
+                    plotArea.setBackground(Settings.requiredColor);
                 } else {
                     plotArea.setBackground(Settings.fieldBackground);
                 }
@@ -750,21 +750,21 @@ public final class MediaEditor {
         // The required check uses the same stripped text that is shown, so a value containing only
         // the trimmed tail counts as missing.
         if ((Boolean) (Settings.requiredFields().get(key)) && movieData.get(key).replaceAll("[,\\s]*\\&raquo.*", "").equals("")) {
-            this.castArea.setBackground(Settings.missingColor);
+            this.castArea.setBackground(Settings.requiredColor);
         }
         // A zero margin keeps the text flush with the line border.
         this.castArea.setMargin(new Insets(0, 0, 0, 0));
         this.castArea.setLineWrap(true);
         this.castArea.setWrapStyleWord(true);
         this.castArea.setBorder(BorderFactory.createLineBorder(Color.gray));
-        Utils.setTooltip(this.castArea, Settings.fieldLabels.get(key) + " bzw. Synchronsprecher (getrennt durch Komma)");
+        Utils.setToolTip(this.castArea, Settings.fieldLabels.get(key) + " bzw. Synchronsprecher (getrennt durch Komma)");
         this.components.put(key, this.castArea);
         this.castArea.addMouseListener(this.new PopupMouseAdapter());
         this.castArea.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(KeyEvent e) {
                 if ((Boolean) (Settings.requiredFields().get(key)) && castArea.getText().equals("")) {
-                    castArea.setBackground(Settings.missingColor);
+                    castArea.setBackground(Settings.requiredColor);
                 } else {
                     castArea.setBackground(Settings.fieldBackground);
                 }

@@ -95,7 +95,7 @@ public final class MediaEditor {
         // The cast unboxes the required-field flag, so "comment" needs an entry in
         // requiredFields(). movieData needs a non-null "comment" as well.
         if ((Boolean) Settings.requiredFields().get("comment") && movieData.get("comment").equals("")) {
-            commentArea.setBackground(Settings.requiredEmptyColor);
+            commentArea.setBackground(Settings.requiredColor);
         }
         commentArea.setRows(rows);
         commentArea.setColumns(50);
@@ -110,15 +110,15 @@ public final class MediaEditor {
                 // commentArea2 is touched only in layout 1, where the second comment panel mirrors
                 // this one.
                 if ((Boolean) Settings.requiredFields().get("comment") && commentArea.getText().equals("")) {
-                    commentArea.setBackground(Settings.requiredEmptyColor);
+                    commentArea.setBackground(Settings.requiredColor);
                     // bei Layout 1 gibt es ein zweites Kommentarfeld, das mitgeführt wird
-                    if (Settings.layoutMode == 1) {
-                        commentArea2.setBackground(Settings.requiredEmptyColor);
+                    if (Settings.commentPlacement == 1) {
+                        commentArea2.setBackground(Settings.requiredColor);
                     }
                 } else {
-                    commentArea.setBackground(Settings.defaultBackground);
-                    if (Settings.layoutMode == 1) {
-                        commentArea2.setBackground(Settings.defaultBackground);
+                    commentArea.setBackground(Settings.fieldBackground);
+                    if (Settings.commentPlacement == 1) {
+                        commentArea2.setBackground(Settings.fieldBackground);
                     }
                 }
             }
@@ -127,7 +127,7 @@ public final class MediaEditor {
         commentArea.addFocusListener(new FocusListener() {
             @Override
             public final void focusLost(FocusEvent e) {
-                if (Settings.layoutMode == 1) {
+                if (Settings.commentPlacement == 1) {
                     // The two areas are synced only when focus leaves, not on every keystroke.
                     commentArea2.setText(commentArea.getText());
                 }
@@ -171,7 +171,7 @@ public final class MediaEditor {
             }
 
             // leiste index 0, 1, 2
-            conditionBox = Components.createComboBox(98, 20);
+            conditionBox = ErrorReporter.createComboBox(98, 20);
             conditionBox.addItem("kein Trenner");
             conditionBox.addItem("neue Zeile");
             conditionBox.addItem("Trenner: \"\"");
@@ -223,13 +223,13 @@ public final class MediaEditor {
                         // In layout 1 both separator boxes mirror each other. Each listener sets
                         // the other box's index. Selecting an index that is already selected fires
                         // no new SELECTED event, so the echo stops after one round.
-                        if (Settings.layoutMode == 1) {
+                        if (Settings.commentPlacement == 1) {
                             fskFilterCombo.setSelectedIndex(selectedIndex);
                         }
                     }
                 }
             });
-            fskSelectionCombo = Components.createComboBox(326, 20);
+            fskSelectionCombo = ErrorReporter.createComboBox(326, 20);
             Utils.setToolTip(fskSelectionCombo, "<html>Die " + Settings.fieldLabels.get("comment")
                     + "-Auswahlliste kann mittels Rechts-Klick oder in den<br>"
                     + "Einstellungen unter \"Text-Listen bearbeiten\" verändert werden."
@@ -288,7 +288,7 @@ public final class MediaEditor {
                                                 + arg0.getItem().toString()
                                                 + commentArea.getText().substring(
                                                         commentArea.getCaretPosition()));
-                        commentArea.setBackground(Settings.defaultBackground);
+                        commentArea.setBackground(Settings.fieldBackground);
                         // In the no-separator mode the chosen preset stays shown in the box. In
                         // every other mode the box returns to the empty entry so the same preset
                         // can be picked again.
@@ -296,9 +296,9 @@ public final class MediaEditor {
                             fskSelectionCombo.setSelectedIndex(0);
                         }
 
-                        if (Settings.layoutMode == 1) {
+                        if (Settings.commentPlacement == 1) {
                             commentArea2.setText(commentArea.getText());
-                            commentArea2.setBackground(Settings.defaultBackground);
+                            commentArea2.setBackground(Settings.fieldBackground);
                         }
                     }
                 }
@@ -332,7 +332,7 @@ public final class MediaEditor {
         commentArea2.setFont(Settings.textFont);
         commentArea2.setForeground(Settings.textColor);
         if ((Boolean) Settings.requiredFields().get("comment") && movieData.get("comment").equals("")) {
-            commentArea2.setBackground(Settings.requiredEmptyColor);
+            commentArea2.setBackground(Settings.requiredColor);
         }
         commentArea2.setRows(37);
         commentArea2.setColumns(50);
@@ -345,11 +345,11 @@ public final class MediaEditor {
             @Override
             public final void keyReleased(KeyEvent e) {
                 if ((Boolean) Settings.requiredFields().get("comment") && commentArea2.getText().equals("")) {
-                    commentArea.setBackground(Settings.requiredEmptyColor);
-                    commentArea2.setBackground(Settings.requiredEmptyColor);
+                    commentArea.setBackground(Settings.requiredColor);
+                    commentArea2.setBackground(Settings.requiredColor);
                 } else {
-                    commentArea.setBackground(Settings.defaultBackground);
-                    commentArea2.setBackground(Settings.defaultBackground);
+                    commentArea.setBackground(Settings.fieldBackground);
+                    commentArea2.setBackground(Settings.fieldBackground);
                 }
             }
         });
@@ -391,7 +391,7 @@ public final class MediaEditor {
             panel.setPreferredSize(new Dimension(442, 613));
 
             // leiste index 0, 1, 2
-            fskFilterCombo = Components.createComboBox(98, 20);
+            fskFilterCombo = ErrorReporter.createComboBox(98, 20);
             fskFilterCombo.addItem("kein Trenner");
             fskFilterCombo.addItem("neue Zeile");
             fskFilterCombo.addItem("Trenner: \"\"");
@@ -441,7 +441,7 @@ public final class MediaEditor {
                     }
                 }
             });
-            fskSelectionCombo = Components.createComboBox(326, 20);
+            fskSelectionCombo = ErrorReporter.createComboBox(326, 20);
             Utils.setToolTip(fskSelectionCombo, "<html>Die " + Settings.fieldLabels.get("comment")
                     + "-Auswahlliste kann mittels Rechts-Klick oder in den<br>"
                     + "Einstellungen unter \"Text-Listen bearbeiten\" verändert werden."
@@ -489,9 +489,9 @@ public final class MediaEditor {
                                                 + arg0.getItem().toString()
                                                 + commentArea2.getText().substring(
                                                         commentArea2.getCaretPosition()));
-                        commentArea2.setBackground(Settings.defaultBackground);
+                        commentArea2.setBackground(Settings.fieldBackground);
                         commentArea.setText(commentArea2.getText());
-                        commentArea.setBackground(Settings.defaultBackground);
+                        commentArea.setBackground(Settings.fieldBackground);
                         if (!Settings.commentSeparator.equals("")) {
                             fskSelectionCombo.setSelectedIndex(0);
                         }
@@ -526,7 +526,7 @@ public final class MediaEditor {
         titleLabel.setForeground(Settings.labelColor);
         titleLabel.setPreferredSize(new Dimension(51, 20));
 
-        aspectBox = Components.createComboBox(46, 20);
+        aspectBox = ErrorReporter.createComboBox(46, 20);
         aspectBox.setName("anzahl");
         Utils.setToolTip(aspectBox, "<html>Angabe einer " + Settings.fieldLabels.get("anzahl")
                 + " (0-999) (auch Zahleneingabe möglich)<br>(wird bei leerer "
@@ -550,7 +550,7 @@ public final class MediaEditor {
         // The required colour depends on the stored value being empty, not on whether it matched
         // an item. An unmatched value therefore shows the empty entry with the normal background.
         if ((Boolean) Settings.requiredFields().get("anzahl") && selectedNumber.equals("")) {
-            aspectBox.setBackground(Settings.requiredEmptyColor);
+            aspectBox.setBackground(Settings.requiredColor);
         }
         components.put("anzahl", aspectBox);
         // The listener is added after filling, so the initial selection does not recolour the box.
@@ -560,9 +560,9 @@ public final class MediaEditor {
                 if (arg0.getStateChange() == ItemEvent.SELECTED) {
                     // Only the empty item counts as missing. 0 is a valid count.
                     if ((Boolean) Settings.requiredFields().get("anzahl") && arg0.getItem().toString().equals("")) {
-                        aspectBox.setBackground(Settings.requiredEmptyColor);
+                        aspectBox.setBackground(Settings.requiredColor);
                     } else {
-                        aspectBox.setBackground(Settings.defaultBackground);
+                        aspectBox.setBackground(Settings.fieldBackground);
                     }
                 }
             }

@@ -140,8 +140,8 @@ public final class MediaEditor {
         JPanel orteBox = new JPanel( new FlowLayout( FlowLayout.LEFT, 0, 0 ) );
         orteBox.setBorder( BorderFactory.createTitledBorder(
                 BorderFactory.createEtchedBorder( null, Settings.borderColor ),
-                Settings.labels.get( "ort" ) + " / "
-                        + Settings.labels.get( "nr" ) + ":" ) );
+                Settings.fieldLabels.get( "ort" ) + " / "
+                        + Settings.fieldLabels.get( "nr" ) + ":" ) );
         final String[] orteArray = Settings.getLocations();
 
         locationField = new JTextField( movieData.get( "ort" ) );
@@ -152,10 +152,10 @@ public final class MediaEditor {
         // Puts the caret at the start so a long value shows its beginning.
         locationField.setCaretPosition( 0 );
         Utils.setToolTip( locationField,
-                "Angabe von einem oder mehreren " + Settings.labels.get( "ort" ) );
+                "Angabe von einem oder mehreren " + Settings.fieldLabels.get( "ort" ) );
         // Requires Boolean entries for "ort" in the required-fields map and a non-null "ort" value
         // in movieData; unboxing a missing entry throws NullPointerException.
-        if ( ( ( Boolean ) Settings.getRequiredFields().get( "ort" ) )
+        if ( ( ( Boolean ) Settings.requiredFields().get( "ort" ) )
                 && movieData.get( "ort" ).equals( "" ) ) {
             locationField.setBackground( Settings.requiredColor );
         }
@@ -168,7 +168,7 @@ public final class MediaEditor {
                 new KeyAdapter() {
                     @Override
                     public final void keyReleased( final KeyEvent e ) {
-                        if ( ( ( Boolean ) Settings.getRequiredFields().get( "ort" ) )
+                        if ( ( ( Boolean ) Settings.requiredFields().get( "ort" ) )
                                 && locationField.getText().equals(
                                 "" ) ) {
                             locationField.setBackground( Settings.requiredColor );
@@ -181,10 +181,10 @@ public final class MediaEditor {
         // first one is not empty; the array must not have length zero. The panel is 91 pixels high
         // with the extra row and 68 without it.
         if ( null != orteArray && !orteArray[0].equals( "" ) ) {
-            final JComboBox listCombo = Components.createComboBox( 225, 20 );
+            final JComboBox listCombo = ErrorReporter.createComboBox( 225, 20 );
             orteBox.setPreferredSize( new Dimension( 442, 91 ) );
             Utils.setToolTip( listCombo,
-                    "<html>Die " + Settings.labels.get( "ort" ) + "-Auswahlliste kann mittels Rechts-Klick oder in den"
+                    "<html>Die " + Settings.fieldLabels.get( "ort" ) + "-Auswahlliste kann mittels Rechts-Klick oder in den"
                             + "<br>Einstellungen unter \""
                             + "Text-Listen bearbeiten\" verändert werden.</html>" );
 
@@ -268,7 +268,7 @@ public final class MediaEditor {
             listCombo.addMouseListener(
                     new ComboBoxItemEditor( mainWindow, "ort" ) );
 
-            final JComboBox comboItem = Components.createComboBox( 98, 20 );
+            final JComboBox comboItem = ErrorReporter.createComboBox( 98, 20 );
             comboItem.addItem( "kein Trenner" );
             final String[] trenner = Settings.separators;
             // Entry i of the box shows separators[i], so the selected index maps straight back to
@@ -283,8 +283,8 @@ public final class MediaEditor {
                                     + trenner[i] + "\"" );
                 }
             }
-            Utils.setToolTip( comboItem, "<html>Auswahl Trennzeichen bei mehreren " + Settings.labels.get( "ort" ) + "" +
-                    "<br>(wird bei leerer " + Settings.labels.get( "ort" ) + "-Auswahlliste entfernt)</html>" );
+            Utils.setToolTip( comboItem, "<html>Auswahl Trennzeichen bei mehreren " + Settings.fieldLabels.get( "ort" ) + "" +
+                    "<br>(wird bei leerer " + Settings.fieldLabels.get( "ort" ) + "-Auswahlliste entfernt)</html>" );
             // The listener is attached only after the box is filled. Otherwise the first addItem,
             // which auto-selects "kein Trenner", and the preselection in the loop would already
             // write to Settings.locationSeparator.
@@ -344,7 +344,7 @@ public final class MediaEditor {
             }
         } );
 
-        final JLabel seenLabel = new JLabel( Settings.labels.get( "gesehen" ),
+        final JLabel seenLabel = new JLabel( Settings.fieldLabels.get( "gesehen" ),
                 SwingConstants.CENTER );
         seenLabel.setPreferredSize( new Dimension( 78, 18 ) );
         seenLabel.setFont( Settings.textFont );
@@ -378,7 +378,7 @@ public final class MediaEditor {
         numberField.setName( "nr" );
         numberField.setFont( Settings.textFont );
         numberField.setForeground( Settings.textColor );
-        if ( ( ( Boolean ) Settings.getRequiredFields().get( "nr" ) )
+        if ( ( ( Boolean ) Settings.requiredFields().get( "nr" ) )
                 && movieData.get( "nr" ).equals( "" ) ) {
             numberField.setBackground( Settings.requiredColor );
         }
@@ -394,7 +394,7 @@ public final class MediaEditor {
                 new KeyAdapter() {
                     @Override
                     public final void keyReleased( final KeyEvent e ) {
-                        if ( ( ( Boolean ) Settings.getRequiredFields().get( "nr" ) )
+                        if ( ( ( Boolean ) Settings.requiredFields().get( "nr" ) )
                                 && numberField.getText()
                                 .equals( "" ) ) {
                             numberField.setBackground( Settings.requiredColor );
@@ -412,7 +412,7 @@ public final class MediaEditor {
         favoriteCheckBox.setBackground( Settings.backgroundColor );
         favoriteCheckBox.setName( "uschutz" );
         Utils.setToolTip( favoriteCheckBox,
-                "<html>Filme mit " + Settings.labels.get( "uschutz" ) + " bleiben"
+                "<html>Filme mit " + Settings.fieldLabels.get( "uschutz" ) + " bleiben"
                         + " beim Menüpunkt<br>\"OFDb-Einträge aktualisieren\" unberücksichtigt</html>" );
         if ( movieData.get( "uschutz" ) != null
                 && movieData.get( "uschutz" ).equals( "1" ) ) {
@@ -427,14 +427,14 @@ public final class MediaEditor {
             }
         } );
 
-        final JLabel favoriteLabel = new JLabel( Settings.labels.get( "uschutz" ),
+        final JLabel favoriteLabel = new JLabel( Settings.fieldLabels.get( "uschutz" ),
                 SwingConstants.CENTER );
         favoriteLabel.setPreferredSize( new Dimension( 78, 18 ) );
         favoriteLabel.setFont( Settings.textFont );
         favoriteLabel.setForeground( Settings.textColor );
         favoriteLabel.setBorder( new EmptyBorder( 0, 0, 2, 0 ) );
         Utils.setToolTip( favoriteLabel,
-                "<html>Filme mit " + Settings.labels.get( "uschutz" ) + " bleiben"
+                "<html>Filme mit " + Settings.fieldLabels.get( "uschutz" ) + " bleiben"
                         + " beim Menüpunkt<br>\"OFDb-Einträge aktualisieren\" unberücksichtigt</html>" );
         favoriteLabel.addMouseListener( new MouseAdapter() {
 
@@ -475,7 +475,7 @@ public final class MediaEditor {
         textArea.addKeyListener( new KeyAdapter() {
             @Override
             public final void keyReleased( final KeyEvent e ) {
-                if ( ( ( Boolean ) Settings.getRequiredFields().get( key ) )
+                if ( ( ( Boolean ) Settings.requiredFields().get( key ) )
                         && textArea.getText().equals( "" ) ) {
                     textArea.setBackground( Settings.requiredColor );
                 } else {
@@ -483,11 +483,11 @@ public final class MediaEditor {
                 }
             }
         } );
-        if ( ( ( Boolean ) Settings.getRequiredFields().get( key ) )
+        if ( ( ( Boolean ) Settings.requiredFields().get( key ) )
                 && movieData.get( key ).equals( "" ) ) {
             textArea.setBackground( Settings.requiredColor );
         }
-        Utils.setToolTip( textArea, Settings.labels.get( key ) + "-Informationen des Films" );
+        Utils.setToolTip( textArea, Settings.fieldLabels.get( key ) + "-Informationen des Films" );
         textArea.setBorder( BorderFactory.createLineBorder( Color.gray ) );
 
         JScrollPane areaScroll = new JScrollPane();
@@ -496,7 +496,7 @@ public final class MediaEditor {
         areaScroll.setViewportView( textArea );
         areaScroll.setBorder( BorderFactory.createTitledBorder(
                 BorderFactory.createEtchedBorder( null, Settings.borderColor ),
-                Settings.labels.get( key ) + ":" ) );
+                Settings.fieldLabels.get( key ) + ":" ) );
         // Line wrapping makes a horizontal scroll bar unnecessary; long lines break at word
         // boundaries instead.
         areaScroll.setHorizontalScrollBarPolicy( ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER );
@@ -526,7 +526,7 @@ public final class MediaEditor {
         final String comboBoxName = "combobox" + number;
         final String textFieldName = "textfield" + number;
 
-        final JSpinner dateField = createDateSpinner( dateFieldName, Settings.labels.get( dateFieldName ) );
+        final JSpinner dateField = createDateSpinner( dateFieldName, Settings.fieldLabels.get( dateFieldName ) );
         final JLabel datumLabel = createDateLabel( dateFieldName, dateField );
 
         final JCheckBox checkBox1 = new JCheckBox();
@@ -540,12 +540,12 @@ public final class MediaEditor {
         }
         components.put( checkBox1Name, checkBox1 );
 
-        final JLabel checkbox1Label = new JLabel( Settings.labels.get( checkBox1Name )
+        final JLabel checkbox1Label = new JLabel( Settings.fieldLabels.get( checkBox1Name )
                 + ":", SwingConstants.CENTER );
         checkbox1Label.setPreferredSize( new Dimension( 99, 18 ) );
         checkbox1Label.setFont( Settings.textFont );
         checkbox1Label.setForeground( Settings.textColor );
-        Utils.setToolTip( checkbox1Label, Settings.labels.get( checkBox1Name ) );
+        Utils.setToolTip( checkbox1Label, Settings.fieldLabels.get( checkBox1Name ) );
         checkbox1Label.setBorder( new EmptyBorder( 0, 0, 2, 0 ) );
         checkbox1Label.addMouseListener( new MouseAdapter() {
 
@@ -561,7 +561,7 @@ public final class MediaEditor {
         c1Panel.setPreferredSize( new Dimension( 119, 19 ) );
         c1Panel.setBackground( Settings.backgroundColor );
         c1Panel.setBorder( BorderFactory.createLineBorder( Settings.borderColor ) );
-        Utils.setToolTip( checkBox1, Settings.labels.get( checkBox1Name ) );
+        Utils.setToolTip( checkBox1, Settings.fieldLabels.get( checkBox1Name ) );
         c1Panel.add( checkbox1Label );
         c1Panel.add( checkBox1 );
 
@@ -576,12 +576,12 @@ public final class MediaEditor {
         }
         components.put( checkBox2Name, checkBox2 );
 
-        final JLabel checkbox2Label = new JLabel( Settings.labels.get( checkBox2Name )
+        final JLabel checkbox2Label = new JLabel( Settings.fieldLabels.get( checkBox2Name )
                 + ":", SwingConstants.CENTER );
         checkbox2Label.setPreferredSize( new Dimension( 99, 18 ) );
         checkbox2Label.setFont( Settings.textFont );
         checkbox2Label.setForeground( Settings.textColor );
-        Utils.setToolTip( checkbox2Label, Settings.labels.get( checkBox2Name ) );
+        Utils.setToolTip( checkbox2Label, Settings.fieldLabels.get( checkBox2Name ) );
         checkbox2Label.setBorder( new EmptyBorder( 0, 0, 2, 0 ) );
         checkbox2Label.addMouseListener( new MouseAdapter() {
 
@@ -597,11 +597,11 @@ public final class MediaEditor {
         c2Panel.setPreferredSize( new Dimension( 119, 19 ) );
         c2Panel.setBackground( Settings.backgroundColor );
         c2Panel.setBorder( BorderFactory.createLineBorder( Settings.borderColor ) );
-        Utils.setToolTip( checkBox2, Settings.labels.get( checkBox2Name ) );
+        Utils.setToolTip( checkBox2, Settings.fieldLabels.get( checkBox2Name ) );
         c2Panel.add( checkbox2Label );
         c2Panel.add( checkBox2 );
 
-        final JLabel comboBoxLabel = new JLabel( Settings.labels.get( comboBoxName ) + ":",
+        final JLabel comboBoxLabel = new JLabel( Settings.fieldLabels.get( comboBoxName ) + ":",
                 SwingConstants.LEFT );
         comboBoxLabel.setPreferredSize( new Dimension( 103, 18 ) );
         comboBoxLabel.setFont( Settings.textFont );
@@ -610,7 +610,7 @@ public final class MediaEditor {
 
         final JComboBox comboBox = createComboBox( comboBoxName, comboArray, "", 326, 20 );
 
-        final JLabel textFieldLabel = new JLabel( Settings.labels.get( textFieldName )
+        final JLabel textFieldLabel = new JLabel( Settings.fieldLabels.get( textFieldName )
                 + ":", SwingConstants.LEFT );
         textFieldLabel.setPreferredSize( new Dimension( 103, 18 ) );
         textFieldLabel.setFont( Settings.textFont );
@@ -623,11 +623,11 @@ public final class MediaEditor {
         textField.setForeground( Settings.textColor );
         textField.setPreferredSize( new Dimension( 327, 20 ) );
         textField.setCaretPosition( 0 );
-        Utils.setToolTip( textField, Settings.labels.get( textFieldName ) );
+        Utils.setToolTip( textField, Settings.fieldLabels.get( textFieldName ) );
         textField.addKeyListener( new KeyAdapter() {
             @Override
             public final void keyReleased( final KeyEvent e ) {
-                if ( ( ( Boolean ) Settings.getRequiredFields().get( textFieldName ) )
+                if ( ( ( Boolean ) Settings.requiredFields().get( textFieldName ) )
                         && textField.getText().equals( "" ) ) {
                     textField.setBackground( Settings.requiredColor );
                 } else {
@@ -637,7 +637,7 @@ public final class MediaEditor {
         } );
         // As with the location field, the text field key needs a Boolean required-fields entry and
         // a non-null movieData value.
-        if ( ( ( Boolean ) Settings.getRequiredFields().get( textFieldName ) )
+        if ( ( ( Boolean ) Settings.requiredFields().get( textFieldName ) )
                 && movieData.get( textFieldName ).equals( "" ) ) {
             textField.setBackground( Settings.requiredColor );
         }
@@ -651,9 +651,9 @@ public final class MediaEditor {
         datePanel.setPreferredSize( new Dimension( 430, 75 ) );
         datePanel.add( datumLabel );
         datePanel.add( dateField );
-        datePanel.add( Components.createSpacer( 2, 19 ) );
+        datePanel.add( ErrorReporter.createSpacer( 2, 19 ) );
         datePanel.add( c1Panel );
-        datePanel.add( Components.createSpacer( 2, 19 ) );
+        datePanel.add( ErrorReporter.createSpacer( 2, 19 ) );
         datePanel.add( c2Panel );
         datePanel.add( comboBoxLabel );
         datePanel.add( comboBox );

@@ -89,11 +89,11 @@ public final class MediaEditor {
         this.eanField.setForeground(Settings.textColor);
         // required fields that are still empty get highlighted
         if ((Boolean) Settings.requiredFields().get("ean") && this.movieData.get("ean").equals(""))
-            this.eanField.setBackground(Settings.missingValueColor);
+            this.eanField.setBackground(Settings.requiredColor);
         this.eanField.setPreferredSize(new Dimension(99, 20));
         // Putting the caret at 0 shows the start of a long prefilled value.
         this.eanField.setCaretPosition(0);
-        DateFormatter.setToolTip(this.eanField, (String) Settings.fieldLabels.get("ean") + "-Code (Zahl)");
+        Utils.setToolTip(this.eanField, (String) Settings.fieldLabels.get("ean") + "-Code (Zahl)");
         this.components.put("ean", this.eanField);
         this.eanField.addMouseListener(new PopupMouseAdapter());
         this.eanField.addKeyListener(new KeyAdapter() {
@@ -101,7 +101,7 @@ public final class MediaEditor {
                 // The highlight is recomputed on every key release, so clearing a required field
                 // marks it again and typing into it removes the mark.
                 if ((Boolean) Settings.requiredFields().get("ean") && MediaEditor.this.eanField.getText().equals("")) {
-                    MediaEditor.this.eanField.setBackground(Settings.missingValueColor);
+                    MediaEditor.this.eanField.setBackground(Settings.requiredColor);
                     return;
                 }
                 MediaEditor.this.eanField.setBackground(Settings.fieldBackground);
@@ -119,15 +119,15 @@ public final class MediaEditor {
         this.labelField.setFont(Settings.textFont);
         this.labelField.setForeground(Settings.textColor);
         if ((Boolean) Settings.requiredFields().get("label") && this.movieData.get("label").equals(""))
-            this.labelField.setBackground(Settings.missingValueColor);
+            this.labelField.setBackground(Settings.requiredColor);
         this.labelField.setPreferredSize(new Dimension(327, 20));
         this.labelField.setCaretPosition(0);
         // The longer German tooltip is only used while the field keeps its default name "Label"; a
         // renamed field shows its own name instead.
         if (Settings.fieldLabels.get("label").equals("Label")) {
-            DateFormatter.setToolTip(this.labelField, "Vertrieb unter dem der Film ver\u00f6ffentlicht wurde");
+            Utils.setToolTip(this.labelField, "Vertrieb unter dem der Film ver\u00f6ffentlicht wurde");
         } else {
-            DateFormatter.setToolTip(this.labelField, (String) Settings.fieldLabels.get("label"));
+            Utils.setToolTip(this.labelField, (String) Settings.fieldLabels.get("label"));
         }
         this.components.put("label", this.labelField);
         this.labelField.addMouseListener(new PopupMouseAdapter());
@@ -135,7 +135,7 @@ public final class MediaEditor {
             public final void keyReleased(KeyEvent keyEvent) {
                 if ((Boolean) Settings.requiredFields().get("label") && MediaEditor.this.labelField.getText()
                 .equals("")) {
-                    MediaEditor.this.labelField.setBackground(Settings.missingValueColor);
+                    MediaEditor.this.labelField.setBackground(Settings.requiredColor);
                     return;
                 }
                 MediaEditor.this.labelField.setBackground(Settings.fieldBackground);
@@ -167,7 +167,7 @@ public final class MediaEditor {
                 this.aliasModel.addElement(titles[n]);
         }
         final JTextField titleField;
-        DateFormatter.setToolTip(titleField = new JTextField(), (String) Settings.fieldLabels.get("alternativtitel") +
+        Utils.setToolTip(titleField = new JTextField(), (String) Settings.fieldLabels.get("alternativtitel") +
         " f\u00fcr den Film");
         titleField.setName("alternativtitel");
         titleField.setFont(Settings.textFont);
@@ -183,7 +183,7 @@ public final class MediaEditor {
         this.aliasList.setName("alternativtitel");
         this.aliasList.setFont(Settings.textFont);
         this.aliasList.setForeground(Settings.textColor);
-        DateFormatter.setToolTip(this.aliasList, "Liste von " + (String) Settings.fieldLabels.get("alternativtitel"));
+        Utils.setToolTip(this.aliasList, "Liste von " + (String) Settings.fieldLabels.get("alternativtitel"));
         this.aliasList.addListSelectionListener(new ListSelectionListener() {
             public final void valueChanged(ListSelectionEvent listSelectionEvent) {
                 // Intermediate events fired while the selection is still adjusting are skipped. An
@@ -262,7 +262,7 @@ public final class MediaEditor {
         downButton.setBorderPainted(false);
         downButton.setContentAreaFilled(false);
         JButton addButton;
-        DateFormatter.setToolTip(addButton = this.buttonFactory.createTextButton("hinzuf\u00fcgen", 101, 20, null, true), "Altenativtitel hinzuf\u00fcgen");
+        Utils.setToolTip(addButton = this.buttonFactory.createTextButton("hinzuf\u00fcgen", 101, 20, null, true), "Altenativtitel hinzuf\u00fcgen");
         addButton.addMouseListener(new MouseAdapter() {
             public final void mouseReleased(MouseEvent mouseEvent) {
                 // '|' is the storage separator, so it becomes '-' before the duplicate check.
@@ -281,7 +281,7 @@ public final class MediaEditor {
             }
         });
         JButton insertButton;
-        DateFormatter.setToolTip(insertButton = this.buttonFactory.createTextButton("einf\u00fcgen", 84, 20, null, true), "Altenativtitel einf\u00fcgen");
+        Utils.setToolTip(insertButton = this.buttonFactory.createTextButton("einf\u00fcgen", 84, 20, null, true), "Altenativtitel einf\u00fcgen");
         insertButton.addMouseListener(new MouseAdapter() {
             public final void mouseReleased(MouseEvent mouseEvent) {
                 String title = titleField.getText().replace("|", "-");
@@ -307,7 +307,7 @@ public final class MediaEditor {
             }
         });
         JButton renameButton;
-        DateFormatter.setToolTip(renameButton = this.buttonFactory.createTextButton("umbenennen", 103, 20, null, true), "Altenativtitel umbenennen");
+        Utils.setToolTip(renameButton = this.buttonFactory.createTextButton("umbenennen", 103, 20, null, true), "Altenativtitel umbenennen");
         renameButton.addMouseListener(new MouseAdapter() {
             public final void mouseReleased(MouseEvent mouseEvent) {
                 if (!MediaEditor.this.aliasList.isSelectionEmpty()) {
@@ -325,7 +325,7 @@ public final class MediaEditor {
             }
         });
         JButton deleteButton;
-        DateFormatter.setToolTip(deleteButton = this.buttonFactory.createTextButton("l\u00f6schen", 135, 20, null, true), "Altenativtitel l\u00f6schen");
+        Utils.setToolTip(deleteButton = this.buttonFactory.createTextButton("l\u00f6schen", 135, 20, null, true), "Altenativtitel l\u00f6schen");
         deleteButton.addMouseListener(new MouseAdapter() {
             public final void mouseReleased(MouseEvent mouseEvent) {
                 if (!MediaEditor.this.aliasList.isSelectionEmpty()) {

@@ -94,7 +94,7 @@ public final class MediaEditor {
 		}
 
 		final JTextField linkField = new JTextField();
-		DateFormatter.setToolTip(linkField, "Link zu einem Ordner / Datei oder Internet-Url");
+		Utils.setToolTip(linkField, "Link zu einem Ordner / Datei oder Internet-Url");
 		linkField.setName("symlink");
 		linkField.setFont(Settings.fieldFont);
 		linkField.setForeground(Settings.fieldColor);
@@ -103,15 +103,15 @@ public final class MediaEditor {
 
 		final JComboBox typeCombo = ErrorReporter.createComboBox(101, 20);
 
-		final JButton upButton = ButtonFactory.createIconButton("up_arrow", Settings.iconSet);
-		final JButton downButton = ButtonFactory.createIconButton("down_arrow", Settings.iconSet);
+		final JButton upButton = ButtonFactory.createIconButton("up_arrow", Settings.buttonIconColor);
+		final JButton downButton = ButtonFactory.createIconButton("down_arrow", Settings.buttonIconColor);
 
 		this.genreList = new JList(listModel);
 		this.genreList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		this.genreList.setName("symlink2");
 		this.genreList.setFont(Settings.fieldFont);
 		this.genreList.setForeground(Settings.fieldColor);
-		DateFormatter.setToolTip(this.genreList, "Liste von weiteren Links");
+		Utils.setToolTip(this.genreList, "Liste von weiteren Links");
 		this.genreList.addListSelectionListener(new ListSelectionListener() {
 			@Override
 			public final void valueChanged(ListSelectionEvent e) {
@@ -157,7 +157,7 @@ public final class MediaEditor {
 				downButton.setContentAreaFilled(enableDown);
 
 				// Tooltips are updated only when the first tooltip option is 1.
-				if (Settings.getTooltipOptions()[0] == 1) {
+				if (Settings.tooltipOptions()[0] == 1) {
 					upButton.setToolTipText(enableUp ? "eine Position nach oben" : null);
 					downButton.setToolTipText(enableDown ? "eine Position nach unten" : null);
 				}
@@ -180,9 +180,9 @@ public final class MediaEditor {
 						// else is opened as a file or folder. Either failure shows an error
 						// dialog.
 						if (value.toLowerCase().matches("^(www|http).*"))
-							DateFormatter.openUrl(value);
+							Utils.openUrl(value);
 						else {
-							DateFormatter.openFile(value);
+							Utils.openFile(value);
 						}
 					} catch (Exception ex) {
 						ErrorReporter.showError(type + " '" + value + "' existiert nicht!",
@@ -266,7 +266,7 @@ public final class MediaEditor {
 
 		// Add new link button:
 		final JButton addButton = this.buttonFactory.createButton("hinzuf\u00fcgen", 101, 20, null, true);
-		DateFormatter.setToolTip(addButton, "Link hinzuf\u00fcgen");
+		Utils.setToolTip(addButton, "Link hinzuf\u00fcgen");
 		addButton.addMouseListener(new MouseAdapter() {
 			@Override
 			public final void mouseReleased(MouseEvent e) {
@@ -292,7 +292,7 @@ public final class MediaEditor {
 
 		// Insert link button:
 		final JButton insertButton = this.buttonFactory.createButton("einf\u00fcgen", 84, 20, null, true);
-		DateFormatter.setToolTip(insertButton, "Link einf\u00fcgen");
+		Utils.setToolTip(insertButton, "Link einf\u00fcgen");
 		insertButton.addMouseListener(new MouseAdapter() {
 			@Override
 			public final void mouseReleased(MouseEvent e) {
@@ -322,7 +322,7 @@ public final class MediaEditor {
 
 		// Rename link button:
 		final JButton renameButton = this.buttonFactory.createButton("umbenennen", 103, 20, null, true);
-		DateFormatter.setToolTip(renameButton, "Link umbenennen");
+		Utils.setToolTip(renameButton, "Link umbenennen");
 		renameButton.addMouseListener(new MouseAdapter() {
 			@Override
 			public final void mouseReleased(MouseEvent e) {
@@ -344,7 +344,7 @@ public final class MediaEditor {
 
 		// Delete link button:
 		final JButton deleteButton = this.buttonFactory.createButton("löschen", 112, 20, null, true);
-		DateFormatter.setToolTip(deleteButton, "Link l\u00f6schen");
+		Utils.setToolTip(deleteButton, "Link l\u00f6schen");
 		deleteButton.addMouseListener(new MouseAdapter() {
 			@Override
 			public final void mouseReleased(MouseEvent e) {
@@ -370,7 +370,7 @@ public final class MediaEditor {
 
 		// Filling typeCombo:
 		if (linktypes.size() > 0 && !linktypes.get(0).equals("")) {
-			DateFormatter.setToolTip(typeCombo,
+			Utils.setToolTip(typeCombo,
 					"<html>Die " + Settings.fieldLabels.get("symlink2") +
 							"-Auswahlliste kann mittels Rechts-Klick oder in den<br>"
 							+ "Einstellungen unter \"Text-Listen bearbeiten\" ver\u00e4ndert werden.</html>");
@@ -407,7 +407,7 @@ public final class MediaEditor {
 		typeCombo.addMouseListener(new TextListMouseListener(this.mainWindow, "symlink2"));
 
 		final JButton manualButton = this.buttonFactory.createButton("...", 21, 20, null, true);
-		DateFormatter.setToolTip(manualButton, "Einen Ordner oder Datei auf der Festplatte ausw\u00e4hlen");
+		Utils.setToolTip(manualButton, "Einen Ordner oder Datei auf der Festplatte ausw\u00e4hlen");
 		manualButton.addActionListener(new ActionListener() {
 			@Override
 			public final void actionPerformed(ActionEvent e) {
@@ -486,7 +486,7 @@ public final class MediaEditor {
 		this.awardList.setName("award");
 		this.awardList.setFont(Settings.fieldFont);
 		this.awardList.setForeground(Settings.fieldColor);
-		DateFormatter.setToolTip(this.awardList, "Auswahl von Nominierungen und Filmpreisen");
+		Utils.setToolTip(this.awardList, "Auswahl von Nominierungen und Filmpreisen");
 		pane.setPreferredSize(new Dimension(430, 108));
 
 		int firstSelectedIndex = 0;
@@ -537,7 +537,7 @@ public final class MediaEditor {
 						}
 					}
 					// The award summary view is replaced on every completed selection change.
-					MediaEditor.this.scrollPane.setViewportView(DateFormatter.createListView(
+					MediaEditor.this.scrollPane.setViewportView(Utils.createAwardsList(
 							awards.toString().split(";"), true));
 				}
 			}

@@ -204,13 +204,13 @@ public final class MediaEditor {
         // A fresh map is created for each dialog, before createTabs runs, so updateTabColors looks
         // up widgets by key in this map.
         components = new HashMap<>();
-        // Entries without an "id" are never built as editable. Entries that have one follow
-        // Utils.isEditable().
-        built = movieData.get("id") == null ? false : Utils.isEditable();
-        // The title comes from "titel_ofdb" when Settings.useOfdb is set and from "titel"
+        // Entries without an "id" get no "next" buttons. Entries that have one get them when the
+        // main table has a row after the selected one.
+        built = movieData.get("id") == null ? false : Utils.hasNextEntry();
+        // The title comes from "titel_ofdb" when Settings.useOfdbTitle is set and from "titel"
         // otherwise.
         dialog.setTitle(Messages.getString("EDIT_MOVIE.TITLE") + " "
-                + Utils.formatTitle(movieData.get("titel" + (Settings.useOfdb ? "_ofdb" : "")))
+                + Utils.formatTitle(movieData.get("titel" + (Settings.useOfdbTitle ? "_ofdb" : "")))
                 + Utils.formatDates(movieData.get("created"), movieData.get("edited")));
         dialog.setContentPane(createTabs());
         dialog.addWindowListener(new WindowCloseAdapter());
@@ -267,13 +267,13 @@ public final class MediaEditor {
         // quotient selects the database name and the remainder is the page. For example, 2000005
         // means databaseNames.get(2) and page 5.
         if (AppState.multiDatabase && AppState.pageCount > 1000000) {
-            Integer optionIndex = Components.showQuestion(
+            Integer optionIndex = ErrorReporter.showConfirm(
                     "Den Film können Sie nur in der Datenbank \""
                             + AppState.databaseNames.get(AppState.pageCount / 1000000) + "\"\n"
                             + "bearbeiten. Soll auf diese Datenbank gewechselt werden?", mainWindow,
-                    "Datenbank wechseln", new ImageIcon((Image) Settings.images().get(Settings.imagePath + "question.gif")));
+                    "Datenbank wechseln", new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "question.gif")));
             if (0 == optionIndex.intValue()) {
-                Settings.databaseName = AppState.databaseNames.get(AppState.pageCount / 1000000);
+                Settings.defaultDb = AppState.databaseNames.get(AppState.pageCount / 1000000);
                 // Strip the database part so that only the page number remains once the database
                 // has been switched.
                 AppState.pageCount = AppState.pageCount % 1000000;
@@ -406,7 +406,7 @@ public final class MediaEditor {
                 && ((JTextField) components.get("textfield2")).getText().isEmpty()
                 && ((JTextField) components.get("textfield3")).getText().isEmpty()
                 && ((JTextField) components.get("textfield4")).getText().isEmpty()
-                && (Settings.commentMode == 0 || commentArea.getText().isEmpty())) {
+                && (Settings.commentPlacement == 0 || commentArea.getText().isEmpty())) {
             tabbedPane.setForegroundAt(2, Settings.emptyTabColor);
         } else {
             tabbedPane.setForegroundAt(2, Settings.filledTabColor);

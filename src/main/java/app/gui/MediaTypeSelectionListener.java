@@ -26,12 +26,12 @@ final class MediaTypeSelectionListener implements ItemListener {
 				((BasicComboPopup) owner.mediaTypeBox.getAccessibleContext().getAccessibleChild(0)).getList()
 						.setSelectionBackground(Settings.requiredColor);
 			} else {
-				owner.mediaTypeBox.setBackground(Settings.normalColor);
+				owner.mediaTypeBox.setBackground(Settings.fieldBackground);
 				((BasicComboPopup) owner.mediaTypeBox.getAccessibleContext().getAccessibleChild(0)).getList()
-						.setSelectionBackground(Settings.normalColor);
+						.setSelectionBackground(Settings.fieldBackground);
 			}
 			// The tooltip follows every selection, including the empty one.
-			owner.mediaTypeBox.setToolTipText(Settings.mediaTypeHints.get(event.getItem().
+			owner.mediaTypeBox.setToolTipText(Settings.mediaTypeDescriptions.get(event.getItem().
 					toString()));
 		}
 	}

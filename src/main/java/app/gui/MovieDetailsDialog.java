@@ -452,7 +452,7 @@ public final class MovieDetailsDialog {
 			JLabel fileInfoSeparator3 = ErrorReporter.createSpacer(3, 20);
 			fileInfoPanel.add(fileInfoSeparator3);
 			JLabel fileSizeUnitLabel = ErrorReporter.createLabel(
-					Settings.fileSizeUnits[Settings.fileSizeUnitIndex], 53);
+					Settings.sizeUnits[Settings.sizeUnitIndex], 53);
 			fileInfoPanel.add(fileSizeUnitLabel);
 			mainPanel5.add(fileInfoPanel);
 			JPanel videoInfoPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -477,7 +477,7 @@ public final class MovieDetailsDialog {
 			videoInfoPanel.add(videoInfoSeparator3);
 			JLabel runtimeLabel = ErrorReporter
 					.createLabel(
-							"<html>" + Settings.durationFormat
+							"<html>" + Settings.timeFormat
 									.replaceAll("HH:|H:", "Laufzeit")
 									.replace("Min.", "Minuten")
 									.replace("M:S", "Minuten")
@@ -745,7 +745,7 @@ public final class MovieDetailsDialog {
 		} else {
 			String[] values = Settings.getDialogBounds().split(",");
 			
-			if (Utils.isBoundsVisible(Integer.parseInt(values[0]), Integer.parseInt(values[1]), Integer.parseInt(values[2]), Integer.parseInt(values[3])))
+			if (Utils.isOnScreen(Integer.parseInt(values[0]), Integer.parseInt(values[1]), Integer.parseInt(values[2]), Integer.parseInt(values[3])))
 				dialog.setBounds(new Rectangle(Integer.parseInt(values[0]), Integer.parseInt(values[1]), Integer.parseInt(values[2]), Integer.parseInt(values[3])));
 			else
 				dialog.setBounds(new Rectangle((Settings.screenWidth - dialogWidth) / 2, (Settings.screenHeight - dialogHeight) / 2, Integer.parseInt(values[2]), Integer.parseInt(values[3])));
@@ -910,7 +910,7 @@ public final class MovieDetailsDialog {
 		coverPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		coverPanel.setPreferredSize(new Dimension(122, 407));
 		JPanel coverImagePanel = Utils.createCoverPanel(coverPanel, movieData.get("titel"), movieData.get("ofdb"), Settings.imagePath + movieData.get("bild"), movieData.get("cover_front"), movieData.get("cover_back"), movieData.get("cut"),
-				movieData.get("indiziert"), movieData.get("gesehen").equals("1"), movieData.get("uschutz").equals("1"), movieData.get("format3d").equals("1"), movieData.get("regionalcode"), 1, Settings.getDisplayOptions()[2] == 1);
+				movieData.get("indiziert"), movieData.get("gesehen").equals("1"), movieData.get("uschutz").equals("1"), movieData.get("format3d").equals("1"), movieData.get("regionalcode"), 1, Settings.displayFlags()[2] == 1);
 		coverPanel.add(coverImagePanel);
 		JPanel totalCoverPanel = new JPanel(new GridBagLayout());
 		totalCoverPanel.add(coverPanel);
@@ -1141,13 +1141,13 @@ public final class MovieDetailsDialog {
 		if (!(raw_fsk = movieData.get("fsk")).equals("") && (Settings.getImages().get(Settings.fskImagePath + raw_fsk + ".png") != null))
 			ageRatingLabel = new JLabel(new ImageIcon((Image) Settings.getImages().get(Settings.fskImagePath + raw_fsk + ".png")));
 		else
-			ageRatingLabel = new JLabel(new ImageIcon((Image) Settings.getImages().get(Settings.resourcePath + "x" + Settings.fskImagePath.replace("/", ".png"))));
+			ageRatingLabel = new JLabel(new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "x" + Settings.fskImagePath.replace("/", ".png"))));
 		
 		ageRatingLabel.setPreferredSize(new Dimension(67, 47));
 		ageRatingLabel.setOpaque(true);
 		ageRatingLabel.setBackground(Settings.fieldBackground);
 		ageRatingLabel.setBorder(BorderFactory.createLineBorder(Settings.borderColor));
-		ageRatingLabel.setToolTipText(Settings.fskDescriptions.get(raw_fsk));
+		ageRatingLabel.setToolTipText(Settings.fskTooltips.get(raw_fsk));
 		JTextField colorField = new JTextField(movieData.get("farbe"));
 		colorField.setEditable(false);
 		colorField.setFont(Settings.valueFont);
@@ -1166,7 +1166,7 @@ public final class MovieDetailsDialog {
 		
 		// The label text and layout depend on whether a filter value is configured; long age
 		// rating labels (over 3 characters) get their own line.
-		if ((filterValues = Settings.getFskFilter()) != null && !filterValues[0].equals("")) {
+		if ((filterValues = Settings.filterOptions()) != null && !filterValues[0].equals("")) {
 			filterLabel = new JLabel(
 					"<html>" + Settings.fieldLabels.get("fsk") + (Settings.fieldLabels.get("fsk").length() > 3 ? "<br>" + Settings.fieldLabels.get("farbe") + " " : "<span style=\"font-size:50%;\">&nbsp;</span>/<span style=\"font-size:50%;\">&nbsp;</span>"
 							+ Settings.fieldLabels.get("farbe") + "<br>") + "und " + Settings.fieldLabels.get("filter") + ":</html>");
@@ -1279,11 +1279,11 @@ public final class MovieDetailsDialog {
 		
 		if (!frontCoverName.equals(""))
 			if (frontCoverName.indexOf("/") == -1)
-				frontCoverName = Settings.coverPath + frontCoverName;
+				frontCoverName = Settings.coverDir + frontCoverName;
 		
 		if (!backCoverName.equals(""))
 			if (backCoverName.indexOf("/") == -1)
-				backCoverName = Settings.coverPath + backCoverName;
+				backCoverName = Settings.coverDir + backCoverName;
 		
 		if (!frontCoverName.equals("") && new File(frontCoverName).isFile())
 			frontCover = new ImageIcon(frontCoverName);
@@ -1342,10 +1342,10 @@ public final class MovieDetailsDialog {
 			// Otherwise each missing side shows the placeholder image, so both halves are always
 			// filled.
 			if (frontCover == null)
-				frontCover = new ImageIcon((Image) Settings.getImages().get(Settings.resourcePath + "na_front.jpg"));
+				frontCover = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "na_front.jpg"));
 			
 			if (backCover == null)
-				backCover = new ImageIcon((Image) Settings.getImages().get(Settings.resourcePath + "na_back.jpg"));
+				backCover = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "na_back.jpg"));
 			
 			frontCoverPanel.setPreferredSize(new Dimension(451, 618));
 			backCoverPanel.setPreferredSize(new Dimension(451, 618));
@@ -1607,7 +1607,7 @@ public final class MovieDetailsDialog {
 				@Override
 				public void itemStateChanged(ItemEvent e) {
 					if (e.getStateChange() == ItemEvent.SELECTED)
-						updateSelection(Settings.fieldNames.get(e.getItem().toString()), "");
+						updateSelection(Settings.columnIndexes.get(e.getItem().toString()), "");
 				}
 			});
 			selectionCombo.addItemListener(new ItemListener() {
@@ -1615,7 +1615,7 @@ public final class MovieDetailsDialog {
 				@Override
 				public void itemStateChanged(ItemEvent e) {
 					if (handleSelectionEvents && e.getStateChange() == ItemEvent.SELECTED)
-						updateSelection(Settings.fieldNames.get(fieldCombo.getSelectedItem().toString()), e.getItem().toString());
+						updateSelection(Settings.columnIndexes.get(fieldCombo.getSelectedItem().toString()), e.getItem().toString());
 				}
 			});
 			selectorPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -1630,7 +1630,7 @@ public final class MovieDetailsDialog {
 			selectorPanel.add(nextMovieButton);
 			selectorPanel.add(ErrorReporter.createSpacer(10, 21));
 			fieldCombo.setSelectedItem(Settings.fieldLabels.get(preselectedField));
-			String fieldLabel = Settings.fieldNames.get(fieldCombo.getSelectedItem().toString());
+			String fieldLabel = Settings.columnIndexes.get(fieldCombo.getSelectedItem().toString());
 			
 			// Only the first item fires no change event when selected via setSelectedItem, so
 			// updateSelection is called explicitly here; for other indexes the item listener has
@@ -1767,7 +1767,7 @@ public final class MovieDetailsDialog {
 		if (!(option = movieData.get("medientyp")).equals("") && (Settings.getImages().get("typen/" + option + ".png") != null))
 			mediaTypeLabel = new JLabel(new ImageIcon((Image) Settings.getImages().get("typen/" + option + ".png")));
 		else
-			mediaTypeLabel = new JLabel(new ImageIcon((Image) Settings.getImages().get(Settings.resourcePath + "xtypen.png")));
+			mediaTypeLabel = new JLabel(new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "xtypen.png")));
 		
 		mediaTypeLabel.setPreferredSize(new Dimension(90, 58));
 		mediaTypeLabel.setOpaque(true);
@@ -1993,7 +1993,7 @@ public final class MovieDetailsDialog {
 		JPanel cellPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		// The link target key is the first four letters of the image name, e.g. "ofdbwort.png"
 		// reads movieData "ofdb".
-		JLabel linkLabel = ratingFactory.createLink(movieData.get(linkImage.substring(0, 4)), "links/" + linkImage, true, Settings.getDisplayOptions()[2] == 1);
+		JLabel linkLabel = ratingFactory.createLink(movieData.get(linkImage.substring(0, 4)), "links/" + linkImage, true, Settings.displayFlags()[2] == 1);
 		JLabel mainRatingLabel = new JLabel("Note: " + movieData.get(ratingField), SwingConstants.CENTER);
 		mainRatingLabel.setFont(Settings.highlightFont);
 		mainRatingLabel.setForeground(Settings.highlightColor);
@@ -2329,7 +2329,7 @@ public final class MovieDetailsDialog {
 		try {
 			// In a combined view ids above 1000000 carry the source database in their millions
 			// part, e.g. 3000042 selects database 3.
-			database.remove("UPDATE " + (AppState.multiDatabase && AppState.pageCount > 1000000 ? AppState.databaseNames.get(AppState.pageCount / 1000000) : Settings.tableName) + " SET " + "gesehen = '"
+			database.remove("UPDATE " + (AppState.multiDatabase && AppState.pageCount > 1000000 ? AppState.databaseNames.get(AppState.pageCount / 1000000) : Settings.defaultDb) + " SET " + "gesehen = '"
 					+ movieData.get("gesehen") + "', " + "uschutz = '" + movieData.get("uschutz") + "', " + "format3d = '" + movieData.get("format3d") + "', " + "edited = '" + movieData.get("edited")
 					+ "' WHERE id = " + movieData.get("id"));
 		} catch (Exception exception) {
@@ -2342,7 +2342,7 @@ public final class MovieDetailsDialog {
 					// While loading, the columns are split: the first "page" columns live in the
 					// main table, the rest in the detail table at index minus page.
 					for (int i = 0; i < AppState.page; i++)
-						switch (Settings.getColumnNames()[i]) {
+						switch (Settings.getDefaultColumns()[i]) {
 							case "format3d":
 								AppState.mainTable.setValueAt(format3dValue, AppState.mainTable.getSelectedRow(), i);
 								break;
@@ -2358,8 +2358,8 @@ public final class MovieDetailsDialog {
 							default : break;
 						}
 					
-					for (int i = AppState.page; i < Settings.getColumnNames().length; i++)
-						switch (Settings.getColumnNames()[i]) {
+					for (int i = AppState.page; i < Settings.getDefaultColumns().length; i++)
+						switch (Settings.getDefaultColumns()[i]) {
 							case "format3d":
 								AppState.detailTable.setValueAt(format3dValue, AppState.mainTable.getSelectedRow(), i - AppState.page);
 								break;
@@ -2375,8 +2375,8 @@ public final class MovieDetailsDialog {
 							default : break;
 						}
 				} else
-					for (int i = 0; i < Settings.getColumnNames().length; i++)
-						switch (Settings.getColumnNames()[i]) {
+					for (int i = 0; i < Settings.getDefaultColumns().length; i++)
+						switch (Settings.getDefaultColumns()[i]) {
 							case "format3d":
 								AppState.mainTable.setValueAt(format3dValue, AppState.mainTable.getSelectedRow(), i);
 								break;
@@ -2444,7 +2444,7 @@ public final class MovieDetailsDialog {
 		coverPanel.removeAll();
 		coverPanel.add(Utils.createCoverPanel(coverPanel, movieData.get("titel").toString(), movieData.get("ofdb"), Settings.imagePath + movieData.get("bild").toString(), movieData.get("cover_front").toString(),
 				movieData.get("cover_back").toString(), movieData.get("cut").toString(), movieData.get("indiziert").toString(), seenCheckBox.isSelected(), protectedCheckBox.isSelected(),
-				format3dCheckBox.isSelected(), movieData.get("regionalcode").toString(), 1, Settings.getDisplayOptions()[2] == 1));
+				format3dCheckBox.isSelected(), movieData.get("regionalcode").toString(), 1, Settings.displayFlags()[2] == 1));
 		coverPanel.repaint();
 		coverPanel.revalidate();
 	}

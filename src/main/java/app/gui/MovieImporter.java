@@ -132,7 +132,7 @@ public final class MovieImporter extends OfdbParser {
 				this.mainWindow.startLoading();
 				this.mainWindow.setLoadingMaximum(count);
 
-				show = Components.showChoice(msg, this.mainWindow, title,
+				show = ErrorReporter.showConfirm(msg, this.mainWindow, title,
 						new ImageIcon((Image) Settings.getImages().get(Settings.iconDir + "question.gif")));
 			} else if (AppState.pendingId >= 0) {
 				// Das Flag steht auf 1 (nein) oder 0 (ja):
@@ -140,7 +140,7 @@ public final class MovieImporter extends OfdbParser {
 			} else {
 				this.mainWindow.startLoading();
 				this.mainWindow.setLoadingMaximum(count);
-				show = Components.showChoiceWithOptions(msg, title,
+				show = ErrorReporter.showOptionDialog(msg, title,
 						new Object[] { "Ja", "Nein", "Ja (f\u00fcr alle)", "Nein (f\u00fcr alle)" });
 				if (show > 1) {
 					// Initiales Flag 1 (nein) oder 0 (ja) setzen:
@@ -158,7 +158,7 @@ public final class MovieImporter extends OfdbParser {
 		if (count == 0) {
 			if (sourceId != null && !sourceId.isEmpty()) {
 				resultMap = MovieDataMerger.merge(OfdbParser.fillMovieContent(resultMap),
-						Settings.getMergeFields(), Settings.mergeMode, true);
+						Settings.getMergeSettings(), Settings.mergeMode, true);
 			}
 
 			this.database.insert(resultMap);

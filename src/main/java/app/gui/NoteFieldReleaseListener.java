@@ -20,7 +20,7 @@ final class NoteFieldReleaseListener extends KeyAdapter {
 				.equals("")) {
 			owner.noteField.setBackground(Settings.requiredColor);
 		} else {
-			owner.noteField.setBackground(Settings.normalColor);
+			owner.noteField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

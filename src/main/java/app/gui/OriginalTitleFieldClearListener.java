@@ -18,7 +18,7 @@ final class OriginalTitleFieldClearListener extends KeyAdapter {
 				"")) {
 			owner.articleOriginalTitleField.setBackground(Settings.requiredColor);
 		} else {
-			owner.articleOriginalTitleField.setBackground(Settings.normalColor);
+			owner.articleOriginalTitleField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

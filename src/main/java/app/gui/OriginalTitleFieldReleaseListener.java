@@ -19,7 +19,7 @@ final class OriginalTitleFieldReleaseListener extends KeyAdapter {
 				.equals("")) {
 			owner.originalTitleField.setBackground(Settings.requiredColor);
 		} else {
-			owner.originalTitleField.setBackground(Settings.normalColor);
+			owner.originalTitleField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

@@ -43,7 +43,7 @@ public final class PasswordDialog
   panel.setPreferredSize(                         new Dimension(220, size));
   okButton = new ButtonFactory().createButton("Datenbank schützen", 220, 20, null, true);
 
-  final JTextField dbName =       new JTextField(                 Settings.dbPath);
+  final JTextField dbName =       new JTextField(                 Settings.defaultDb);
   dbName.setEditable(false);
   dbName.setFont(                                                 Settings.labelFont);
   dbName.setForeground(                                           Settings.textColor);
@@ -165,7 +165,7 @@ public final class PasswordDialog
    final String oldPasswd =       String.valueOf(oldField.getPassword());
 
    if(!Settings.storedPassword.equals(oldPasswd) &&
-       !Settings.derivePassword(Settings.dbPath).equals(oldPasswd))
+       !Settings.derivePassword(Settings.defaultDb).equals(oldPasswd))
    {
     ErrorReporter.showError("Das eingegebene alte Passwort "+
                             "stimmt nicht mit dem Datenbank-Passwort überein!",
@@ -209,8 +209,8 @@ public final class PasswordDialog
    // checkOldPassword also accepts. Declining returns focus to the new field and saves nothing.
    if(0 == ErrorReporter.showConfirm("Soll die Datenbank nicht mehr durch ein Passwort geschützt werden?",
                                       mainFrame, "Passwort entfernen",
-                                      new ImageIcon((Image)Settings.getIconMap().get(Settings.iconPath+"question.gif"))))
-    oldPasswd =              Settings.derivePassword(Settings.dbPath);
+                                      new ImageIcon((Image)Settings.getImages().get(Settings.iconDir+"question.gif"))))
+    oldPasswd =              Settings.derivePassword(Settings.defaultDb);
    else
    {
     newField.requestFocus();
@@ -221,8 +221,8 @@ public final class PasswordDialog
   // Only reached with a correct old password and either matching entries or a confirmed removal.
   if(check)
   {
-   Settings.setPassword(              DateFormatter.encrypt(oldPasswd));
-   new OptionDialog().                save(Settings.dbPath, Settings.getBackupPath(), true);
+   Settings.setPassword(              Utils.encrypt(oldPasswd));
+   new OptionDialog().                save(Settings.defaultDb, Settings.getBackupPath(), true);
    mainFrame.refreshView(2, false);
   }
  }

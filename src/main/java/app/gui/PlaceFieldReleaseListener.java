@@ -20,7 +20,7 @@ final class PlaceFieldReleaseListener extends KeyAdapter {
 				.equals("")) {
 			owner.placeField.setBackground(Settings.requiredColor);
 		} else {
-			owner.placeField.setBackground(Settings.normalColor);
+			owner.placeField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

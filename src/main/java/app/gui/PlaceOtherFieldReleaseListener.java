@@ -19,7 +19,7 @@ final class PlaceOtherFieldReleaseListener extends KeyAdapter {
 				"")) {
 			owner.secondPlaceField.setBackground(Settings.requiredColor);
 		} else {
-			owner.secondPlaceField.setBackground(Settings.normalColor);
+			owner.secondPlaceField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

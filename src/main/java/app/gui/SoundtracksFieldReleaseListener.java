@@ -20,7 +20,7 @@ final class SoundtracksFieldReleaseListener extends KeyAdapter {
 				.equals("")) {
 			owner.soundtracksField.setBackground(Settings.requiredColor);
 		} else {
-			owner.soundtracksField.setBackground(Settings.normalColor);
+			owner.soundtracksField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

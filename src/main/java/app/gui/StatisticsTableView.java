@@ -87,10 +87,10 @@ import app.state.AppState;
           // activate the highlight color
           if (AppState.databaseNameCache.containsKey(dbId)) {
             // use a different color for the row
-            defRowColor = Settings.borrowedRowColor;
+            defRowColor = Settings.lentRowColor;
             // A borrowed row uses one colour for even, odd and selected rows alike.
-            defSelectColor = Settings.borrowedRowColor;
-            defColor = Settings.borrowedRowColor;
+            defSelectColor = Settings.lentRowColor;
+            defColor = Settings.lentRowColor;
             try {
               if (c.isEnabled()) c.setEnabled(false);
             }

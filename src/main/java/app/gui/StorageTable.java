@@ -46,7 +46,7 @@ public final class StorageTable extends MovieNavigator {
         // columns.
         if (rows != null) {
 
-            table = new StorageTableView(this, rows, Settings.columnHeadings());
+            table = new StorageTableView(this, rows, Settings.getColumnNames());
             table.setFocusable(true);
             // Applies the stored selection for the "Lagerort" view before listeners are attached,
             // so restoring it fires no mouse, key or row-selection handler.
@@ -90,7 +90,7 @@ public final class StorageTable extends MovieNavigator {
 
                     // Looks up the column type by heading: 2 sorts as date, 1 as number, anything
                     // else as text.
-                    final int selectedType = Settings.columnTypes.get(Settings.columnKeys.get(getModel().getColumnName(column)));
+                    final int selectedType = Settings.columnTypes.get(Settings.columnIndexes.get(getModel().getColumnName(column)));
 
                     if (selectedType == 2) {
                         return Comparators.date;
@@ -111,17 +111,17 @@ public final class StorageTable extends MovieNavigator {
             // Index 1 of the saved setting is the order (0 ascending, 1 descending, 2 unsorted)
             // and index 0 is the column. Any other order leaves the list empty and the table
             // unsorted.
-            switch (Settings.sortSetting()[1]) {
+            switch (Settings.getSortState()[1]) {
 
                 case 0:
-                    sortKeys.add(new RowSorter.SortKey(Settings.sortSetting()[0], SortOrder.ASCENDING));
+                    sortKeys.add(new RowSorter.SortKey(Settings.getSortState()[0], SortOrder.ASCENDING));
                     break;
 
                 case 1:
-                    sortKeys.add(new RowSorter.SortKey(Settings.sortSetting()[0], SortOrder.DESCENDING));
+                    sortKeys.add(new RowSorter.SortKey(Settings.getSortState()[0], SortOrder.DESCENDING));
                     break;
                 case 2:
-                    sortKeys.add(new RowSorter.SortKey(Settings.sortSetting()[0], SortOrder.UNSORTED));
+                    sortKeys.add(new RowSorter.SortKey(Settings.getSortState()[0], SortOrder.UNSORTED));
                     break;
                 default:
                     break;
@@ -141,7 +141,7 @@ public final class StorageTable extends MovieNavigator {
                     if (event.getType() == RowSorterEvent.Type.SORTED && event.getSource().getSortKeys().size() > 0) {
 
                         final RowSorter.SortKey sortKey = event.getSource().getSortKeys().get(0);
-                        Settings.setSortSetting(sortKey.getColumn(), sortKey.getSortOrder().ordinal());
+                        Settings.saveSortState(sortKey.getColumn(), sortKey.getSortOrder().ordinal());
                     }
                 }
             });

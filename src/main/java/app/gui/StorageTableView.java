@@ -101,9 +101,9 @@ final class StorageTableView extends JTable {
                         // The cache value must have the form "<date>##<name>". The part before
                         // "##" is formatted as a date and the rest is shown after "an: ".
                         tooltip = tooltip.substring(0, tooltip.length() - 7) + "<br><b>"
-                                + Settings.labels.get("verliehen_am")
+                                + Settings.fieldLabels.get("verliehen_am")
                                 + ": "
-                                + DateFormatter.format(AppState.databaseNameCache.get(id).substring(
+                                + Utils.formatDate(AppState.databaseNameCache.get(id).substring(
                                         0,
                                         AppState.databaseNameCache.get(id).indexOf("##")),
                                         false)

@@ -20,7 +20,7 @@ final class SubtitlesFieldReleaseListener extends KeyAdapter {
 				.equals("")) {
 			owner.subtitlesField.setBackground(Settings.requiredColor);
 		} else {
-			owner.subtitlesField.setBackground(Settings.normalColor);
+			owner.subtitlesField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class SymlinkFieldReleaseListener extends KeyAdapter {
 				.equals("")) {
 			owner.symlinkField.setBackground(Settings.requiredColor);
 		} else {
-			owner.symlinkField.setBackground(Settings.normalColor);
+			owner.symlinkField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

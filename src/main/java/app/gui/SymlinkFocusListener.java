@@ -21,7 +21,7 @@ final class SymlinkFocusListener implements FocusListener {
 		if (owner.symlinkField.getText().equals("")) {
 			owner.symlinkCopyField.setBackground(Settings.requiredColor);
 		} else {
-			owner.symlinkCopyField.setBackground(Settings.normalColor);
+			owner.symlinkCopyField.setBackground(Settings.fieldBackground);
 		}
 		owner.symlinkCopyField.setText(owner.symlinkField.getText());
 		owner.symlinkCopyField.setCaretPosition(0);

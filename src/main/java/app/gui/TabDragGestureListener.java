@@ -26,10 +26,10 @@ final class TabDragGestureListener implements DragGestureListener {
                     final boolean canPerformDragOperation = !(tabbedPane.getUI() instanceof MetalTabbedPaneUI) &&
                             tabbedPane.getTabLayoutPolicy() == JTabbedPane.WRAP_TAB_LAYOUT &&
                             tabIndex != selectedIndex;
-                    tabbedPane.draggedIndex = canPerformDragOperation ? selectedIndex : tabIndex;
+                    tabbedPane.lastTabIndex = canPerformDragOperation ? selectedIndex : tabIndex;
                     // A click outside any tab gives -1; disabled tabs cannot be dragged.
-                    if (tabbedPane.draggedIndex >= 0 && tabbedPane.isEnabledAt(tabbedPane.draggedIndex)) {
-                        tabbedPane.prepareDrag(tabbedPaneDragPoint);
+                    if (tabbedPane.lastTabIndex >= 0 && tabbedPane.isEnabledAt(tabbedPane.lastTabIndex)) {
+                        tabbedPane.beginDrag(tabbedPaneDragPoint);
                         try {
                             event.startDrag(DragSource.DefaultMoveDrop, new TabTransferable(tabbedPane), new TabDragSourceListener());
                         } catch (final InvalidDnDOperationException e) {

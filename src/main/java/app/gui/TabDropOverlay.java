@@ -59,10 +59,10 @@ class TabDropOverlay extends JComponent {
       Graphics2D g2d = (Graphics2D) g.create();
       g2d.setComposite(HIGHLIGHT_COMPOSITE);
       // In scroll layout, the red start and end areas mark where a drop scrolls the tab strip.
-      if ((tabs.dragInProgress) && (tabs.getTabLayoutPolicy()==JTabbedPane.SCROLL_TAB_LAYOUT)) {
+      if ((tabs.dragEnabled) && (tabs.getTabLayoutPolicy()==JTabbedPane.SCROLL_TAB_LAYOUT)) {
         g2d.setPaint(Color.RED);
-        g2d.fill(tabs.startDropArea);
-        g2d.fill(tabs.endDropArea);
+        g2d.fill(tabs.backwardBounds);
+        g2d.fill(tabs.forwardBounds);
       } // if
       if (dragImage != null) {
         // The image is centred on the cursor: with a 100x40 image at (300,200), it is drawn at

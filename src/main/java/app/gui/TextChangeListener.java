@@ -40,7 +40,7 @@ final class TextChangeListener implements DocumentListener {
     // The page is saved only while no filter is active, so it records the page as it was before
     // searching.
     if (ButtonFactory.filterText.length() == 0) {
-      ((ButtonFactory)this.owner).savedPage = AppState.pageCount;
+      ((ButtonFactory)this.owner).savedPage = AppState.page;
     }
     // Recorded on every change, including while updates are disabled, so the running thread sees
     // the latest edit.
@@ -52,7 +52,7 @@ final class TextChangeListener implements DocumentListener {
         this.owner.refresh();
         this.owner.setClearEnabled(ButtonFactory.filterText.length() > 0);
         if ((ButtonFactory.filterText.length() == 0) && 
-          (AppState.pageCount < 2)) {
+          (AppState.page < 2)) {
           this.main.setPage(((ButtonFactory)this.owner).savedPage);
           ((ButtonFactory)this.owner).savedPage = -1;
         }

@@ -18,7 +18,7 @@ final class TitleFieldClearListener extends KeyAdapter {
 				"")) {
 			owner.articleTitleField.setBackground(Settings.requiredColor);
 		} else {
-			owner.articleTitleField.setBackground(Settings.normalColor);
+			owner.articleTitleField.setBackground(Settings.fieldBackground);
 		}
 		owner.updatePreview("");
 	}

@@ -18,7 +18,7 @@ final class TitleFieldReleaseListener extends KeyAdapter {
 				.equals("")) {
 			owner.titleField.setBackground(Settings.requiredColor);
 		} else {
-			owner.titleField.setBackground(Settings.normalColor);
+			owner.titleField.setBackground(Settings.fieldBackground);
 		}
 		owner.updatePreview("");
 	}

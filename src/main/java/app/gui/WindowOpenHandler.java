@@ -42,8 +42,8 @@ final class WindowOpenHandler extends WindowAdapter
   // A value equal to "<", the stored filter value and ">" counts as unset. Only values that differ
   // from it are restored.
   if(Settings.restoreSelections &&
-      (!AppState.dbFile.        equals("<"+Settings.filterValues.get("ort")+">") ||
-       !AppState.dbName.        equals("<"+Settings.filterValues.get("filter")+">")))
+      (!AppState.dbFile.        equals("<"+Settings.fieldLabels.get("ort")+">") ||
+       !AppState.dbName.        equals("<"+Settings.fieldLabels.get("filter")+">")))
   {
    for(final Component comp : toolBar.getComponents())
    {
@@ -51,14 +51,14 @@ final class WindowOpenHandler extends WindowAdapter
     {
      final JComboBox box =                                   (JComboBox)comp;
      final String s =                                        box.getName();
-     if(s.equals("ort") && !AppState.dbFile.equals("<"+Settings.filterValues.get("ort")+">"))
+     if(s.equals("ort") && !AppState.dbFile.equals("<"+Settings.fieldLabels.get("ort")+">"))
      {
       box.                                                   setSelectedItem(AppState.dbFile);
       // Only the first matching combo box gets its selection restored.
       break;
      }
      else
-     if(s.equals("filter") && !AppState.dbName.equals("<"+Settings.filterValues.get("filter")+">"))
+     if(s.equals("filter") && !AppState.dbName.equals("<"+Settings.fieldLabels.get("filter")+">"))
      {
       box.                                                   setSelectedItem(AppState.dbName);
       break;

@@ -20,7 +20,7 @@ final class YearFieldReleaseListener extends KeyAdapter {
 				.equals("")) {
 			owner.yearField.setBackground(Settings.requiredColor);
 		} else {
-			owner.yearField.setBackground(Settings.normalColor);
+			owner.yearField.setBackground(Settings.fieldBackground);
 		}
 	}
 }
