@@ -1,5 +1,5 @@
-// Stand-in for the outside web services the program calls (TheMovieDb's API here; later the
-// program's homepage, OFDb and IMDb), which cannot be reached from this machine. It is an HTTP
+// Stand-in for the outside web services the program calls (TheMovieDb's API, the program's
+// homepage and OFDb here; later IMDb), which cannot be reached from this machine. It is an HTTP
 // proxy on 127.0.0.1: plain-http requests come with absolute URIs, https comes as CONNECT and is
 // served with TLS by this process itself (key from -Djavax.net.ssl.keyStore, made by start.sh).
 // Each request goes by its host to one handler class, which answers from stubs/data/<service>/.
@@ -44,6 +44,10 @@ public class StubServer {
 		int port = Integer.parseInt(args[0]);
 		Path data = Path.of(args[1]);
 		HANDLERS.put("api.themoviedb.org", new TmdbStub(data.resolve("tmdb")));
+		HANDLERS.put("www.media-catalog.example", new HomepageStub(data.resolve("homepage")));
+		HANDLERS.put("media-catalog.example", new HomepageStub(data.resolve("homepage")));
+		HANDLERS.put("www.imdb.com", new ImdbStub(data.resolve("imdb")));
+		HANDLERS.put("www.ofdb.de", new OfdbStub(data.resolve("ofdb")));
 
 		ServerSocket server = new ServerSocket();
 		server.setReuseAddress(true);

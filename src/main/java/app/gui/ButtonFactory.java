@@ -4,14 +4,22 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Image;
+import java.io.File;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+
+import app.state.AppState;
+import norlavan.database.DatabaseFacade;
+import norlavan.database2.DatabaseConnection;
 
 /**
  * Makes the program's buttons, and owns the search bar of the main window.
@@ -29,6 +37,9 @@ public final class ButtonFactory {
 	int savedPage = -1;
 
 	private JButton clearButton;
+
+	/** The databases, the current one selected. */
+	JComboBox<String> databaseBox;
 
 	/**
 	 * A button in the program's style, which {@link ButtonStyleListener} keeps on hover and press.
@@ -69,7 +80,52 @@ public final class ButtonFactory {
 	}
 
 	/**
-	 * Builds the search bar: typing filters the main table as you type.
+	 * Creates the database of the name, a new table in the database file, and opens it.
+	 */
+	static void createDatabase(final ButtonFactory owner, final GUIMain main, final String name) {
+		try {
+			DatabaseFacade.getInstance().remove(DatabaseConnection.schema().replace("{table}", "\"" + name + "\""));
+			Settings.defaultDb = name;
+			owner.showDatabases();
+			main.reload();
+		} catch (final Exception e) {
+			ErrorReporter.showError("Die Datenbank \"" + name + "\" konnte nicht angelegt werden!", main,
+					"Neue Datenbank", e.getStackTrace());
+		}
+	}
+
+	/**
+	 * Renames the selected database, with its settings file, to the name.
+	 */
+	static void createEntry(final ButtonFactory owner, final GUIMain main, final String selected, final String name) {
+		try {
+			DatabaseFacade.getInstance().rename(selected, name);
+			new File(Settings.configDir + "config_" + selected + ".txt")
+					.renameTo(new File(Settings.configDir + "config_" + name + ".txt"));
+			if (selected.equals(Settings.defaultDb)) {
+				Settings.defaultDb = name;
+			}
+			owner.showDatabases();
+			main.reload();
+		} catch (final Exception e) {
+			ErrorReporter.showError("Die Datenbank \"" + selected + "\" konnte nicht umbenannt werden!", main,
+					"Datenbank umbenennen", e.getStackTrace());
+		}
+	}
+
+	/**
+	 * Reads the names of the databases again and shows them, the current one selected.
+	 */
+	private void showDatabases() throws Exception {
+		AppState.databaseNames = DatabaseFacade.listTableNames();
+		AppState.displayNames = new Vector<>(AppState.databaseNames);
+		databaseBox.setModel(new DefaultComboBoxModel<>(new Vector<>(AppState.displayNames)));
+		databaseBox.setSelectedItem(Settings.defaultDb);
+	}
+
+	/**
+	 * Builds the search bar: typing filters the main table as you type. Beside it the databases:
+	 * open, delete, rename and create one.
 	 */
 	JPanel createSearchBar(final GUIMain main) {
 		this.mainWindow = main;
@@ -81,6 +137,27 @@ public final class ButtonFactory {
 		clearButton = createTextButton("X", 20, 20, null, false);
 		clearButton.addActionListener(e -> searchField.setText(""));
 		bar.add(clearButton);
+		bar.add(new JLabel("Datenbank:"));
+		databaseBox = new JComboBox<>(new Vector<>(AppState.displayNames));
+		databaseBox.setSelectedItem(Settings.defaultDb);
+		bar.add(databaseBox);
+		for (final String label : new String[] { "Öffnen", "Löschen" }) {
+			final JButton button = createTextButton(label, 60, 20, null, true);
+			button.addMouseListener(new DeleteDatabaseListener(this, databaseBox, label, main, button));
+			bar.add(button);
+		}
+		final JTextField renameField = new JTextField(new UpperCaseDocument(this), "", 10);
+		final JButton renameButton = createTextButton("Umbenennen", 80, 20, null, false);
+		renameField.addKeyListener(new ComboSearchKeyListener(this, renameField, databaseBox, renameButton));
+		renameButton.addMouseListener(new ComboSearchClickListener(this, databaseBox, renameField));
+		bar.add(renameField);
+		bar.add(renameButton);
+		final JTextField nameField = new JTextField(new UpperCaseDocument(this), "", 10);
+		final JButton createButton = createTextButton("Neue Datenbank", 100, 20, null, false);
+		nameField.addKeyListener(new InputFieldKeyListener(this, nameField, main, createButton));
+		createButton.addMouseListener(new SubmitClickListener(this, main, nameField));
+		bar.add(nameField);
+		bar.add(createButton);
 		return bar;
 	}
 

@@ -13,7 +13,7 @@ final class ClearFieldsListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent event) {
 		// Clears whichever cover side the side button names, then redraws both covers.
-		if (owner.sideButton.getText().equals("Back")) {
+		if (owner.coverSelectButton.getText().equals("Back")) {
 			owner.backCoverField.setText("");
 		} else {
 			owner.frontCoverField.setText("");

@@ -38,6 +38,7 @@ import javax.swing.border.BevelBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import app.state.AppState;
 import norlavan.commands.CommandStore;
 
 /**
@@ -53,8 +54,8 @@ public final class ComboBoxItemEditor extends MouseAdapter {
      * click adds another action listener to these same instances, so listeners accumulate across
      * popups.
      */
-    private JButton upButton = ButtonFactory.createIconButton("up_arrow", AppState.backgroundColor);
-    private JButton downButton = ButtonFactory.createIconButton("down_arrow", AppState.backgroundColor);
+    private JButton upButton = ButtonFactory.createIconButton("up_arrow", Settings.backgroundColor);
+    private JButton downButton = ButtonFactory.createIconButton("down_arrow", Settings.backgroundColor);
 
     private GUIMain mainWindow;
     private JComboBox comboBox;
@@ -120,11 +121,11 @@ public final class ComboBoxItemEditor extends MouseAdapter {
                 // which is mapped back when saving.
                 if (key.equals("fsk")) {
                     for (int i = standardItemCount; i < itemcount; i++) {
-                        listenModel.addElement(AppState.fskToDisplay.get(comboBox.getItemAt(i)));
+                        listenModel.addElement(Settings.fskTooltips.get(comboBox.getItemAt(i)));
                     }
                 } else if (key.equals("medientyp")) {
                     for (int i = standardItemCount; i < itemcount; i++) {
-                        listenModel.addElement(AppState.mediaTypeToDisplay.get(comboBox.getItemAt(i)));
+                        listenModel.addElement(Settings.mediaTypeDescriptions.get(comboBox.getItemAt(i)));
                     }
                 } else {
                     for (int i = standardItemCount; i < itemcount; i++) {
@@ -142,18 +143,18 @@ public final class ComboBoxItemEditor extends MouseAdapter {
                     // The cell text is set explicitly on every call, so the renderer's colours
                     // here replace the look-and-feel defaults.
                     setText(value.toString());
-                    setFont(AppState.listFont);
-                    setForeground(AppState.textColor);
+                    setFont(Settings.textFont);
+                    setForeground(Settings.textColor);
 
 //                  Jede zweite, nicht angewählte Zelle mit abweichender Hintergrundfarbe versehen
                     if (index % 2 == 0) {
-                        setBackground(AppState.backgroundColor);
+                        setBackground(Settings.backgroundColor);
                     } else {
-                        setBackground(AppState.alternateRowColor);
+                        setBackground(Settings.oddRowColor);
                     }
                     // Applied after the stripe colour so the selection colour always wins.
                     if (isSelected) {
-                        setBackground(AppState.selectionColor);
+                        setBackground(Settings.selectionColor);
                     }
 
                     return this;
@@ -234,8 +235,8 @@ public final class ComboBoxItemEditor extends MouseAdapter {
             });
 
             feld.setPreferredSize(new Dimension(270, 20));
-            feld.setFont(AppState.listFont);
-            feld.setForeground(AppState.textColor);
+            feld.setFont(Settings.textFont);
+            feld.setForeground(Settings.textColor);
 
             scroll = new JScrollPane();
             scroll.setViewportView(bearbeitungsliste);
@@ -245,7 +246,7 @@ public final class ComboBoxItemEditor extends MouseAdapter {
             bearbeitungsliste.setSelectedValue(alterEintrag, true);
 
             pfeile = new JPanel(new FlowLayout(FlowLayout.CENTER, 10, 10));
-            pfeile.setBackground(AppState.backgroundColor);
+            pfeile.setBackground(Settings.backgroundColor);
             pfeile.setPreferredSize(new Dimension(20, 150));
             fillerlabel = new JLabel();
             fillerlabel.setPreferredSize(new Dimension(20, 48));
@@ -396,7 +397,7 @@ public final class ComboBoxItemEditor extends MouseAdapter {
 //                  Liste in die Einstellungen übernehmen
                     switch (key) {
                         case "awards":
-                            AppState.setAwards(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "filter":
                             // Filter categories are only extended, never reduced; the setter runs
@@ -416,15 +417,15 @@ public final class ComboBoxItemEditor extends MouseAdapter {
                             if (AppState.getFilterFlags()[0]) {
                                 final OptionDialog dialog = new OptionDialog(mainWindow);
                                 dialog.saveFilterState(AppState.currentFilter, AppState.getFilterFlags(), true);
-                                AppState.setFilterEntries(daten);
+                                Settings.setChoiceList(key, daten);
                                 dialog.restoreFilterState(AppState.currentFilter, AppState.getFilterFlags(), true);
                             }
                             break;
                         case "comment":
-                            AppState.setComments(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "farbe":
-                            AppState.setColors(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "fsk":
                             for (int j = 0; j < daten.length; j++) {
@@ -432,89 +433,89 @@ public final class ComboBoxItemEditor extends MouseAdapter {
                                 // mapping of the one used when the list was filled.
                                 daten[j] = AppState.fskFromDisplay.get(daten[j]);
                             }
-                            AppState.setFskEntries(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "medientyp":
                             for (int j = 0; j < daten.length; j++) {
                                 daten[j] = AppState.mediaTypeFromDisplay.get(daten[j]);
                             }
-                            AppState.setMediaTypes(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "edition":
-                            AppState.setEditions(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "ort":
-                            AppState.setLocations(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "regionalcode":
-                            AppState.setRegionCodes(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "sprache":
-                            AppState.setLanguages(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "bildformat":
-                            AppState.setPictureFormats(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "tvnorm":
-                            AppState.setTvNorms(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "audiobitratenmodus":
-                            AppState.setAudioBitrateModes(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "audiocodec":
-                            AppState.setAudioCodecs(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "videocontainer":
-                            AppState.setVideoContainers(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "videocodec":
-                            AppState.setVideoCodecs(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "symlink2":
-                            AppState.setSymlinks2(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "videoframerate":
-                            AppState.setVideoFrameRates(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "videoaspect":
-                            AppState.setVideoAspects(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "audiosamplingrate":
-                            AppState.setAudioSamplingRates(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "audiokanalmodus":
-                            AppState.setAudioChannelModes(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "combobox1":
-                            AppState.setComboBox1Entries(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "combobox2":
-                            AppState.setComboBox2Entries(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "combobox3":
-                            AppState.setComboBox3Entries(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "combobox4":
-                            AppState.setComboBox4Entries(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "egFormat":
-                            AppState.setEgFormats(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "egPrefix":
-                            AppState.setEgPrefixes(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "egSuffix":
-                            AppState.setEgSuffixes(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "egReplaceSign":
-                            AppState.setEgReplaceSigns(daten);
+                            Settings.setChoiceList(key, daten);
                             break;
                         case "Update Befehl":
                             // An empty list never overwrites the command file. Each line is
                             // written as "name|command", where the command is looked up by name,
                             // so renamed entries with no stored command produce the text "null".
                             if (daten.length > 0) {
-                                final File configFile = new File(AppState.configDirectory + "config_update" + ".txt");
+                                final File configFile = new File(Settings.configDir + "config_update" + ".txt");
                                 try {
                                     final FileWriter config = new FileWriter(configFile, false);
                                     if (daten.length > 0) {
@@ -530,7 +531,7 @@ public final class ComboBoxItemEditor extends MouseAdapter {
                             break;
                         case "Suche Befehl":
                             if (daten.length > 0) {
-                                final File configFile = new File(AppState.configDirectory + "config_select" + ".txt");
+                                final File configFile = new File(Settings.configDir + "config_select" + ".txt");
                                 try {
                                     final FileWriter config = new FileWriter(configFile, false);
                                     if (daten.length > 0) {
@@ -561,7 +562,7 @@ public final class ComboBoxItemEditor extends MouseAdapter {
                         // search box untouched.
                         case "Symbolleiste Suche Befehl":
                             if (daten.length > 0) {
-                                final File configFile = new File(AppState.configDirectory + "config_select" + ".txt");
+                                final File configFile = new File(Settings.configDir + "config_select" + ".txt");
                                 try {
                                     final FileWriter config = new FileWriter(configFile, false);
                                     if (daten.length > 0) {
@@ -601,8 +602,8 @@ public final class ComboBoxItemEditor extends MouseAdapter {
 
 //          Button schließen
             schliessen = new JButton();
-            schliessen.setIcon(new ImageIcon((Image) AppState.getImages().get(AppState.imagePath + "close.png")));
-            schliessen.setBackground(AppState.backgroundColor);
+            schliessen.setIcon(new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "close.png")));
+            schliessen.setBackground(Settings.backgroundColor);
             schliessen.setPreferredSize(new Dimension(20, 20));
             schliessen.setCursor(new Cursor(Cursor.HAND_CURSOR));
             schliessen.setMargin(new Insets(0, 0, 0, 0));
@@ -616,14 +617,14 @@ public final class ComboBoxItemEditor extends MouseAdapter {
             });
 
             aktionen = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 5));
-            aktionen.setBackground(AppState.backgroundColor);
-            aktionen.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(AppState.borderColor)));
+            aktionen.setBackground(Settings.backgroundColor);
+            aktionen.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Settings.borderColor)));
             // Command lists and the fixed-value keys can only be reordered, so they get the
             // smaller panel without edit buttons or text field.
             if (!key.endsWith("Befehl") && !key.equals("fsk") && !key.equals("regionalcode") && !key.equals("medientyp")
                     && !key.equals("awards")) {
                 aktionen.setPreferredSize(new Dimension(300, 313));
-                aktionen.add(ErrorReporter.createLabel(AppState.fieldTitles.get(key), 265, 20, false));
+                aktionen.add(ErrorReporter.createLabel(Settings.fieldLabels.get(key), 265, 20, false));
 
                 aktionen.add(schliessen);
                 aktionen.add(liste);
@@ -635,7 +636,7 @@ public final class ComboBoxItemEditor extends MouseAdapter {
                 aktionen.add(uebernehmen);
             } else {
                 aktionen.setPreferredSize(new Dimension(300, 238));
-                aktionen.add(ErrorReporter.createLabel((key.endsWith("Befehl") ? key : AppState.fieldTitles.get(key))
+                aktionen.add(ErrorReporter.createLabel((key.endsWith("Befehl") ? key : Settings.fieldLabels.get(key))
                         + " - Sortierung", 265, 20, false));
 
                 aktionen.add(schliessen);
@@ -644,7 +645,7 @@ public final class ComboBoxItemEditor extends MouseAdapter {
             }
 
             kontextmenu = new JPopupMenu();
-            kontextmenu.setBackground(AppState.backgroundColor);
+            kontextmenu.setBackground(Settings.backgroundColor);
             kontextmenu.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
             kontextmenu.add(aktionen);
 
@@ -693,7 +694,7 @@ public final class ComboBoxItemEditor extends MouseAdapter {
 
         // Tooltips are only changed when the first tooltip setting equals 1; otherwise the
         // existing texts stay as they are.
-        if (AppState.getTooltipSettings()[0] == 1) {
+        if (Settings.tooltipOptions()[0] == 1) {
             upButton.setToolTipText(stateUpArrow ? "eine Position nach oben" : null);
             downButton.setToolTipText(stateDownArrow ? "eine Position nach unten" : null);
         }

@@ -17,7 +17,7 @@ final class CoverChooseListener implements ActionListener {
 	public final void actionPerformed(ActionEvent event) {
 		File file;
 		// A null file means the chooser was cancelled, and then nothing changes.
-		if ((file = ErrorReporter.chooseFile(owner.frame, Settings
+		if ((file = ErrorReporter.chooseFile(owner.dialog, Settings
 				.coverDirectory(), "Cover auswählen")) != null) {
 			String directory;
 			// Remember the directory of the chosen cover
@@ -25,12 +25,12 @@ final class CoverChooseListener implements ActionListener {
 					.coverDirectory())) {
 				Settings.setCoverDirectory(directory);
 			}
-			owner.coverField.setText(file.getAbsolutePath());
-			owner.coverField.setCaretPosition(0);
+			owner.frontCoverField.setText(file.getAbsolutePath());
+			owner.frontCoverField.setCaretPosition(0);
 			// Resets the stored row value for this id to an empty string after a new cover is
 			// chosen.
-			AppState.rowValues.put(owner.idField.getText(), "");
-			owner.updatePreview(file.toString());
+			AppState.rowValues.put(owner.movieData.get("id"), "");
+			owner.rebuildCover(file.toString());
 		}
 	}
 }

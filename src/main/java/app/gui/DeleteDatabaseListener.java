@@ -93,6 +93,8 @@ final class DeleteDatabaseListener extends MouseAdapter {
             }
           }
 
+          DatabaseFacade.getInstance().remove("DROP TABLE \"" + database + "\"");
+
           f = new File(Settings.configDir + "config_" + database + ".txt");
 
           if (f.canRead()) {
@@ -100,10 +102,13 @@ final class DeleteDatabaseListener extends MouseAdapter {
           }
 
           AppState.displayNames.remove(database);
+          AppState.databaseNames.remove(database);
+          this.box.removeItem(database);
 
           // After removing the entry, the first remaining database becomes current, so at least
           // one other must exist.
           Settings.defaultDb = AppState.displayNames.get(0);
+          this.box.setSelectedItem(Settings.defaultDb);
 
           this.button.setCursor(new Cursor(12));
         }

@@ -31,8 +31,8 @@ final class FieldToggleListener implements ActionListener {
 			// Replace the lending entries with an empty field
 			JTextField emptyField = new JTextField();
 			emptyField.setCaretPosition(0);
-			owner.fieldMap.put("verliehen_an", emptyField);
-			owner.fieldMap.put("verliehen_am", emptyField);
+			owner.components.put("verliehen_an", emptyField);
+			owner.components.put("verliehen_am", emptyField);
 		}
 		// Runs after the map update in both states, so a checked box only re-enables the controls.
 		textField.setEnabled(((JCheckBox) event.getSource()).isSelected());

@@ -16,18 +16,18 @@ final class FskSelectionListener implements ItemListener {
 	public final void itemStateChanged(ItemEvent event) {
 		if (event.getStateChange() == ItemEvent.SELECTED) {
 			// The tooltip is set before the required check, so every selection updates it.
-			owner.ratingBox.setToolTipText(Settings.fskTooltips.get(event.getItem()
+			owner.fskBox.setToolTipText(Settings.fskTooltips.get(event.getItem()
 					.toString()));
 			// The empty item counts as missing only when the "fsk" setting marks the field as
 			// required.
 			if ((Boolean) Settings.requiredFields().get("fsk") && event.getItem()
 					.toString().equals("")) {
-				owner.ratingBox.setBackground(Settings.requiredColor);
-				((BasicComboPopup) owner.ratingBox.getAccessibleContext().getAccessibleChild(0)).getList()
+				owner.fskBox.setBackground(Settings.requiredColor);
+				((BasicComboPopup) owner.fskBox.getAccessibleContext().getAccessibleChild(0)).getList()
 						.setSelectionBackground(Settings.requiredColor);
 			} else {
-				owner.ratingBox.setBackground(Settings.fieldBackground);
-				((BasicComboPopup) owner.ratingBox.getAccessibleContext().getAccessibleChild(0)).getList()
+				owner.fskBox.setBackground(Settings.fieldBackground);
+				((BasicComboPopup) owner.fskBox.getAccessibleContext().getAccessibleChild(0)).getList()
 						.setSelectionBackground(Settings.fieldBackground);
 			}
 		}

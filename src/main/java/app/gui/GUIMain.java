@@ -3,6 +3,9 @@ package app.gui;
 import java.awt.BorderLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.TreeMap;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
@@ -22,6 +25,7 @@ import norlavan.commands.CommandStore;
 import norlavan.database.DatabaseFacade;
 import norlavan.kodi.KodiService;
 import norlavan.mobileBackend.JettyServerControl;
+import norlavan.parser.Messages;
 
 /**
  * The main window: the movie table of the current database with search as you type, the program's
@@ -100,11 +104,35 @@ public final class GUIMain extends JFrame {
 	private JMenuBar createMenuBar() {
 		final JMenuBar bar = new JMenuBar();
 		final JMenu file = new JMenu("Datei");
+		addItem(file, "Passwort...", () -> new PasswordDialog(this));
+		addItem(file, "Optionen/Sicherung...", () -> new OptionDialog(this).show());
 		addItem(file, "Beenden", this::exit);
 		final JMenu movies = new JMenu("Filme");
+		addItem(movies, "Neuer Film", this::newMovie);
+		addItem(movies, "Film bearbeiten", () -> new MediaEditor(this,
+				DatabaseFacade.getInstance().findById(null, AppState.pageCount), 0));
+		addItem(movies, "Film von OFDb importieren...", this::importMovie);
 		addItem(movies, "Kodi-Datei exportieren", this::exportKodiFile);
+		addItem(movies, "Druckansicht", () -> new MovieDetailsDialog(this,
+				DatabaseFacade.getInstance().findById(null, AppState.pageCount), true).showPrintDialog());
+		final JMenu view = new JMenu("Ansicht");
+		addItem(view, "Statistik", this::showStatistics);
+		addItem(view, "Verliehene Filme", this::showLent);
+		addItem(view, "Lagerorte", this::showStorage);
+		addItem(view, "Feldanzeige...", () -> new SettingsFrame(Settings.getDefaultColumns()[AppState.mainTable
+				.convertColumnIndexToModel(AppState.mainTable.getSelectedColumn())]).setVisible(true));
+		final JMenu help = new JMenu("Hilfe");
+		addItem(help, "Über das Programm", () -> new InfoDialog(this, 0));
+		addItem(help, "Versionshistorie", () -> new InfoDialog(this, 1));
+		addItem(help, "Nach neuer Version suchen", () -> new InfoDialog(this, 2));
+		addItem(help, "Systeminformationen", () -> new InfoDialog(this, 3));
+		addItem(help, "Handbuch herunterladen", () -> new InfoDialog(this, 4));
+		addItem(help, "App-Handbuch herunterladen", () -> new InfoDialog(this, 5));
+		addItem(help, "Nach neuer App-Version suchen", () -> new InfoDialog(this, 6));
 		bar.add(file);
 		bar.add(movies);
+		bar.add(view);
+		bar.add(help);
 		return bar;
 	}
 
@@ -112,6 +140,50 @@ public final class GUIMain extends JFrame {
 		final JMenuItem item = new JMenuItem(text);
 		item.addActionListener(e -> action.run());
 		menu.add(item);
+	}
+
+	/**
+	 * Asks for the OFDb id or the EAN of a film and imports it.
+	 */
+	void importMovie() {
+		final String input = JOptionPane.showInputDialog(this, "OFDb-ID oder EAN des Films:",
+				"Film von OFDb importieren", JOptionPane.QUESTION_MESSAGE);
+		if (input != null && !input.trim().isEmpty()) {
+			importMovie(input.trim());
+		}
+	}
+
+	/**
+	 * Imports the film of the OFDb id or EAN (8 or 13 digits) from OFDb and selects it in the
+	 * table; a film already there is answered by the importer's question. Gives the new row, null
+	 * when nothing was added.
+	 */
+	Vector<String> importMovie(final String idOrEan) {
+		Vector<String> row = null;
+		try {
+			row = new MovieImporter().importMovie(idOrEan, idOrEan.matches("[0-9]{8}|[0-9]{13}") ? idOrEan : "",
+					this, null, null);
+		} catch (final Exception e) {
+			ErrorReporter.report("OFDb-Import von \"" + idOrEan + "\" fehlgeschlagen: " + e.getMessage(),
+					e.getStackTrace());
+		}
+		reload();
+		if (row != null) {
+			selectRow(Integer.parseInt(row.get(0)));
+		}
+		return row;
+	}
+
+	/**
+	 * Opens the movie editor on a new, empty movie.
+	 */
+	void newMovie() {
+		final HashMap<String, String> movie = new HashMap<>();
+		for (final String field : Settings.movieFields) {
+			movie.put(field, "");
+		}
+		movie.remove("id");
+		new MediaEditor(this, movie, 0);
 	}
 
 	/**
@@ -125,6 +197,80 @@ public final class GUIMain extends JFrame {
 		} else {
 			JOptionPane.showMessageDialog(this, "Die Kodi-Datei wurde geschrieben:\n" + path, "Kodi-Export",
 					JOptionPane.INFORMATION_MESSAGE);
+		}
+	}
+
+	/** The movies lent out: those with a lending date. */
+	private static final String LENT = "verliehen_am <> ''";
+
+	/**
+	 * Shows all movies of the database in the statistics tab, the lent ones marked; Escape closes it.
+	 */
+	void showStatistics() {
+		readLent();
+		final int index = tabIndex("Statistik");
+		showTab(index, "Statistik",
+				new StatisticsTable(this, DatabaseFacade.queryRows(Settings.getDefaultColumns(), null), index));
+	}
+
+	/**
+	 * Shows the movies lent out in their tab.
+	 */
+	void showLent() {
+		readLent();
+		final String title = Messages.translate("TABPANE.LENT_TO.TITLE");
+		showTab(tabIndex(title), title, new LentTable(this, DatabaseFacade.queryRows(Settings.getDefaultColumns(), LENT)));
+	}
+
+	/**
+	 * Shows the movies of each storage location in a tab of their own, such as "Ort: Regal".
+	 */
+	void showStorage() {
+		readLent();
+		final int column = Arrays.asList(Settings.getDefaultColumns()).indexOf("ort");
+		final TreeMap<String, Vector<Vector<String>>> locations = new TreeMap<>();
+		for (final Vector<String> row : DatabaseFacade.queryRows(Settings.getDefaultColumns(), "ort <> ''")) {
+			locations.computeIfAbsent(row.get(column), location -> new Vector<>()).add(row);
+		}
+		locations.forEach((location, rows) -> {
+			final String title = Settings.fieldLabels.get("ort") + ": " + location;
+			showTab(tabIndex(title), title, new StorageTable(this, rows));
+		});
+	}
+
+	/**
+	 * Keeps when and to whom each movie lent out was lent, as "date##borrower" by id.
+	 */
+	private static void readLent() {
+		AppState.databaseNameCache.clear();
+		for (final Vector<String> row : DatabaseFacade.queryRows(new String[] { "id", "verliehen_am", "verliehen_an" },
+				LENT)) {
+			AppState.databaseNameCache.put(Integer.valueOf(row.get(0)), row.get(1) + "##" + row.get(2));
+		}
+	}
+
+	/**
+	 * The index of the tab of the title, or of a new last tab when there is none.
+	 */
+	private int tabIndex(final String title) {
+		final int index = tabbedPane.indexOfTab(title);
+		return index < 0 ? tabbedPane.getTabCount() : index;
+	}
+
+	/**
+	 * Shows the table in the tab at the index (a new tab when it is the next index) and selects it.
+	 */
+	private void showTab(final int index, final String title, final MovieNavigator navigator) {
+		try {
+			final JScrollPane pane = new JScrollPane(navigator.createTable());
+			if (index < tabbedPane.getTabCount()) {
+				tabbedPane.setComponentAt(index, pane);
+			} else {
+				tabbedPane.addTab(title, pane);
+			}
+			tabbedPane.setSelectedIndex(index);
+		} catch (final Exception e) {
+			ErrorReporter.report(title + " nicht lesbar", e.getStackTrace());
 		}
 	}
 

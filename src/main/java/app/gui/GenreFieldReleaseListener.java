@@ -15,11 +15,11 @@ final class GenreFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("genre") && owner.genreField.getText().equals(
+		if ((Boolean) Settings.requiredFields().get("genre") && owner.genreArea.getText().equals(
 				"")) {
-			owner.genreField.setBackground(Settings.requiredColor);
+			owner.genreArea.setBackground(Settings.requiredColor);
 		} else {
-			owner.genreField.setBackground(Settings.fieldBackground);
+			owner.genreArea.setBackground(Settings.fieldBackground);
 		}
 	}
 }

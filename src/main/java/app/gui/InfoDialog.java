@@ -156,6 +156,9 @@ public final class InfoDialog extends JDialog
 				// neue Version vorhanden?              //
 				//////////////////////////////////////////
 
+				// The newest version is read from the homepage; the last known one stays when it
+				// cannot be reached.
+				Settings.latestVersion = Utils.fetchVersion(mainWindow);
 				neueVersion = 221;
 				// neueVersion is fixed at 221, matching the "2.2.1" in the texts, and must be
 				// changed together with them.

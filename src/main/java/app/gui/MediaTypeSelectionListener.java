@@ -22,16 +22,16 @@ final class MediaTypeSelectionListener implements ItemListener {
 					"")) {
 				// The popup list is recoloured too, so its highlighted entry matches the combo box
 				// background.
-				owner.mediaTypeBox.setBackground(Settings.requiredColor);
-				((BasicComboPopup) owner.mediaTypeBox.getAccessibleContext().getAccessibleChild(0)).getList()
+				owner.coverChooser.setBackground(Settings.requiredColor);
+				((BasicComboPopup) owner.coverChooser.getAccessibleContext().getAccessibleChild(0)).getList()
 						.setSelectionBackground(Settings.requiredColor);
 			} else {
-				owner.mediaTypeBox.setBackground(Settings.fieldBackground);
-				((BasicComboPopup) owner.mediaTypeBox.getAccessibleContext().getAccessibleChild(0)).getList()
+				owner.coverChooser.setBackground(Settings.fieldBackground);
+				((BasicComboPopup) owner.coverChooser.getAccessibleContext().getAccessibleChild(0)).getList()
 						.setSelectionBackground(Settings.fieldBackground);
 			}
 			// The tooltip follows every selection, including the empty one.
-			owner.mediaTypeBox.setToolTipText(Settings.mediaTypeDescriptions.get(event.getItem().
+			owner.coverChooser.setToolTipText(Settings.mediaTypeDescriptions.get(event.getItem().
 					toString()));
 		}
 	}

@@ -205,12 +205,7 @@ public final class MovieDetailsDialog {
 		if (this.movieData.get("gesehen") != null && this.movieData.get("gesehen").equals("1"))
 			seenCheckBox.setSelected(true);
 
-		seenCheckBox.addItemListener(new ItemListener() {
-			@Override
-			public void itemStateChanged(ItemEvent e) {
-				updateButtonsState();
-			}
-		});
+		seenCheckBox.addItemListener(new SelectionChangeListener(this));
 		JLabel seenLabel = new JLabel(Settings.fieldLabels.get("gesehen"), SwingConstants.CENTER);
 		seenLabel.setPreferredSize(new Dimension(76, 18));
 		seenLabel.setFont(Settings.valueFont);
@@ -239,12 +234,7 @@ public final class MovieDetailsDialog {
 		if (this.movieData.get("uschutz") != null && this.movieData.get("uschutz").equals("1"))
 			protectedCheckBox.setSelected(true);
 
-		protectedCheckBox.addItemListener(new ItemListener() {
-			@Override
-			public void itemStateChanged(ItemEvent e) {
-				updateButtonsState();
-			}
-		});
+		protectedCheckBox.addItemListener(new SelectionChangeListener(this));
 		JLabel protectedLabel = new JLabel(Settings.fieldLabels.get("uschutz"), SwingConstants.CENTER);
 		protectedLabel.setPreferredSize(new Dimension(76, 18));
 		protectedLabel.setFont(Settings.valueFont);
@@ -805,7 +795,7 @@ public final class MovieDetailsDialog {
 		// Without an own rating the location box takes the full width of both rating boxes, 2 ×
 		// 222 = 444.
 		if (!movieData.get("selfnote").equals("") && !movieData.get("selfnote").equals("0")) {
-			JPanel selfRatingPanel = ratingFactory.createPanel(movieData.get("selfnote"), Settings.imdbRatingColor, Settings.panelBackground, 150, 10, 10);
+			JPanel selfRatingPanel = ratingFactory.createPanel(movieData.get("selfnote"), Settings.selfRatingColor, Settings.panelBackground, 150, 10, 10);
 			JLabel selfRatingLabel = new JLabel(movieData.get("selfnote"), SwingConstants.CENTER);
 			selfRatingLabel.setPreferredSize(new Dimension(60, 20));
 			selfRatingLabel.setFont(Settings.highlightFont);
@@ -1079,12 +1069,7 @@ public final class MovieDetailsDialog {
 		if (movieData.get("format3d") != null && movieData.get("format3d").equals("1"))
 			format3dCheckBox.setSelected(true);
 
-		format3dCheckBox.addItemListener(new ItemListener() {
-			@Override
-			public void itemStateChanged(ItemEvent e) {
-				updateButtonsState();
-			}
-		});
+		format3dCheckBox.addItemListener(new SelectionChangeListener(this));
 		JLabel format3dLabel = new JLabel(Settings.fieldLabels.get("format3d"), SwingConstants.CENTER);
 		format3dLabel.setPreferredSize(new Dimension(69, 18));
 		format3dLabel.setFont(Settings.valueFont);
@@ -1378,9 +1363,7 @@ public final class MovieDetailsDialog {
 	private void updateSelection(String targetLabel, String selectedCriterion) {
 		String[] selectedValues = null;
 		boolean containsValue = false;
-		// The saved state has the form "field|value|true/false"; index 2 is read unguarded, so a
-		// state saved with fewer parts (as by saveSelectedTab(fieldLabel) in createSelectorPanel)
-		// throws here.
+		// The saved state has the form "field|value|true/false".
 		String[] selectedState = Settings.getSelectedTabState().split("\\|");
 		containsValue = Boolean.valueOf(selectedState[2]);
 		// An empty criterion means the field itself changed: the value list is rebuilt from this
@@ -1641,7 +1624,7 @@ public final class MovieDetailsDialog {
 				else {
 					// The saved field is not available for this entry, so the first offered field
 					// replaces it in the saved state.
-					Settings.saveSelectedTab(fieldLabel);
+					Settings.saveSelectedTab(fieldLabel + "||false");
 					updateSelection(fieldLabel, "");
 				}
 		}
@@ -2402,7 +2385,7 @@ public final class MovieDetailsDialog {
 	 * hasChanges is true when nothing differs from the stored values; the protected box is only
 	 * compared when the first two already match.
 	 */
-	private void updateButtonsState() {
+	void updateButtonsState() {
 		boolean hasChanges = true;
 		String buttonLabel = Messages.translate("MOVIE_DETAILS.BUTTONS.ASSUME_AND_CLOSE");
 		

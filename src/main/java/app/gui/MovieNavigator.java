@@ -6,9 +6,13 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.event.ListSelectionEvent;
@@ -18,6 +22,7 @@ import javax.swing.table.TableModel;
 import javax.swing.table.TableRowSorter;
 
 import app.state.AppState;
+import norlavan.database.DatabaseFacade;
 
 /**
  * A table of movies shown in a tab of the main window, and the movement through the movies of the
@@ -109,6 +114,32 @@ public class MovieNavigator {
 	}
 
 	/**
+	 * Saves the movie editor's form over the movie (under the id chosen in its "newId" box) and
+	 * shows it selected in the main table.
+	 */
+	public void updateMovie(final HashMap<String, String> movieData, final HashMap<String, JComponent> components,
+			final JDialog dialog) throws Exception {
+		final int id = Integer.parseInt(movieData.get("id"));
+		final int newId = (Integer) ((JComboBox<?>) components.get("newId")).getSelectedItem();
+		new MovieImporter().changeRecordId(components, dialog, id, newId);
+		AppState.pageCount = newId;
+		main.reload(AppState.page, true);
+	}
+
+	/**
+	 * Adds a movie, from its values or loaded by its source id, and shows it selected in the main
+	 * table; a movie the user declines as a duplicate is not added.
+	 */
+	public void addMovie(final String sourceId, final String ean, final HashMap<String, String> values,
+			final HashMap<String, String> imageUrls, final String table) throws Exception {
+		final Vector<String> row = new MovieImporter().importMovie(sourceId, ean, main, values, imageUrls);
+		if (row != null) {
+			main.reload(AppState.page, false);
+			main.selectRow(Integer.parseInt(row.get(0)));
+		}
+	}
+
+	/**
 	 * The label a table cell is shown in; its name is the field key of the column.
 	 */
 	public static class CellLabel extends JLabel {
@@ -164,9 +195,10 @@ public class MovieNavigator {
 	}
 
 	/**
-	 * Opens the selected movie.
+	 * Opens the selected movie in the details dialog on its first tab ("Übersicht").
 	 */
 	void open() {
 		AppState.pageCount = Integer.parseInt(table.getValueAt(table.getSelectedRow(), 0).toString());
+		new MovieDetailsDialog(main, DatabaseFacade.getInstance().findById(null, AppState.pageCount), "\u00dc");
 	}
 }

@@ -15,7 +15,7 @@ final class NoteFieldKeyFilter extends KeyAdapter {
 	public final void keyTyped(KeyEvent event) {
 		// The length check comes first, so a full field rejects every key, including digits typed
 		// over a selection.
-		if (owner.noteField.getText().length() >= 2
+		if (owner.seasonCountField.getText().length() >= 2
 				|| String.valueOf("0123456789").indexOf(event.getKeyChar()) == -1) {
 			event.consume();
 		}

@@ -4,8 +4,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Paints the note field with the required colour while the "note" setting marks it required and
- * the field is empty.
+ * Paints the season count field with the required colour while the "staffelanzahl" setting marks
+ * it required and the field is empty.
  */
 final class NoteFieldReleaseListener extends KeyAdapter {
 	private MediaEditor owner;
@@ -16,11 +16,11 @@ final class NoteFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("note") && owner.noteField.getText()
+		if ((Boolean) Settings.requiredFields().get("staffelanzahl") && owner.seasonCountField.getText()
 				.equals("")) {
-			owner.noteField.setBackground(Settings.requiredColor);
+			owner.seasonCountField.setBackground(Settings.requiredColor);
 		} else {
-			owner.noteField.setBackground(Settings.fieldBackground);
+			owner.seasonCountField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

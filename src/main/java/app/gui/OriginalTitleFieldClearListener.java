@@ -14,11 +14,11 @@ final class OriginalTitleFieldClearListener extends KeyAdapter {
 	public final void keyReleased(KeyEvent event) {
 		// Same "originaltitel" requirement as the plain original title field, applied to the
 		// article variant.
-		if ((Boolean) Settings.requiredFields().get("originaltitel") && owner.articleOriginalTitleField.getText().equals(
+		if ((Boolean) Settings.requiredFields().get("originaltitel") && owner.ofdbOriginalTitleField.getText().equals(
 				"")) {
-			owner.articleOriginalTitleField.setBackground(Settings.requiredColor);
+			owner.ofdbOriginalTitleField.setBackground(Settings.requiredColor);
 		} else {
-			owner.articleOriginalTitleField.setBackground(Settings.fieldBackground);
+			owner.ofdbOriginalTitleField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

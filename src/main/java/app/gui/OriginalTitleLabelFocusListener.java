@@ -22,7 +22,7 @@ final class OriginalTitleLabelFocusListener implements FocusListener {
 	public final void focusLost(FocusEvent event) {
 		// Underlining shows the two original title variants differ; equal text restores the plain
 		// label.
-		if (owner.originalTitleField.getText().equals(owner.articleOriginalTitleField.getText())) {
+		if (owner.originalTitleField.getText().equals(owner.ofdbOriginalTitleField.getText())) {
 			label.setText("<html>" + Settings.fieldLabels.get(
 					"originaltitel") + ":</html>");
 		} else {

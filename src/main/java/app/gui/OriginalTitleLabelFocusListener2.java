@@ -22,7 +22,7 @@ final class OriginalTitleLabelFocusListener2 implements FocusListener {
 	public final void focusLost(FocusEvent event) {
 		// Same check as the other original title label listener, so either field updates the
 		// label.
-		if (owner.originalTitleField.getText().equals(owner.articleOriginalTitleField.getText())) {
+		if (owner.originalTitleField.getText().equals(owner.ofdbOriginalTitleField.getText())) {
 			label.setText("<html>" + Settings.fieldLabels.get(
 					"originaltitel") + ":</html>");
 		} else {

@@ -22,17 +22,17 @@ final class PanelToggleListener extends MouseAdapter {
 		if (event.getButton() == MouseEvent.BUTTON1) {
 			// Left clicks swap the original title variant shown in the panel; other buttons are
 			// ignored.
-			if (owner.originalTitleFirst) {
-				owner.originalTitleFirst = false;
+			if (owner.loaded) {
+				owner.loaded = false;
 				// The panel is emptied first so only one variant field is ever shown in it.
 				panel.removeAll();
-				panel.add(owner.articleOriginalTitleField);
+				panel.add(owner.ofdbOriginalTitleField);
 				panel.repaint();
 				panel.revalidate();
 				label.setToolTipText("Reihenfolge: Artikel " + Settings.fieldLabels
 						.get("originaltitel"));
 			} else {
-				owner.originalTitleFirst = true;
+				owner.loaded = true;
 				panel.removeAll();
 				panel.add(owner.originalTitleField);
 				panel.repaint();

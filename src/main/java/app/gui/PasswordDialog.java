@@ -164,7 +164,7 @@ public final class PasswordDialog
   {
    final String oldPasswd =       String.valueOf(oldField.getPassword());
 
-   if(!Settings.storedPassword.equals(oldPasswd) &&
+   if(!Settings.storedPassword.equals(Utils.encrypt(oldPasswd)) &&
        !Settings.derivePassword(Settings.defaultDb).equals(oldPasswd))
    {
     ErrorReporter.showError("Das eingegebene alte Passwort "+
@@ -223,7 +223,7 @@ public final class PasswordDialog
   {
    Settings.setPassword(              Utils.encrypt(oldPasswd));
    new OptionDialog().                save(Settings.defaultDb, Settings.getBackupPath(), true);
-   mainFrame.refreshView(2, false);
+   mainFrame.reload(2, false);
   }
  }
 

@@ -15,7 +15,7 @@ final class PlaceFieldKeyFilter extends KeyAdapter {
 	public final void keyTyped(KeyEvent event) {
 		// Six characters is the cap; for example "1'234." fills the field and blocks any further
 		// key.
-		if (owner.placeField.getText().length() >= 6 || String.valueOf(
+		if (owner.episodeCountField.getText().length() >= 6 || String.valueOf(
 				"0123456789.,'").indexOf(event.getKeyChar()) == -1) {
 			event.consume();
 		}

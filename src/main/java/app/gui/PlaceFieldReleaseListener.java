@@ -4,8 +4,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Paints the place field with the required colour while "platz" is required and the field is
- * empty.
+ * Paints the episode count field with the required colour while "episodenanzahl" is required and
+ * the field is empty.
  */
 final class PlaceFieldReleaseListener extends KeyAdapter {
 	private MediaEditor owner;
@@ -16,11 +16,11 @@ final class PlaceFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("platz") && owner.placeField.getText()
+		if ((Boolean) Settings.requiredFields().get("episodenanzahl") && owner.episodeCountField.getText()
 				.equals("")) {
-			owner.placeField.setBackground(Settings.requiredColor);
+			owner.episodeCountField.setBackground(Settings.requiredColor);
 		} else {
-			owner.placeField.setBackground(Settings.fieldBackground);
+			owner.episodeCountField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

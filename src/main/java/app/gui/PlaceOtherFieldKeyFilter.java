@@ -13,9 +13,9 @@ final class PlaceOtherFieldKeyFilter extends KeyAdapter {
 	// Accepts digits and separators only, up to four characters.
 	@Override
 	public final void keyTyped(KeyEvent event) {
-		// A shorter cap than the first place field: four characters, digits and the separators
+		// A shorter cap than the episode count field: four characters, digits and the separators
 		// ".,'" only.
-		if (owner.secondPlaceField.getText().length() >= 4 || String.valueOf(
+		if (owner.episodeLengthField.getText().length() >= 4 || String.valueOf(
 				"0123456789.,'").indexOf(event.getKeyChar()) == -1) {
 			event.consume();
 		}

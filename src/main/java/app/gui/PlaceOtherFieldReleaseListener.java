@@ -4,7 +4,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Shares the "platz" requirement with the first place field, so both turn red together when empty.
+ * Paints the episode length field with the required colour while "episodenlaenge" is required and
+ * the field is empty.
  */
 final class PlaceOtherFieldReleaseListener extends KeyAdapter {
 	private MediaEditor owner;
@@ -15,11 +16,11 @@ final class PlaceOtherFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("platz") && owner.secondPlaceField.getText().equals(
+		if ((Boolean) Settings.requiredFields().get("episodenlaenge") && owner.episodeLengthField.getText().equals(
 				"")) {
-			owner.secondPlaceField.setBackground(Settings.requiredColor);
+			owner.episodeLengthField.setBackground(Settings.requiredColor);
 		} else {
-			owner.secondPlaceField.setBackground(Settings.fieldBackground);
+			owner.episodeLengthField.setBackground(Settings.fieldBackground);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Reloads the editor through its own refresh on any action.
+ * Lets the user choose a cover for the side the editor shows, on any action.
  */
 final class RefreshListener implements ActionListener {
 	private MediaEditor owner;
@@ -15,6 +15,6 @@ final class RefreshListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		owner.refresh();
+		MediaEditor.chooseCover(owner);
 	}
 }

@@ -15,6 +15,6 @@ final class RefreshOnSelectListener implements ItemListener {
 
 	@Override
 	public final void itemStateChanged(ItemEvent event) {
-		owner.updatePreview("");
+		owner.rebuildCover("");
 	}
 }

@@ -16,8 +16,7 @@ final class SelectionChangeListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(final ItemEvent event) {
-        // Calls MovieDetailsDialog.access$5500 with the owning dialog, whatever the item or its
-        // new state.
-        MovieDetailsDialog.access$5500(owner);
+        // Relabels the dialog's close buttons, whatever the item or its new state.
+        owner.updateButtonsState();
     }
 }

@@ -37,7 +37,7 @@ import norlavan.commands.CommandStore;
  * the program's data folder: config.txt (the values the program changes while it runs),
  * config_&lt;database&gt;.txt (the state of one database: sort state, selected tab and selection),
  * config_update.txt and config_select.txt (the update and search commands, one "name|command" a
- * line). A missing file leaves the defaults below.
+ * line), config_fields.txt (how each field is shown). A missing file leaves the defaults below.
  */
 public final class Settings {
 
@@ -426,32 +426,32 @@ public final class Settings {
 	public static String[] awardNames = { "Oscar", "Golden Globe", "BAFTA", "Goldene Palme", "Goldener B\u00e4r",
 			"Goldener L\u00f6we", "Deutscher Filmpreis", "Emmy" };
 
-	public static String[] cutOptions = { "", "uncut", "cut" };
+	public static String[] cutOptions = { "uncut", "cut" };
 
-	public static String[] indexedOptions = { "", "indiziert", "beschlagnahmt" };
+	public static String[] indexedOptions = { "indiziert", "beschlagnahmt" };
 
-	public static String[] countOptions = { "", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10" };
+	public static String[] countOptions = { "1", "2", "3", "4", "5", "6", "7", "8", "9", "10" };
 
 	public static String[] colorOptions() {
-		return new String[] { "", "Farbe", "Schwarzwei\u00df", "Farbe/Schwarzwei\u00df" };
+		return choiceList("farbe", new String[] { "Farbe", "Schwarzwei\u00df", "Farbe/Schwarzwei\u00df" });
 	}
 
 	public static String[] editionOptions() {
-		return new String[] { "", "Standard Edition", "Special Edition", "Collector's Edition", "Steelbook",
-				"Director's Cut" };
+		return choiceList("edition", new String[] { "Standard Edition", "Special Edition", "Collector's Edition",
+				"Steelbook", "Director's Cut" });
 	}
 
 	public static String[] tvNormOptions() {
-		return new String[] { "", "PAL", "NTSC" };
+		return choiceList("tvnorm", new String[] { "PAL", "NTSC" });
 	}
 
 	public static String[] imageFormatOptions() {
-		return new String[] { "", "4:3", "16:9", "1.85:1", "2.35:1" };
+		return choiceList("bildformat", new String[] { "4:3", "16:9", "1.85:1", "2.35:1" });
 	}
 
 	/** Entries of the "filter" field; a first entry "" means none, and the field is not shown. */
 	public static String[] filterOptions() {
-		return new String[] { "" };
+		return choiceList("filter", new String[] { "" });
 	}
 
 	/** Entries of the extra field; a first entry "" means none, and the field is not shown. */
@@ -461,66 +461,99 @@ public final class Settings {
 
 	/** Preset comments; a first entry "" means none, and no preset box is shown. */
 	public static String[] commentPresets() {
-		return new String[] { "" };
+		return choiceList("comment", new String[] { "" });
 	}
 
 	/** Entries of the location list; a first entry "" means none, and no list is shown. */
 	public static String[] getLocations() {
-		return new String[] { "" };
+		return choiceList("ort", new String[] { "" });
 	}
 
 	/** Types of the links of a movie ("type: link"). */
 	public static String[] getLinkTypes() {
-		return new String[] { "Trailer", "Webseite", "Datei", "Ordner" };
+		return choiceList("symlink2", new String[] { "Trailer", "Webseite", "Datei", "Ordner" });
 	}
 
 	/** Entries of the choice box "combobox1" to "combobox4" of the own information. */
 	public static String[] dateSetting1() {
-		return new String[] { "" };
+		return choiceList("combobox1", new String[] { "" });
 	}
 
 	public static String[] dateSetting2() {
-		return new String[] { "" };
+		return choiceList("combobox2", new String[] { "" });
 	}
 
 	public static String[] dateSetting3() {
-		return new String[] { "" };
+		return choiceList("combobox3", new String[] { "" });
 	}
 
 	public static String[] dateSetting4() {
-		return new String[] { "" };
+		return choiceList("combobox4", new String[] { "" });
 	}
 
 	public static String[] videoContainers() {
-		return new String[] { "", "AVI", "MKV", "MP4", "MPEG-PS", "MPEG-TS", "OGG", "WMV", "MOV" };
+		return choiceList("videocontainer", new String[] { "AVI", "MKV", "MP4", "MPEG-PS", "MPEG-TS", "OGG", "WMV", "MOV" });
 	}
 
 	public static String[] videoCodecs() {
-		return new String[] { "", "MPEG-2", "MPEG-4", "AVC", "HEVC", "VC-1", "XviD", "DivX", "VP9", "AV1" };
+		return choiceList("videocodec",
+				new String[] { "MPEG-2", "MPEG-4", "AVC", "HEVC", "VC-1", "XviD", "DivX", "VP9", "AV1" });
 	}
 
 	public static String[] videoFrameRates() {
-		return new String[] { "", "23.976", "24", "25", "29.97", "30", "50", "59.94", "60" };
+		return choiceList("videoframerate", new String[] { "23.976", "24", "25", "29.97", "30", "50", "59.94", "60" });
 	}
 
 	public static String[] videoAspects() {
-		return new String[] { "", "4:3", "16:9", "1.85:1", "2.35:1", "2.40:1" };
+		return choiceList("videoaspect", new String[] { "4:3", "16:9", "1.85:1", "2.35:1", "2.40:1" });
 	}
 
 	public static String[] audioCodecs() {
-		return new String[] { "", "AC-3", "DTS", "AAC", "MP3", "PCM", "FLAC", "E-AC-3", "TrueHD", "Vorbis" };
+		return choiceList("audiocodec",
+				new String[] { "AC-3", "DTS", "AAC", "MP3", "PCM", "FLAC", "E-AC-3", "TrueHD", "Vorbis" });
 	}
 
 	public static String[] audioBitrateModes() {
-		return new String[] { "", "CBR", "VBR" };
+		return choiceList("audiobitratenmodus", new String[] { "CBR", "VBR" });
 	}
 
 	public static String[] audioSamplingRates() {
-		return new String[] { "", "22050", "44100", "48000", "96000" };
+		return choiceList("audiosamplingrate", new String[] { "22050", "44100", "48000", "96000" });
 	}
 
 	public static String[] audioChannelModes() {
-		return new String[] { "", "Mono", "Stereo", "5.1", "6.1", "7.1" };
+		return choiceList("audiokanalmodus", new String[] { "Mono", "Stereo", "5.1", "6.1", "7.1" });
+	}
+
+	/** The choice lists changed with the list editor (ComboBoxItemEditor), by field key. */
+	private static final HashMap<String, String[]> choiceLists = new HashMap<String, String[]>();
+
+	private static String[] choiceList(final String key, final String[] entries) {
+		return choiceLists.getOrDefault(key, entries);
+	}
+
+	/** Sets the entries of the choice list of a field, as the list editor gives them. */
+	public static void setChoiceList(final String key, final String[] entries) {
+		choiceLists.put(key, entries);
+		switch (key) {
+		case "medientyp":
+			mediaTypes = entries;
+			break;
+		case "fsk":
+			fskValues = entries;
+			break;
+		case "regionalcode":
+			regionCodes = entries;
+			break;
+		case "sprache":
+			languages = entries;
+			break;
+		case "awards":
+			awardNames = entries;
+			break;
+		default:
+			break;
+		}
 	}
 
 	// ---------------------------------------------------------------------------------------------
@@ -643,7 +676,7 @@ public final class Settings {
 	public static boolean showContentAuthor = true;
 
 	/** Whether the change history is read online. */
-	public static boolean checkOnline = false;
+	public static boolean checkOnline = true;
 
 	/** Milliseconds the search waits after the last key before it filters; 0 filters at once. */
 	public static long updateDelay = 300L;
@@ -670,16 +703,21 @@ public final class Settings {
 
 	public static boolean passwordProtected = false;
 
-	/** The password of the database as stored. */
+	/** The password of the database as {@link Utils#encrypt} hashes it. */
 	public static String storedPassword = "";
 
+	/**
+	 * Stores the hashed password; the database is protected unless it is the hash of the derived
+	 * password.
+	 */
 	public static void setPassword(final String password) {
 		storedPassword = password;
+		passwordProtected = !password.equals(Utils.encrypt(derivePassword(defaultDb)));
 	}
 
-	/** Stand-in until the password logic is written: gives the stored password. */
+	/** The password a database has while it is not protected, derived from its path. */
 	public static String derivePassword(final String database) {
-		return storedPassword;
+		return new File(dbFilePath).getAbsolutePath() + File.separator + database;
 	}
 
 	public static String getBackupPath() {
@@ -732,9 +770,16 @@ public final class Settings {
 	}
 
 	/** Whether a changed field setting applies at once. */
+	public static boolean applyImmediately() {
+		return applyImmediately;
+	}
+
 	public static void setApplyImmediately(final boolean apply) {
 		applyImmediately = apply;
 	}
+
+	/** How each field is shown, "<field>.<attribute>" = value (config_fields.txt); set by SettingsFrame. */
+	public static Properties fieldSettings = new Properties();
 
 	// ---------------------------------------------------------------------------------------------
 	// State of the current database (config_<database>.txt), read when the database changes and
@@ -822,7 +867,14 @@ public final class Settings {
 		timeFormat = config.getProperty("timeFormat", timeFormat);
 		commentSeparator = config.getProperty("commentSeparator", commentSeparator);
 		locationSeparator = config.getProperty("locationSeparator", locationSeparator);
+		checkOnline = Boolean.parseBoolean(config.getProperty("checkOnline", String.valueOf(checkOnline)));
+		for (final String name : config.stringPropertyNames()) {
+			if (name.startsWith("list.")) {
+				setChoiceList(name.substring(5), config.getProperty(name).split("\\|", -1));
+			}
+		}
 		stateDb = null;
+		fieldSettings = read(new File(configDir + "config_fields.txt"));
 		readCommands(new File(configDir + "config_update.txt"), CommandStore.updateCommands);
 		readCommands(new File(configDir + "config_select.txt"), CommandStore.searchCommands);		new File(defaultDirectory).mkdirs();
 	}
@@ -846,7 +898,10 @@ public final class Settings {
 		config.setProperty("timeFormat", timeFormat);
 		config.setProperty("commentSeparator", commentSeparator);
 		config.setProperty("locationSeparator", locationSeparator);
+		config.setProperty("checkOnline", String.valueOf(checkOnline));
+		choiceLists.forEach((key, entries) -> config.setProperty("list." + key, String.join("|", entries)));
 		write(new File(configDir + "config.txt"), config);
+		write(new File(configDir + "config_fields.txt"), fieldSettings);
 		writeCommands(new File(configDir + "config_update.txt"), CommandStore.updateCommands);
 		writeCommands(new File(configDir + "config_select.txt"), CommandStore.searchCommands);
 	}

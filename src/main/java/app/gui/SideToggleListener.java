@@ -15,7 +15,7 @@ final class SideToggleListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		owner.showSide(owner.sideButton
+		MediaEditor.selectCoverSide(owner, owner.coverSelectButton
 				.getText().equals("Front") ? "Back" : "Front");
 	}
 }

@@ -22,17 +22,17 @@ final class SortPaneToggleListener extends MouseAdapter {
 		if (event.getButton() == MouseEvent.BUTTON1) {
 			// Each left click swaps which title variant the scroll pane shows and flips titleFirst
 			// to match.
-			if (owner.titleFirst) {
-				owner.titleFirst = false;
-				pane.setViewportView(owner.articleTitleField);
+			if (owner.modified) {
+				owner.modified = false;
+				pane.setViewportView(owner.ofdbTitleArea);
 				pane.repaint();
 				// The tooltip states the current order so the user sees which variant is showing.
 				pane.revalidate();
 				label.setToolTipText("Reihenfolge: Artikel " + Settings.fieldLabels
 						.get("titel"));
 			} else {
-				owner.titleFirst = true;
-				pane.setViewportView(owner.titleField);
+				owner.modified = true;
+				pane.setViewportView(owner.titleArea);
 				pane.repaint();
 				pane.revalidate();
 				label.setToolTipText("Reihenfolge: " + Settings.fieldLabels

@@ -16,11 +16,11 @@ final class SoundtracksFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("soundtracks") && owner.soundtracksField.getText()
+		if ((Boolean) Settings.requiredFields().get("soundtracks") && owner.soundtracksArea.getText()
 				.equals("")) {
-			owner.soundtracksField.setBackground(Settings.requiredColor);
+			owner.soundtracksArea.setBackground(Settings.requiredColor);
 		} else {
-			owner.soundtracksField.setBackground(Settings.fieldBackground);
+			owner.soundtracksArea.setBackground(Settings.fieldBackground);
 		}
 	}
 }

@@ -64,11 +64,11 @@ public final class StorageTable extends MovieNavigator {
             table.getTableHeader().setReorderingAllowed(false);
 
             // The renderer skips the lent-state and tooltip work while loading is true, so it is
-            // cleared before prepareTable and adjustColumns paint the cells.
+            // cleared before configureTable paints the cells.
             AppState.loading = false;
 
-            prepareTable(table);
-            adjustColumns(table, false);
+            configureTable(table);
+            configureTable(table, false);
 
             // A column is hidden by forcing all three widths to 0, so it stays in the model and
             // can still be sorted on.
@@ -83,28 +83,28 @@ public final class StorageTable extends MovieNavigator {
              * TableRowSorter Implementierung für unterschiedliche
              * Datentypen.
              */
-            sorter = new TableRowSorter<TableModel>() {
+            rowSorter = new TableRowSorter<TableModel>() {
 
                 @Override
                 public final Comparator<?> getComparator(final int column) {
 
-                    // Looks up the column type by heading: 2 sorts as date, 1 as number, anything
+                    // Looks up the column type by heading: 2 sorts as number, 1 as date, anything
                     // else as text.
                     final int selectedType = Settings.columnTypes.get(Settings.columnIndexes.get(getModel().getColumnName(column)));
 
                     if (selectedType == 2) {
-                        return Comparators.date;
+                        return Comparators.NUMERIC;
                     } else if (selectedType == 1) {
-                        return Comparators.number;
+                        return Comparators.DATE;
                     } else {
-                        return Comparators.text;
+                        return Comparators.DEFAULT;
                     }
                 }
             };
 
-            sorter.setModel(table.getModel());
+            rowSorter.setModel(table.getModel());
             // Only one sort key is kept, which matches the single column and order that are saved.
-            sorter.setMaxSortKeys(1);
+            rowSorter.setMaxSortKeys(1);
 
             final List<RowSorter.SortKey> sortKeys = new ArrayList<RowSorter.SortKey>();
 
@@ -127,9 +127,9 @@ public final class StorageTable extends MovieNavigator {
                     break;
             }
 
-            sorter.setSortKeys(sortKeys);
+            rowSorter.setSortKeys(sortKeys);
 
-            sorter.addRowSorterListener(new RowSorterListener() {
+            rowSorter.addRowSorterListener(new RowSorterListener() {
 
                 @Override
                 public final void sorterChanged(final RowSorterEvent event) {
@@ -146,7 +146,7 @@ public final class StorageTable extends MovieNavigator {
                 }
             });
 
-            table.setRowSorter(sorter);
+            table.setRowSorter(rowSorter);
         } else {
             table = new JTable();
         }

@@ -16,11 +16,11 @@ final class SubtitlesFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("untertitel") && owner.subtitlesField.getText()
+		if ((Boolean) Settings.requiredFields().get("untertitel") && owner.subtitleArea.getText()
 				.equals("")) {
-			owner.subtitlesField.setBackground(Settings.requiredColor);
+			owner.subtitleArea.setBackground(Settings.requiredColor);
 		} else {
-			owner.subtitlesField.setBackground(Settings.fieldBackground);
+			owner.subtitleArea.setBackground(Settings.fieldBackground);
 		}
 	}
 }

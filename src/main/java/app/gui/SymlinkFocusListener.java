@@ -19,11 +19,11 @@ final class SymlinkFocusListener implements FocusListener {
 		// Unlike the key listener, the copy turns red whenever it is empty, whatever the "symlink"
 		// setting says.
 		if (owner.symlinkField.getText().equals("")) {
-			owner.symlinkCopyField.setBackground(Settings.requiredColor);
+			owner.symlinkInfoField.setBackground(Settings.requiredColor);
 		} else {
-			owner.symlinkCopyField.setBackground(Settings.fieldBackground);
+			owner.symlinkInfoField.setBackground(Settings.fieldBackground);
 		}
-		owner.symlinkCopyField.setText(owner.symlinkField.getText());
-		owner.symlinkCopyField.setCaretPosition(0);
+		owner.symlinkInfoField.setText(owner.symlinkField.getText());
+		owner.symlinkInfoField.setCaretPosition(0);
 	}
 }

@@ -14,12 +14,12 @@ final class TitleFieldClearListener extends KeyAdapter {
 	public final void keyReleased(KeyEvent event) {
 		// Uses the same "titel" requirement as the plain title field and also refreshes the
 		// preview.
-		if ((Boolean) Settings.requiredFields().get("titel") && owner.articleTitleField.getText().equals(
+		if ((Boolean) Settings.requiredFields().get("titel") && owner.ofdbTitleArea.getText().equals(
 				"")) {
-			owner.articleTitleField.setBackground(Settings.requiredColor);
+			owner.ofdbTitleArea.setBackground(Settings.requiredColor);
 		} else {
-			owner.articleTitleField.setBackground(Settings.fieldBackground);
+			owner.ofdbTitleArea.setBackground(Settings.fieldBackground);
 		}
-		owner.updatePreview("");
+		owner.rebuildCover("");
 	}
 }

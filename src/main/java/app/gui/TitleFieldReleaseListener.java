@@ -14,12 +14,12 @@ final class TitleFieldReleaseListener extends KeyAdapter {
 	public final void keyReleased(KeyEvent event) {
 		// Besides the required colour, every key release also refreshes the preview from the
 		// current title.
-		if ((Boolean) Settings.requiredFields().get("titel") && owner.titleField.getText()
+		if ((Boolean) Settings.requiredFields().get("titel") && owner.titleArea.getText()
 				.equals("")) {
-			owner.titleField.setBackground(Settings.requiredColor);
+			owner.titleArea.setBackground(Settings.requiredColor);
 		} else {
-			owner.titleField.setBackground(Settings.fieldBackground);
+			owner.titleArea.setBackground(Settings.fieldBackground);
 		}
-		owner.updatePreview("");
+		owner.rebuildCover("");
 	}
 }

@@ -22,7 +22,7 @@ final class TitleLabelFocusListener implements FocusListener {
 	public final void focusLost(FocusEvent event) {
 		// Plain text comparison: a difference in case or spacing alone is enough to underline the
 		// label.
-		if (owner.titleField.getText().equals(owner.articleTitleField.getText())) {
+		if (owner.titleArea.getText().equals(owner.ofdbTitleArea.getText())) {
 			label.setText("<html>" + Settings.fieldLabels.get("titel")
 					+ ":</html>");
 		} else {

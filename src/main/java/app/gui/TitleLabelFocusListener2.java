@@ -22,7 +22,7 @@ final class TitleLabelFocusListener2 implements FocusListener {
 	public final void focusLost(FocusEvent event) {
 		// Same check as the other title label listener, so either field losing focus updates the
 		// label.
-		if (owner.titleField.getText().equals(owner.articleTitleField.getText())) {
+		if (owner.titleArea.getText().equals(owner.ofdbTitleArea.getText())) {
 			label.setText("<html>" + Settings.fieldLabels.get("titel")
 					+ ":</html>");
 		} else {

@@ -384,14 +384,25 @@ public final class Utils {
 	}
 
 	/**
+	 * The newest version of the program, read from the download page of its homepage, as a number
+	 * (2.2.1 gives 221); the last known version when the page cannot be read.
+	 */
+	public static int fetchVersion(final GUIMain main) {
+		return fetchVersion(main, "https://media-catalog.example/downloads.html", Settings.latestVersion);
+	}
+
+	/**
 	 * The newest version of the phone app, read from its page on the program's homepage, as a
 	 * number (1.2.3 gives 123); the last checked version when the page cannot be read.
 	 */
 	public static int fetchAppVersion(final GUIMain main) {
+		return fetchVersion(main, "https://media-catalog.example/handyapp.html", Settings.latestAppVersion);
+	}
+
+	private static int fetchVersion(final GUIMain main, final String url, final int known) {
 		main.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-				openConnection("https://media-catalog.example/handyapp.html").getInputStream(),
-				StandardCharsets.UTF_8))) {
+				openConnection(url).getInputStream(), StandardCharsets.UTF_8))) {
 			final Pattern version = Pattern.compile("Version:?\\s*([0-9])\\.([0-9])\\.([0-9]+)");
 			String line;
 			while ((line = reader.readLine()) != null) {
@@ -401,11 +412,11 @@ public final class Utils {
 				}
 			}
 		} catch (IOException e) {
-			ErrorReporter.report("App-Version nicht abrufbar: " + e.getMessage(), null);
+			ErrorReporter.report("Version nicht abrufbar (" + url + "): " + e.getMessage(), null);
 		} finally {
 			main.setCursor(Cursor.getDefaultCursor());
 		}
-		return Settings.latestAppVersion;
+		return known;
 	}
 
 	// ---------------------------------------------------------------- files

@@ -6,6 +6,7 @@ import java.util.Vector;
 
 import javax.swing.JTable;
 
+import app.gui.Settings;
 import app.meta.DisplayMode;
 
 /**
@@ -97,6 +98,40 @@ public final class AppState {
      */
     public static final LinkedHashMap<String, HashMap<String, String>> tableData = new LinkedHashMap<>();
     
+    /**
+     * Age ratings and media types by the text the list editor shows for them (the tool tips of
+     * Settings turned round).
+     */
+    public static final HashMap<String, String> fskFromDisplay = reversed(Settings.fskTooltips);
+
+    public static final HashMap<String, String> mediaTypeFromDisplay = reversed(Settings.mediaTypeDescriptions);
+
+    /** The filter of the movie table that is active; "" for none. */
+    public static String currentFilter = "";
+
+    private static String[] filterCategories = {};
+
+    /** Options of the filter: [0] keeps the active filter when the filter entries change. */
+    private static final boolean[] filterFlags = { false };
+
+    public static String[] getFilterCategories() {
+        return filterCategories;
+    }
+
+    public static void setFilterCategories(String[] categories) {
+        filterCategories = categories;
+    }
+
+    public static boolean[] getFilterFlags() {
+        return filterFlags;
+    }
+
+    private static HashMap<String, String> reversed(HashMap<String, String> map) {
+        final HashMap<String, String> reversed = new HashMap<>();
+        map.forEach((key, value) -> reversed.put(value, key));
+        return reversed;
+    }
+
     /**
      * Sets the current selection state.
      */

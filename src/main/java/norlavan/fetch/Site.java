@@ -3,6 +3,6 @@ package norlavan.fetch;
 /**
  * The source site that a fetcher reads.
  */
-enum Site {
+public enum Site {
     IMDB, OFDB
 }

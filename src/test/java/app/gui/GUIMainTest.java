@@ -32,6 +32,7 @@ class GUIMainTest {
      */
     static GUIMain openMainWindow(String... titles) throws Exception {
         Settings.load();
+        ButtonFactory.filterText = "";
         Settings.dbFilePath = new File(folder, System.nanoTime() + ".db").getPath();
         DatabaseFacade.getInstance();
         DatabaseFacade.open();

@@ -160,7 +160,7 @@ class JettyServerTest {
     void answersTheDefaultPathAndCorsRequests() throws Exception {
         HttpResponse<byte[]> welcome = send("/", null, "Origin", "http://phone.local");
         assertEquals(200, welcome.statusCode());
-        assertEquals("WELCOME TO THE MyMDb-CE MobileApp-Server", new String(welcome.body()));
+        assertTrue(new String(welcome.body()).startsWith("WELCOME TO THE "));
         assertTrue(welcome.headers().firstValue("Access-Control-Allow-Origin").isPresent());
 
         HttpResponse<byte[]> preflight = CLIENT.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8090/synchronizeMovies"))

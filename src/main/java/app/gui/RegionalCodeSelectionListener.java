@@ -1,0 +1,34 @@
+package app.gui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.plaf.basic.BasicComboPopup;
+
+/**
+ * Keeps the tool tip of the region code box with the selection, and marks the box while the
+ * "regionalcode" setting requires it and the empty entry is selected.
+ */
+final class RegionalCodeSelectionListener implements ItemListener {
+	private MediaEditor owner;
+
+	RegionalCodeSelectionListener(MediaEditor owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void itemStateChanged(ItemEvent event) {
+		if (event.getStateChange() == ItemEvent.SELECTED) {
+			owner.posterChooser.setToolTipText(Settings.regionCodeTooltips.get(event.getItem().toString()));
+			if ((Boolean) Settings.requiredFields().get("regionalcode") && event.getItem().toString().equals("")) {
+				owner.posterChooser.setBackground(Settings.requiredColor);
+				((BasicComboPopup) owner.posterChooser.getAccessibleContext().getAccessibleChild(0)).getList()
+						.setSelectionBackground(Settings.requiredColor);
+			} else {
+				owner.posterChooser.setBackground(Settings.fieldBackground);
+				((BasicComboPopup) owner.posterChooser.getAccessibleContext().getAccessibleChild(0)).getList()
+						.setSelectionBackground(Settings.fieldBackground);
+			}
+		}
+	}
+}

@@ -1,0 +1,222 @@
+package app.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import app.state.AppState;
+import norlavan.database.DatabaseFacade;
+
+class MediaEditorTest {
+
+    @TempDir
+    File folder;
+
+    GUIMain main;
+
+    String configDir = Settings.configDir;
+
+    String dataDirectory = Settings.dataDirectory;
+
+    String coverDir = Settings.coverDir;
+
+    String[] colors = Settings.colorOptions();
+
+    @BeforeEach
+    void open() throws Exception {
+        Settings.configDir = folder.getPath() + File.separator;
+        Settings.dataDirectory = folder.getPath();
+        Settings.coverDir = folder.getPath() + File.separator;
+        GUIMainTest.folder = folder;
+        // The editor shows the title as stored in "titel" (the article behind it).
+        Settings.titleArticleFirst = false;
+        main = GUIMainTest.openMainWindow("Alien", "Blade Runner", "Brazil");
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                window.dispose();
+            }
+        });
+        DatabaseFacade.close();
+        Settings.configDir = configDir;
+        Settings.dataDirectory = dataDirectory;
+        Settings.coverDir = coverDir;
+        Settings.titleArticleFirst = true;
+        Settings.requiredFields().put("regie", false);
+        Settings.setChoiceList("farbe", colors);
+    }
+
+    @Test
+    void aNewMovieTypedInAndSavedIsInTheDatabaseAndTheTable() throws Exception {
+        JDialog editor = open("Neuer Film", -1);
+        SwingUtilities.invokeAndWait(() -> {
+            field(editor, "titel").setText("Stalker");
+            field(editor, "regie").setText("Andrei Tarkovsky");
+            save(editor);
+        });
+        assertFalse(editor.isShowing());
+        assertEquals("Andrei Tarkovsky", DatabaseFacade.getInstance().findById(null, 4).get("regie"));
+        assertEquals(4, AppState.mainTable.getRowCount());
+        assertEquals("4", AppState.mainTable.getValueAt(AppState.mainTable.getSelectedRow(), 0));
+    }
+
+    @Test
+    void anEditedMovieKeepsTheChange() throws Exception {
+        JDialog editor = open("Film bearbeiten", 1);
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals("Blade Runner", field(editor, "titel").getText());
+            field(editor, "erscheinungsjahr").setText("1982");
+            save(editor);
+        });
+        assertEquals("1982", DatabaseFacade.getInstance().findById(null, 2).get("erscheinungsjahr"));
+        assertEquals("Blade Runner", DatabaseFacade.getInstance().findById(null, 2).get("titel"));
+    }
+
+    @Test
+    void saveAndNextOpensTheNextMovie() throws Exception {
+        JDialog editor = open("Film bearbeiten", 0);
+        SwingUtilities.invokeAndWait(() -> {
+            field(editor, "regie").setText("Ridley Scott");
+            button(editor, "Speichern und weiter").doClick();
+        });
+        assertEquals("Ridley Scott", DatabaseFacade.getInstance().findById(null, 1).get("regie"));
+        assertEquals("Blade Runner", field(editor(), "titel").getText());
+    }
+
+    @Test
+    void aMovieDeletedAfterConfirmationIsGone() throws Exception {
+        JDialog editor = open("Film bearbeiten", 1);
+        DatabasesTest.answer(() -> button(editor, "Löschen und weiter").doClick(), "Warnung", "Ja");
+        assertEquals(2, DatabaseFacade.findAll(new String[] { "titel" }).size());
+        assertEquals("Brazil", DatabaseFacade.getInstance().findById(null, 2).get("titel"));
+        assertEquals(2, AppState.mainTable.getRowCount());
+        // "Löschen und weiter" opens the movie that took the deleted one's place.
+        assertEquals("Brazil", field(editor(), "titel").getText());
+    }
+
+    @Test
+    void anEmptyRequiredFieldIsRefused() throws Exception {
+        Settings.requiredFields().put("regie", true);
+        JDialog editor = open("Neuer Film", -1);
+        SwingUtilities.invokeAndWait(() -> field(editor, "titel").setText("Solaris"));
+        DatabasesTest.answer(() -> save(editor), "Leeres Muss-Feld", "Nein");
+        assertTrue(editor.isShowing());
+        assertEquals(3, DatabaseFacade.findAll(new String[] { "titel" }).size());
+    }
+
+    @Test
+    void theVideoInfoOfAFileFillsTheFields() throws Exception {
+        File wav = new File(folder, "ton.wav");
+        AudioFormat format = new AudioFormat(44100, 16, 2, true, false);
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[44100 * 4]), format, 44100),
+                AudioFileFormat.Type.WAVE, wav);
+        JDialog editor = open("Film bearbeiten", 0);
+        SwingUtilities.invokeAndWait(() -> {
+            field(editor, "symLinkInfo").setText(wav.getPath());
+            button(editor, "Video-Infos").doClick();
+            assertEquals(Utils.formatNumber("1411"), field(editor, "audiobitrate").getText());
+            assertTrue(combos(editor).stream().anyMatch(box -> "44100".equals(box.getSelectedItem())));
+            assertTrue(combos(editor).stream().anyMatch(box -> "PCM".equals(box.getSelectedItem())));
+        });
+    }
+
+    @Test
+    void aValueAddedInTheListEditorIsOfferedInItsComboBox() throws Exception {
+        JDialog editor = open("Film bearbeiten", 0);
+        SwingUtilities.invokeAndWait(() -> {
+            JComboBox<?> colorBox = combos(editor).stream()
+                    .filter(box -> ((javax.swing.DefaultComboBoxModel<?>) box.getModel()).getIndexOf("Farbe") > 0)
+                    .findFirst().orElseThrow();
+            colorBox.dispatchEvent(new MouseEvent(colorBox, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false,
+                    MouseEvent.BUTTON3));
+            JPopupMenu popup = DatabasesTest.find(editor.getLayeredPane(), JPopupMenu.class).get(0);
+            DatabasesTest.find(popup, JTextField.class).get(0).setText("Sepia");
+            release(popup, "hinzufügen");
+            release(popup, "übernehmen");
+            assertEquals("Sepia", colorBox.getItemAt(colorBox.getItemCount() - 1));
+        });
+        assertTrue(Arrays.asList(Settings.colorOptions()).contains("Sepia"));
+    }
+
+    /** Selects the row (none for -1), clicks the menu item and gives the editor it opens. */
+    JDialog open(String item, int row) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            if (row >= 0) {
+                AppState.mainTable.setRowSelectionInterval(row, row);
+            }
+            JMenu movies = main.getJMenuBar().getMenu(1);
+            for (Component entry : movies.getMenuComponents()) {
+                if (entry instanceof JMenuItem menuItem && item.equals(menuItem.getText())) {
+                    menuItem.doClick();
+                }
+            }
+        });
+        return editor();
+    }
+
+    static JDialog editor() throws Exception {
+        JDialog[] editor = new JDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog dialog && dialog.isShowing() && dialog.getTitle().startsWith("Film bearbeiten")) {
+                    editor[0] = dialog;
+                }
+            }
+        });
+        return editor[0];
+    }
+
+    static JTextComponent field(JDialog editor, String key) {
+        return DatabasesTest.find(editor.getContentPane(), JTextComponent.class).stream()
+                .filter(field -> key.equals(field.getName())).findFirst().orElseThrow();
+    }
+
+    static List<JComboBox> combos(JDialog editor) {
+        return DatabasesTest.find(editor.getContentPane(), JComboBox.class);
+    }
+
+    static JButton button(JDialog editor, String text) {
+        return DatabasesTest.find(editor.getContentPane(), JButton.class).stream()
+                .filter(button -> text.equals(button.getText())).findFirst().orElseThrow();
+    }
+
+    static void save(JDialog editor) {
+        button(editor, "speichern").doClick();
+    }
+
+    static void release(JPopupMenu popup, String text) {
+        JButton button = DatabasesTest.find(popup, JButton.class).stream()
+                .filter(b -> text.equals(b.getText())).findFirst().orElseThrow();
+        DatabasesTest.release(button);
+    }
+}
