@@ -660,10 +660,13 @@ public final class Settings {
 
 	public static boolean useOfdbOriginalTitle = false;
 
-	/** Whether an article stays in front of the title (otherwise "Pate, Der"). */
-	public static boolean titleArticleFirst = true;
+	/**
+	 * Whether the editor shows the title with the article in front (the OFDb title field) instead
+	 * of the title the table shows ("Pate, Der").
+	 */
+	public static boolean titleArticleFirst = false;
 
-	public static boolean originalTitleArticleFirst = true;
+	public static boolean originalTitleArticleFirst = false;
 
 	/** Whether the editor checks the fields before saving. */
 	public static boolean checkRequiredFields = true;

@@ -339,7 +339,7 @@ public final class DatabaseFacade {
 	}
 	
 	public synchronized void updateWhere(HashMap<String, String> data, String tbl, String filter) throws Exception {
-		this.connection.updateWhere(data, filter, tbl);
+		this.connection.updateWhere(data, tbl, filter);
 	}
 
 	/**

@@ -38,7 +38,7 @@ public interface Database {
     public void updateRecord(HashMap<String,String> values, String where) throws Exception;
     public void executeSql(String sql) throws Exception;
     public void saveRecord(HashMap<String,String> values) throws Exception;
-    public void updateWhere(HashMap<String,String> values, String where, String table) throws Exception;
+    public void updateWhere(HashMap<String,String> values, String newId, String oldId) throws Exception;
     public void deleteById(int id) throws Exception;
     public void setField(String field, String value) throws Exception;
     /**

@@ -328,27 +328,45 @@ public final class DatabaseConnection implements Database {
 	 */
 	@Override
 	public void saveRecord(final HashMap<String, String> values) throws Exception {
-		updateWhere(values, "id = " + Integer.parseInt(values.get("id")), Settings.defaultDb);
+		write(values, Integer.parseInt(values.get("id")));
 	}
 
 	/**
-	 * Writes the values into the records of a table that the where clause selects, stamped as
-	 * edited now.
+	 * Stores the values of the record oldId of the current table under newId; the records between
+	 * move up or down one id, so that the ids stay contiguous.
 	 */
 	@Override
-	public void updateWhere(final HashMap<String, String> values, final String where, final String table)
+	public void updateWhere(final HashMap<String, String> values, final String newId, final String oldId)
 			throws Exception {
+		final int from = Integer.parseInt(oldId);
+		final int to = Integer.parseInt(newId);
+		final String table = quote(Settings.defaultDb);
+		// Negative ids are free: the moved range waits there for its new ids.
+		execute("UPDATE " + table + " SET id = -id WHERE id BETWEEN ? AND ?", Math.min(from, to), Math.max(from, to));
+		execute("UPDATE " + table + " SET id = ? WHERE id = ?", to, -from);
+		execute("UPDATE " + table + " SET id = ? - id WHERE id < 0", from < to ? -1 : 1);
+		write(values, to);
+	}
+
+	/**
+	 * Writes the values into the record of the current table, stamped as edited now.
+	 */
+	private void write(final HashMap<String, String> values, final int id) throws Exception {
 		final HashMap<String, String> record = new HashMap<>(values);
 		record.put("edited", stamp());
-		record.keySet().retainAll(getTableColumns(table));
+		record.keySet().retainAll(getTableColumns(Settings.defaultDb));
 		final List<Object> params = new ArrayList<>();
 		final StringBuilder set = new StringBuilder();
 		for (final Map.Entry<String, String> entry : record.entrySet()) {
 			set.append(set.length() == 0 ? "" : ", ").append(entry.getKey()).append(" = ?");
 			params.add(entry.getValue());
 		}
-		try (PreparedStatement statement = prepare("UPDATE " + quote(table) + " SET " + set + where(where),
-				params.toArray())) {
+		params.add(id);
+		execute("UPDATE " + quote(Settings.defaultDb) + " SET " + set + " WHERE id = ?", params.toArray());
+	}
+
+	private void execute(final String sql, final Object... values) throws SQLException {
+		try (PreparedStatement statement = prepare(sql, values)) {
 			statement.executeUpdate();
 		}
 	}
@@ -359,12 +377,8 @@ public final class DatabaseConnection implements Database {
 	 */
 	@Override
 	public void deleteById(final int id) throws Exception {
-		try (PreparedStatement delete = prepare("DELETE FROM " + quote(Settings.defaultDb) + " WHERE id = ?", id);
-				PreparedStatement shift = prepare("UPDATE " + quote(Settings.defaultDb) + " SET id = id - 1 WHERE id > ?",
-						id)) {
-			delete.executeUpdate();
-			shift.executeUpdate();
-		}
+		execute("DELETE FROM " + quote(Settings.defaultDb) + " WHERE id = ?", id);
+		execute("UPDATE " + quote(Settings.defaultDb) + " SET id = id - 1 WHERE id > ?", id);
 	}
 
 	/**

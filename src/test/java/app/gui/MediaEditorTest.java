@@ -55,8 +55,6 @@ class MediaEditorTest {
         Settings.dataDirectory = folder.getPath();
         Settings.coverDir = folder.getPath() + File.separator;
         GUIMainTest.folder = folder;
-        // The editor shows the title as stored in "titel" (the article behind it).
-        Settings.titleArticleFirst = false;
         main = GUIMainTest.openMainWindow("Alien", "Blade Runner", "Brazil");
     }
 
@@ -71,7 +69,6 @@ class MediaEditorTest {
         Settings.configDir = configDir;
         Settings.dataDirectory = dataDirectory;
         Settings.coverDir = coverDir;
-        Settings.titleArticleFirst = true;
         Settings.requiredFields().put("regie", false);
         Settings.setChoiceList("farbe", colors);
     }
@@ -96,10 +93,14 @@ class MediaEditorTest {
         SwingUtilities.invokeAndWait(() -> {
             assertEquals("Blade Runner", field(editor, "titel").getText());
             field(editor, "erscheinungsjahr").setText("1982");
+            // The number box moves the movie to the last place; Brazil closes up.
+            combos(editor).stream().filter(box -> box.getItemAt(0) instanceof Integer)
+                    .forEach(box -> box.setSelectedItem(3));
             save(editor);
         });
-        assertEquals("1982", DatabaseFacade.getInstance().findById(null, 2).get("erscheinungsjahr"));
-        assertEquals("Blade Runner", DatabaseFacade.getInstance().findById(null, 2).get("titel"));
+        assertEquals("1982", DatabaseFacade.getInstance().findById(null, 3).get("erscheinungsjahr"));
+        assertEquals("Blade Runner", DatabaseFacade.getInstance().findById(null, 3).get("titel"));
+        assertEquals("Brazil", DatabaseFacade.getInstance().findById(null, 2).get("titel"));
     }
 
     @Test

@@ -61,6 +61,31 @@ class DatabaseFacadeTest {
     }
 
     @Test
+    void aMovieGivenAnotherIdMovesThereAndTheOthersCloseUp() throws Exception {
+        Settings.dbFilePath = new File(folder, "move.db").getPath();
+        DatabaseFacade db = DatabaseFacade.getInstance();
+        assertTrue(DatabaseFacade.open());
+        for (String title : new String[] {"A", "B", "C", "D"}) {
+            db.insert(movie(title, "2000"));
+        }
+        HashMap<String, String> moved = db.findById(null, 1);
+        moved.put("id", "3");
+        db.updateWhere(moved, "3", "1");
+        assertEquals("[B, C, A, D]", titles(db));
+        moved.put("id", "1");
+        db.updateWhere(moved, "1", "3");
+        assertEquals("[A, B, C, D]", titles(db));
+    }
+
+    static String titles(DatabaseFacade db) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int id = 1; id <= db.countWhere(null); id++) {
+            titles.add(db.findById(null, id).get("titel"));
+        }
+        return titles.toString();
+    }
+
+    @Test
     void readsIdsAboveOneMillionFromTheDatabaseTheyName() throws Exception {
         Settings.dbFilePath = new File(folder, "multi.db").getPath();
         DatabaseFacade db = DatabaseFacade.getInstance();
