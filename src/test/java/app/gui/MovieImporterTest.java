@@ -135,7 +135,7 @@ class MovieImporterTest {
         JDialog editor = MediaEditorTest.editor();
         SwingUtilities.invokeAndWait(() -> MediaEditorTest.button(editor, Messages.translate("EDIT_MOVIE.UPDATE_OFDB_BUTTON")).doClick());
         assertEquals("http://www.ofdb.de/view.php?page=film&fid=7", MediaEditorTest.field(editor, "ofdb").getText());
-        assertEquals("Alien - Das unheimliche Wesen aus einer fremden Welt", MediaEditorTest.field(editor, "titel_ofdb").getText());
+        assertEquals("Alien - Das unheimliche Wesen aus einer fremden Welt", MediaEditorTest.field(editor, "titel").getText());
         assertEquals("1979", MediaEditorTest.field(editor, "erscheinungsjahr").getText());
         assertEquals("Ridley Scott", MediaEditorTest.field(editor, "regie").getText());
         assertTrue(MediaEditorTest.field(editor, "inhalt").getText().startsWith("Auf dem Rückflug zur Erde fängt"));
