@@ -97,10 +97,10 @@ class MovieImporterTest {
 
     @Test
     void importingByEanFindsTheSameMovie() throws Exception {
-        HashMap<String, String> movie = movie(onEdt(() -> main.importMovie("4010232012346")));
+        HashMap<String, String> movie = movie(onEdt(() -> main.importMovie("4010232012340")));
         assertEquals("http://www.ofdb.de/view.php?page=film&fid=7", movie.get("ofdb"));
         assertEquals("Alien - Das unheimliche Wesen aus einer fremden Welt", movie.get("titel"));
-        assertEquals("4010232012346", movie.get("ean"));
+        assertEquals("4010232012340", movie.get("ean"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package norlavan.theMovieDb.v3.models.lists;
 
+import norlavan.theMovieDb.v3.models.find.TMDBV3FindKnownFor;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 @SuppressWarnings("ALL")
@@ -10,7 +12,7 @@ public class TMDBV3ListDetails {
     public String description;
     public int favorite_count;
     public int id;
-    public TMDBV3ListDetailsItem[] items;
+    public TMDBV3FindKnownFor[] items;
     public int item_count;
     public String iso_639_1;
     public String name;

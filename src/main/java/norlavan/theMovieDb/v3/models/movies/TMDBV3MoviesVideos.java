@@ -1,5 +1,7 @@
 package norlavan.theMovieDb.v3.models.movies;
 
+import norlavan.theMovieDb.v3.models.tv.TMDBV3TvVideosResult;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 @SuppressWarnings("ALL")
@@ -7,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class TMDBV3MoviesVideos {
 
     public int id;
-    public TMDBV3MoviesVideosResult[] results;
+    public TMDBV3TvVideosResult[] results;
 
     public TMDBV3MoviesVideos() {
 

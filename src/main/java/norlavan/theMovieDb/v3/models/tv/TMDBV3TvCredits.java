@@ -1,5 +1,8 @@
 package norlavan.theMovieDb.v3.models.tv;
 
+import norlavan.theMovieDb.v3.models.tv_seasons.TMDBV3TVSeasonsCreditsCast;
+import norlavan.theMovieDb.v3.models.tv_seasons.TMDBV3TVSeasonsCreditsCrew;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
@@ -7,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TMDBV3TvCredits {
-	public TMDBV3TvCreditsCast[] cast;
-	public TMDBV3TvCreditsCrew[] crew;
+	public TMDBV3TVSeasonsCreditsCast[] cast;
+	public TMDBV3TVSeasonsCreditsCrew[] crew;
 	public int id;
 }

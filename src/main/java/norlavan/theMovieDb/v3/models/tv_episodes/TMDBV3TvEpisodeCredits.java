@@ -1,5 +1,8 @@
 package norlavan.theMovieDb.v3.models.tv_episodes;
 
+import norlavan.theMovieDb.v3.models.tv_seasons.TMDBV3TVSeasonsCreditsCast;
+import norlavan.theMovieDb.v3.models.tv_seasons.TMDBV3TVSeasonsCreditsCrew;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
@@ -9,10 +12,10 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class TMDBV3TvEpisodeCredits {
 
 	public int id;
-	public TMDBV3TvEpisodeCreditsCast[] cast;
+	public TMDBV3TVSeasonsCreditsCast[] cast;
 	/**
 	 * Guest stars are mapped separately from the regular cast. Either array may be null.
 	 */
-	public TMDBV3TvEpisodeCreditsGuestStars[] guest_stars;
-	public TMDBV3TvEpisodeCreditsCrew[] crew;
+	public TMDBV3TVSeasonsCreditsCast[] guest_stars;
+	public TMDBV3TVSeasonsCreditsCrew[] crew;
 }

@@ -1,5 +1,7 @@
 package norlavan.theMovieDb.v3.models.tv_episodes;
 
+import norlavan.theMovieDb.v3.models.tv.TMDBV3TvVideosResult;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
@@ -9,5 +11,5 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class TMDBV3TvEpisodeVideos {
 
 	public int id;
-	public TMDBV3TvEpisodeVideosResult[] results;
+	public TMDBV3TvVideosResult[] results;
 }
