@@ -549,8 +549,8 @@ public final class MediaEditor {
         } else {
             tabbedPane.setForegroundAt(2, Settings.filledTabColor);
         }
-        // Tab 3 is shown as filled when either extra info field has text.
-        tabbedPane.setForegroundAt(3, extraInfoField.getText().isEmpty() && extraInfoField2.getText().isEmpty()
+        // Tab 3 is shown as filled when either cover field has text.
+        tabbedPane.setForegroundAt(3, frontCoverField.getText().isEmpty() && backCoverField.getText().isEmpty()
                 ? Settings.emptyTabColor : Settings.filledTabColor);
     }
 

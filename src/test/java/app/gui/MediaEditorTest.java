@@ -9,6 +9,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.util.HashMap;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,6 +34,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import app.state.AppState;
 import norlavan.database.DatabaseFacade;
+import norlavan.parser.Messages;
 
 class MediaEditorTest {
 
@@ -101,6 +103,18 @@ class MediaEditorTest {
         assertEquals("1982", DatabaseFacade.getInstance().findById(null, 3).get("erscheinungsjahr"));
         assertEquals("Blade Runner", DatabaseFacade.getInstance().findById(null, 3).get("titel"));
         assertEquals("Brazil", DatabaseFacade.getInstance().findById(null, 2).get("titel"));
+    }
+
+    @Test
+    void theImdbButtonFillsRatingAndOriginalTitle() throws Exception {
+        testsupport.StandIn.start();
+        HashMap<String, String> alien = DatabaseFacade.getInstance().findById(null, 1);
+        alien.put("imdb", "https://www.imdb.com/title/tt0111161/");
+        DatabaseFacade.getInstance().update(alien);
+        JDialog editor = open("Film bearbeiten", 0);
+        SwingUtilities.invokeAndWait(() -> button(editor, Messages.translate("EDIT_MOVIE.UPDATE_IMDB_BUTTON")).doClick());
+        assertEquals("9.3", field(editor, "imdbnote").getText());
+        assertEquals("The Shawshank Redemption", field(editor, "originaltitel").getText());
     }
 
     @Test

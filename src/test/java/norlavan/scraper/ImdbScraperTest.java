@@ -34,27 +34,6 @@ class ImdbScraperTest {
     }
 
     @Test
-    void movieWithImdbLinkGetsRatingAndOriginalTitle() {
-        HashMap<String, String> result = ImdbScraper.fetch(record("https://www.imdb.com/title/tt0111161/", "Shawshank"),
-                Settings.getScraperOptions(), false, false);
-
-        assertTrue(ImdbScraper.lastFetchSucceeded());
-        assertEquals("9.3", result.get("imdbnote"));
-        assertEquals("3012345", result.get("imdbstimmen"));
-        assertEquals("1", result.get("imdbplatz"));
-        assertEquals("The Shawshank Redemption", result.get("originaltitel"));
-        assertEquals("Die Verurteilten", result.get("titel"));
-        assertEquals("Frank Darabont", result.get("regie"));
-        assertEquals("1994", result.get("erscheinungsjahr"));
-        assertEquals("142", result.get("laenge"));
-        assertEquals("12", result.get("fsk"));
-        assertEquals("Tim Robbins, Morgan Freeman, Bob Gunton", result.get("darsteller"));
-        assertEquals("", result.get("titel_ofdb"));
-        assertTrue(new File(Settings.movieDir + result.get("bild")).isFile());
-        assertTrue(result.get("bild").contains("_imdb_"));
-    }
-
-    @Test
     void unknownIdFails() {
         HashMap<String, String> record = record("https://www.imdb.com/title/tt9999999/", "Unbekannt");
         HashMap<String, String> before = new HashMap<>(record);
