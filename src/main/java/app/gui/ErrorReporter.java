@@ -120,6 +120,7 @@ public final class ErrorReporter {
 			final int height) {
 		final JDialog dialog = new JDialog(owner, title, modal);
 		dialog.setSize(width, height);
+		dialog.addComponentListener(new DialogSizeLimiter(dialog, width, height, new Dimension(width, height)));
 		dialog.setLocationRelativeTo(owner);
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		return dialog;
