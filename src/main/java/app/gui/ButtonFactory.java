@@ -142,18 +142,18 @@ public final class ButtonFactory {
 		databaseBox.setSelectedItem(Settings.defaultDb);
 		bar.add(databaseBox);
 		for (final String label : new String[] { "Öffnen", "Löschen" }) {
-			final JButton button = createTextButton(label, 60, 20, null, true);
+			final JButton button = createTextButton(label, 65, 20, null, true);
 			button.addMouseListener(new DeleteDatabaseListener(this, databaseBox, label, main, button));
 			bar.add(button);
 		}
 		final JTextField renameField = new JTextField(new UpperCaseDocument(this), "", 10);
-		final JButton renameButton = createTextButton("Umbenennen", 80, 20, null, false);
+		final JButton renameButton = createTextButton("Umbenennen", 100, 20, null, false);
 		renameField.addKeyListener(new ComboSearchKeyListener(this, renameField, databaseBox, renameButton));
 		renameButton.addMouseListener(new ComboSearchClickListener(this, databaseBox, renameField));
 		bar.add(renameField);
 		bar.add(renameButton);
 		final JTextField nameField = new JTextField(new UpperCaseDocument(this), "", 10);
-		final JButton createButton = createTextButton("Neue Datenbank", 100, 20, null, false);
+		final JButton createButton = createTextButton("Neue Datenbank", 125, 20, null, false);
 		nameField.addKeyListener(new InputFieldKeyListener(this, nameField, main, createButton));
 		createButton.addMouseListener(new SubmitClickListener(this, main, nameField));
 		bar.add(nameField);

@@ -12,10 +12,10 @@ final class CheckboxToggleOnClickListener extends MouseAdapter {
 
 	@Override
 	public final void mouseClicked(MouseEvent event) {
-		// Left clicks toggle the owner's checkbox, so clicking the attached component works like
+		// Left clicks toggle the owner's 3D checkbox, so clicking the attached label works like
 		// the box.
 		if (event.getButton() == MouseEvent.BUTTON1) {
-			owner.checkBox.setSelected(!owner.checkBox.isSelected());
+			owner.format3dBox.setSelected(!owner.format3dBox.isSelected());
 		}
 	}
 }

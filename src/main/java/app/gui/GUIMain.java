@@ -80,7 +80,7 @@ public final class GUIMain extends JFrame {
 		toolBar.setFloatable(false);
 		toolBar.add(searchBar.createSearchBar(this));
 		toolBar.add(searchCommandBox);
-		tabbedPane.addChangeListener(e -> AppState.page = tabbedPane.getSelectedIndex());
+		tabbedPane.addChangeListener(e -> showTable());
 		setJMenuBar(createMenuBar());
 		add(toolBar, BorderLayout.NORTH);
 		add(tabbedPane, BorderLayout.CENTER);
@@ -295,19 +295,21 @@ public final class GUIMain extends JFrame {
 	}
 
 	/**
-	 * Reads the movies of the current database into the first tab again, filtered by the search
+	 * Reads the movies of the current database into the tab "Filme" again, filtered by the search
 	 * text.
 	 */
 	void reload() {
 		try {
 			final JTable table = new MovieTable(this, DatabaseFacade.queryRows(Settings.getDefaultColumns(), null))
 					.createTable();
-			if (tabbedPane.getTabCount() == 0) {
+			final int index = tabbedPane.indexOfTab("Filme");
+			if (index < 0) {
 				tabbedPane.insertTab("Filme", null, new JScrollPane(table), null, 0);
 			} else {
-				tabbedPane.setComponentAt(0, new JScrollPane(table));
+				tabbedPane.setComponentAt(index, new JScrollPane(table));
 			}
 			ErrorReporter.applyFilter(ButtonFactory.filterText, this);
+			showTable();
 		} catch (final Exception e) {
 			ErrorReporter.report("Filme nicht lesbar", e.getStackTrace());
 		}
@@ -320,6 +322,19 @@ public final class GUIMain extends JFrame {
 	}
 
 	/**
+	 * Makes the table of the tab shown the current one, which the search filters, the status line
+	 * counts and the details dialog steps through; its selection slot is the tab's index.
+	 */
+	private void showTable() {
+		final int tab = tabbedPane.getSelectedIndex();
+		AppState.page = FIRST_TAB_PAGE + tab;
+		if (tabbedPane.getSelectedComponent() instanceof JScrollPane pane) {
+			AppState.setSelection(tab, tabbedPane.getTitleAt(tab), (JTable) pane.getViewport().getView());
+			showStatus();
+		}
+	}
+
+	/**
 	 * Reloads, then shows the page; with select, the current movie is selected again.
 	 */
 	void reload(final int page, final boolean select) {
@@ -328,12 +343,18 @@ public final class GUIMain extends JFrame {
 	}
 
 	/**
+	 * Pages count as the program's callers count them: pages 0 and 1 are the search pages, which
+	 * here filter the table shown in place; page 2 is the first tab, the movie table.
+	 */
+	static final int FIRST_TAB_PAGE = 2;
+
+	/**
 	 * Shows the tab of the page, when there is one.
 	 */
 	void setPage(final int page) {
 		AppState.page = page;
-		if (page >= 0 && page < tabbedPane.getTabCount()) {
-			tabbedPane.setSelectedIndex(page);
+		if (page >= FIRST_TAB_PAGE && page - FIRST_TAB_PAGE < tabbedPane.getTabCount()) {
+			tabbedPane.setSelectedIndex(page - FIRST_TAB_PAGE);
 		}
 	}
 

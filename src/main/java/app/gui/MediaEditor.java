@@ -157,7 +157,7 @@ public final class MediaEditor {
     JTextField numberField;
     JCheckBox favoriteCheckBox;
     private JCheckBox seenCheckBox;
-    private JCheckBox format3dBox;
+    JCheckBox format3dBox;
     private JCheckBox copyCheckBox;
     /**
      * Set in createTabs: true while titleArea, not ofdbTitleArea, is the editor shown in the
@@ -2682,9 +2682,9 @@ public final class MediaEditor {
                 // on.
                 if (evt.getStateChange() == ItemEvent.SELECTED) {
                     if (!tooltip.isEmpty()) {
-                        // For combos with their own tooltip, any new selection resets the cover
-                        // chooser to its empty item.
-                        selectItem("");
+                        // For combos with their own tooltip (cut and indiziert are shown on it),
+                        // any new selection redraws the cover preview.
+                        rebuildCover("");
                     }
                 }
             }
@@ -5613,6 +5613,7 @@ public final class MediaEditor {
     private boolean checkValue(JComponent comp, String key, String value, String emptyValue, int index) {
         // Asks only when the value differs from emptyValue. "Nein" (1) or closing the dialog (-1)
         // aborts and focuses the field. "Ja für alle" (2) clears askOnInvalid. "Ja" (0) continues.
+        // Either "Ja" replaces the field's text by emptyValue, as the question says.
         if (!value.equals(emptyValue)) {
             tabbedPane.setSelectedIndex(index);
 
@@ -5629,6 +5630,7 @@ public final class MediaEditor {
             } else if (save == 2) {
                 askOnInvalid = false;
             }
+            ((JTextComponent) comp).setText(emptyValue);
 
         }
 

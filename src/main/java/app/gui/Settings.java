@@ -388,8 +388,11 @@ public final class Settings {
 	public static String[] languages = { "Deutsch (de)", "Englisch (en)", "Franz\u00f6sisch (fr)",
 			"Italienisch (it)", "Spanisch (es)", "Japanisch (ja)", "Sonstige Sprache" };
 
-	/** The separators offered for several comments or locations; the first is none. */
-	public static String[] separators = { "", ", ", "; ", " / ", " | ", " - " };
+	/**
+	 * The separators offered for several comments or locations; the first is none. The editor pads
+	 * them itself ("," gives ", ", "/" gives " / ").
+	 */
+	public static String[] separators = { "", ",", ";", "/", "|", "-" };
 
 	/** The separator of several comments: "" none, "n" a new line, "l" an empty separator. */
 	public static String commentSeparator = "";
@@ -532,8 +535,12 @@ public final class Settings {
 		return choiceLists.getOrDefault(key, entries);
 	}
 
-	/** Sets the entries of the choice list of a field, as the list editor gives them. */
-	public static void setChoiceList(final String key, final String[] entries) {
+	/**
+	 * Sets the entries of the choice list of a field, as the list editor gives them; an empty list
+	 * is kept as one empty entry, as config.txt gives it back (the callers test the first entry).
+	 */
+	public static void setChoiceList(final String key, final String[] given) {
+		final String[] entries = given.length == 0 ? new String[] { "" } : given;
 		choiceLists.put(key, entries);
 		switch (key) {
 		case "medientyp":

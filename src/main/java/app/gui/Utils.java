@@ -354,7 +354,7 @@ public final class Utils {
 	 * link and the EAN in its digits only; an entry that needs no change is "".
 	 */
 	public static String[] resolveOfdbUrl(final String url, final String ean) {
-		final Matcher matcher = Pattern.compile("^(http://www\\.ofdb\\.de/view\\.php\\?page=film&fid=[0-9]+).+")
+		final Matcher matcher = Pattern.compile("^(http://www\\.ofdb\\.de/view\\.php\\?page=film&fid=[0-9]+)[^0-9].*")
 				.matcher(url);
 		final String digits = ean.replaceAll("[^0-9]", "");
 		return new String[] { matcher.matches() ? matcher.group(1) : "", digits.equals(ean) ? "" : digits };
@@ -622,7 +622,8 @@ public final class Utils {
 	 * decimals as kept (see the isValid checks), a combo box's choice, a check box as "1" or "0", a
 	 * date as milliseconds; the lists of alternative titles and links with all their entries
 	 * separated by "|", other lists with their chosen entries separated by ";" (awards with their
-	 * counts as "name:count").
+	 * counts as "name:count"). The picture field ("bild") holds only a newly chosen picture, so
+	 * when it is empty the map keeps the movie's picture.
 	 */
 	public static HashMap<String, String> readForm(final HashMap<String, JComponent> components,
 			final HashMap<String, String> values, final JDialog dialog) {
@@ -664,6 +665,9 @@ public final class Utils {
 					}
 				}
 				value = text.toString();
+			}
+			if (key.equals("bild") && value.isEmpty()) {
+				continue;
 			}
 			values.put(key, value);
 		}

@@ -73,12 +73,18 @@ class DatabasesTest {
         HashMap<String, String> movie = new HashMap<>();
         movie.put("titel", "Twin Peaks");
         DatabaseFacade.getInstance().insert(movie);
+        SwingUtilities.invokeAndWait(() -> {
+            main.showStatistics();
+            main.showLent();
+        });
         for (String database : new String[] { "filme", "SERIEN" }) {
             SwingUtilities.invokeAndWait(() -> {
                 bar.databaseBox.setSelectedItem(database);
                 new DeleteDatabaseListener(bar, bar.databaseBox, "Öffnen", main, button).mouseReleased(release(button));
             });
             assertEquals(database, Settings.defaultDb);
+            // The switch shows page 2, the movie table.
+            assertEquals("Filme", main.getTabbedPane().getTitleAt(main.getTabbedPane().getSelectedIndex()));
             assertEquals(1, AppState.mainTable.getRowCount());
         }
         assertEquals("Twin Peaks", firstTitle());

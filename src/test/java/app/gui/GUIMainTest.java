@@ -1,6 +1,7 @@
 package app.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -94,6 +95,8 @@ class GUIMainTest {
         Thread.sleep(500);
         assertEquals("Dritter", main.getTabbedPane().getTitleAt(0));
         assertEquals("Filme", main.getTabbedPane().getTitleAt(1));
+        SwingUtilities.invokeAndWait(main::reload);
+        assertTrue(main.getTabbedPane().getComponentAt(0) instanceof JPanel);
     }
 
     Rectangle bounds(int tab) throws Exception {

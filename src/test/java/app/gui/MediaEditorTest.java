@@ -20,6 +20,7 @@ import javax.sound.sampled.AudioSystem;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -73,6 +74,8 @@ class MediaEditorTest {
         Settings.coverDir = coverDir;
         Settings.requiredFields().put("regie", false);
         Settings.setChoiceList("farbe", colors);
+        Settings.setChoiceList("ort", new String[] { "" });
+        Settings.locationSeparator = "";
     }
 
     @Test
@@ -91,18 +94,32 @@ class MediaEditorTest {
 
     @Test
     void anEditedMovieKeepsTheChange() throws Exception {
+        HashMap<String, String> bladeRunner = DatabaseFacade.getInstance().findById(null, 2);
+        bladeRunner.put("bild", "blade_runner.jpg");
+        bladeRunner.put("medientyp", "DVD");
+        bladeRunner.put("ofdb", "http://www.ofdb.de/view.php?page=film&fid=113");
+        DatabaseFacade.getInstance().update(bladeRunner);
         JDialog editor = open("Film bearbeiten", 1);
         SwingUtilities.invokeAndWait(() -> {
             assertEquals("Blade Runner", field(editor, "titel").getText());
             field(editor, "erscheinungsjahr").setText("1982");
+            combos(editor).stream().filter(box -> "uncut".equals(box.getItemAt(1))).forEach(box -> box.setSelectedIndex(1));
+            JLabel label3d = DatabasesTest.find(editor.getContentPane(), JLabel.class).stream()
+                    .filter(label -> "3D".equals(label.getText())).findFirst().orElseThrow();
+            label3d.dispatchEvent(new MouseEvent(label3d, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
             // The number box moves the movie to the last place; Brazil closes up.
             combos(editor).stream().filter(box -> box.getItemAt(0) instanceof Integer)
                     .forEach(box -> box.setSelectedItem(3));
             save(editor);
         });
-        assertEquals("1982", DatabaseFacade.getInstance().findById(null, 3).get("erscheinungsjahr"));
-        assertEquals("Blade Runner", DatabaseFacade.getInstance().findById(null, 3).get("titel"));
+        HashMap<String, String> saved = DatabaseFacade.getInstance().findById(null, 3);
+        assertEquals("1982", saved.get("erscheinungsjahr"));
+        assertEquals("Blade Runner", saved.get("titel"));
         assertEquals("Brazil", DatabaseFacade.getInstance().findById(null, 2).get("titel"));
+        // The picture, the media type (kept when the cut is chosen) and the OFDb link stay; the 3D label ticks 3D.
+        assertEquals("blade_runner.jpg uncut DVD 1 ", saved.get("bild") + " " + saved.get("cut") + " "
+                + saved.get("medientyp") + " " + saved.get("format3d") + " " + saved.get("verliehen_am"));
+        assertEquals("http://www.ofdb.de/view.php?page=film&fid=113", saved.get("ofdb"));
     }
 
     @Test
@@ -150,6 +167,28 @@ class MediaEditorTest {
     }
 
     @Test
+    void anInvalidYearSavedAnywayIsEmptied() throws Exception {
+        JDialog editor = open("Film bearbeiten", 0);
+        SwingUtilities.invokeAndWait(() -> field(editor, "erscheinungsjahr").setText("19x9"));
+        DatabasesTest.answer(() -> save(editor), "Ungültiger Wert im Erscheinungsjahr-Feld", "Ja");
+        assertEquals("", DatabaseFacade.getInstance().findById(null, 1).get("erscheinungsjahr"));
+    }
+
+    @Test
+    void aLocationChosenFromTheListIsAddedWithTheSeparator() throws Exception {
+        Settings.setChoiceList("ort", new String[] { "Regal", "Keller" });
+        HashMap<String, String> alien = DatabaseFacade.getInstance().findById(null, 1);
+        alien.put("ort", "Regal");
+        DatabaseFacade.getInstance().update(alien);
+        JDialog editor = open("Film bearbeiten", 0);
+        SwingUtilities.invokeAndWait(() -> {
+            select(editor, "Trenner: \",\"");
+            select(editor, "Keller");
+            assertEquals("Regal, Keller", field(editor, "ort").getText());
+        });
+    }
+
+    @Test
     void theVideoInfoOfAFileFillsTheFields() throws Exception {
         File wav = new File(folder, "ton.wav");
         AudioFormat format = new AudioFormat(44100, 16, 2, true, false);
@@ -179,8 +218,23 @@ class MediaEditorTest {
             release(popup, "hinzufügen");
             release(popup, "übernehmen");
             assertEquals("Sepia", colorBox.getItemAt(colorBox.getItemCount() - 1));
+            // An empty list taken over leaves the editor able to open again.
+            ((javax.swing.JTabbedPane) editor.getContentPane()).setSelectedIndex(2);
+            JComboBox<?> choiceBox = combos(editor).stream()
+                    .filter(box -> String.valueOf(box.getToolTipText()).contains(Settings.fieldLabels.get("combobox1") + "-")).findFirst().orElseThrow();
+            choiceBox.dispatchEvent(new MouseEvent(choiceBox, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false,
+                    MouseEvent.BUTTON3));
+            List<JPopupMenu> popups = DatabasesTest.find(editor.getLayeredPane(), JPopupMenu.class);
+            release(popups.get(popups.size() - 1), "übernehmen");
+            editor.dispatchEvent(new java.awt.event.WindowEvent(editor, java.awt.event.WindowEvent.WINDOW_CLOSING));
         });
         assertTrue(Arrays.asList(Settings.colorOptions()).contains("Sepia"));
+        assertEquals("Alien", field(open("Film bearbeiten", 0), "titel").getText());
+    }
+
+    static void select(JDialog editor, String item) {
+        combos(editor).stream().filter(box -> ((javax.swing.DefaultComboBoxModel<?>) box.getModel()).getIndexOf(item) > 0)
+                .findFirst().orElseThrow().setSelectedItem(item);
     }
 
     /** Selects the row (none for -1), clicks the menu item and gives the editor it opens. */

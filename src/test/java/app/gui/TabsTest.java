@@ -2,6 +2,7 @@ package app.gui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -94,6 +95,9 @@ class TabsTest {
         JTable lent = click("Verliehene Filme").get("Verliehen");
         assertEquals(Set.of("Alien", "Heat"), Set.copyOf(column(lent, "titel")));
         assertEquals("01.02.2019##Eva", AppState.databaseNameCache.get(3));
+        // back on the tab "Filme", its table is the one searched and stepped through again
+        SwingUtilities.invokeAndWait(() -> main.getTabbedPane().setSelectedIndex(0));
+        assertSame(((JScrollPane) main.getTabbedPane().getComponentAt(0)).getViewport().getView(), AppState.mainTable);
     }
 
     @Test
