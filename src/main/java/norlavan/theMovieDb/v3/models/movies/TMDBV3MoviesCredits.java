@@ -1,5 +1,8 @@
 package norlavan.theMovieDb.v3.models.movies;
 
+import norlavan.theMovieDb.v3.models.tv_seasons.TMDBV3TVSeasonsCreditsCast;
+import norlavan.theMovieDb.v3.models.tv_seasons.TMDBV3TVSeasonsCreditsCrew;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 @SuppressWarnings("ALL")
@@ -7,8 +10,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class TMDBV3MoviesCredits {
 
     public int id;
-    public TMDBV3MoviesCreditsCast[] cast;
-    public TMDBV3MoviesCreditsCrew[] crew;
+    public TMDBV3TVSeasonsCreditsCast[] cast;
+    public TMDBV3TVSeasonsCreditsCrew[] crew;
 
     public TMDBV3MoviesCredits() {
 

@@ -1,5 +1,7 @@
 package norlavan.theMovieDb.v3.models.person;
 
+import norlavan.theMovieDb.v3.models.find.TMDBV3FindKnownFor;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
@@ -27,7 +29,7 @@ public class TMDBV3PersonTaggedImagesResult {
     /**
      * The image's media.
      */
-    public TMDBV3PersonTaggedImagesResultMedia media;
+    public TMDBV3FindKnownFor media;
     /**
      * The image's type of media.
      */
