@@ -1075,14 +1075,7 @@ public final class MovieDetailsDialog {
 		format3dLabel.setFont(Settings.valueFont);
 		format3dLabel.setForeground(Settings.valueColor);
 		format3dLabel.setBorder(new EmptyBorder(0, 0, 2, 0));
-		format3dLabel.addMouseListener(new MouseAdapter() {
-
-			@Override
-			public void mouseClicked(MouseEvent e) {
-				if (e.getButton() == MouseEvent.BUTTON1)
-					format3dCheckBox.setSelected(!format3dCheckBox.isSelected());
-			}
-		});
+		format3dLabel.addMouseListener(new FormatCheckBoxMouseListener(this));
 		JPanel format3dPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		format3dPanel.setPreferredSize(new Dimension(90, 20));
 		format3dPanel.setBackground(Settings.checkBoxBackground);
