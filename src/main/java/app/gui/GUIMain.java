@@ -323,13 +323,18 @@ public final class GUIMain extends JFrame {
 
 	/**
 	 * Makes the table of the tab shown the current one, which the search filters, the status line
-	 * counts and the details dialog steps through; its selection slot is the tab's index.
+	 * counts and the details dialog steps through; its selection slot is the tab's index. The movie
+	 * selected in it, if any, becomes the current movie the menu acts on.
 	 */
 	private void showTable() {
 		final int tab = tabbedPane.getSelectedIndex();
 		AppState.page = FIRST_TAB_PAGE + tab;
 		if (tabbedPane.getSelectedComponent() instanceof JScrollPane pane) {
-			AppState.setSelection(tab, tabbedPane.getTitleAt(tab), (JTable) pane.getViewport().getView());
+			final JTable table = (JTable) pane.getViewport().getView();
+			AppState.setSelection(tab, tabbedPane.getTitleAt(tab), table);
+			if (table.getSelectedRow() >= 0) {
+				AppState.pageCount = Integer.parseInt(table.getValueAt(table.getSelectedRow(), 0).toString());
+			}
 			showStatus();
 		}
 	}

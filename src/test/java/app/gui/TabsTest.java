@@ -87,17 +87,31 @@ class TabsTest {
         return values;
     }
 
+    /** Selects the row of the movie of the title. */
+    static void select(JTable table, String title) {
+        int row = column(table, "titel").indexOf(title);
+        table.setRowSelectionInterval(row, row);
+    }
+
     @Test
     void theLentTabListsTheMoviesLentOut() throws Exception {
         add("titel", "Alien", "verliehen_an", "Max", "verliehen_am", "05.01.2020");
         add("titel", "Brazil");
         add("titel", "Heat", "verliehen_an", "Eva", "verliehen_am", "01.02.2019");
+        SwingUtilities.invokeAndWait(() -> {
+            main.reload();
+            select(AppState.mainTable, "Brazil");
+        });
         JTable lent = click("Verliehene Filme").get("Verliehen");
         assertEquals(Set.of("Alien", "Heat"), Set.copyOf(column(lent, "titel")));
         assertEquals("01.02.2019##Eva", AppState.databaseNameCache.get(3));
-        // back on the tab "Filme", its table is the one searched and stepped through again
+        SwingUtilities.invokeAndWait(() -> select(lent, "Heat"));
+        assertEquals(3, AppState.pageCount);
+        // back on the tab "Filme", its table is the one searched and stepped through again, and
+        // the movie selected there (Brazil) is the one the menu acts on
         SwingUtilities.invokeAndWait(() -> main.getTabbedPane().setSelectedIndex(0));
         assertSame(((JScrollPane) main.getTabbedPane().getComponentAt(0)).getViewport().getView(), AppState.mainTable);
+        assertEquals(2, AppState.pageCount);
     }
 
     @Test
