@@ -331,7 +331,7 @@ public final class Utils {
 
 	/**
 	 * Brings a link to an OFDb film or an IMDb title into the one form the program keeps,
-	 * "http://www.ofdb.de/view.php?page=film&fid=123" and "https://www.imdb.com/title/tt0123456/";
+	 * "http://www.ofdb.de/view.php?page=film&fid=123" and "https://www.imdb.com/title/tt0123456";
 	 * other links come back trimmed.
 	 */
 	public static String normalizeUrl(final String url) {
@@ -344,7 +344,7 @@ public final class Utils {
 		}
 		if (link.toLowerCase().contains("imdb.") && (matcher = Pattern.compile("/title/(tt[0-9]+)",
 				Pattern.CASE_INSENSITIVE).matcher(link)).find()) {
-			return "https://www.imdb.com/title/" + matcher.group(1).toLowerCase() + "/";
+			return "https://www.imdb.com/title/" + matcher.group(1).toLowerCase();
 		}
 		return link;
 	}

@@ -22,7 +22,7 @@ public final class ImdbFetcher extends Fetcher {
     /**
      * Fetches the data of an IMDb title page, without the credits page and the cover.
      *
-     * @param site the link of the title page ("https://www.imdb.com/title/tt.../")
+     * @param site the link of the title page ("https://www.imdb.com/title/tt...")
      * @return the data in the program's field keys; empty when the page could not be read
      */
     @Override
@@ -52,8 +52,8 @@ public final class ImdbFetcher extends Fetcher {
         String link = details.get(site.name().toLowerCase());
         HashMap<String, String> data = new HashMap<>();
         try {
-            String page = read(link);
-            String credits = isDetails ? read(link + "fullcredits") : "";
+            String page = read(link + "/");
+            String credits = isDetails ? read(link + "/fullcredits") : "";
             data.put("imdb", link);
             data.put("titel", value(ImdbParser.parseTitle(page, "titel")));
             data.put("originaltitel", value(ImdbParser.parseTitle(page, "originaltitel")));
@@ -116,7 +116,7 @@ public final class ImdbFetcher extends Fetcher {
         if (cover.equals("")) {
             return "";
         }
-        String name = link.replaceAll(".*/(tt\\d+)/.*", "$1") + "_imdb_" + cover.substring(cover.lastIndexOf('/') + 1);
+        String name = link.replaceAll(".*/(tt\\d+).*", "$1") + "_imdb_" + cover.substring(cover.lastIndexOf('/') + 1);
         try (InputStream in = new URL(cover).openStream()) {
             Files.createDirectories(Path.of(Settings.movieDir));
             Files.copy(in, Path.of(Settings.movieDir, name), StandardCopyOption.REPLACE_EXISTING);

@@ -126,7 +126,7 @@ class MediaEditorTest {
     void theImdbButtonFillsRatingAndOriginalTitle() throws Exception {
         testsupport.StandIn.start();
         HashMap<String, String> alien = DatabaseFacade.getInstance().findById(null, 1);
-        alien.put("imdb", "https://www.imdb.com/title/tt0111161/");
+        alien.put("imdb", "https://www.imdb.com/title/tt0111161");
         DatabaseFacade.getInstance().update(alien);
         JDialog editor = open("Film bearbeiten", 0);
         SwingUtilities.invokeAndWait(() -> button(editor, Messages.translate("EDIT_MOVIE.UPDATE_IMDB_BUTTON")).doClick());

@@ -21,6 +21,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import app.gui.Settings;
+import app.gui.Utils;
 
 class KodiServiceTest {
 
@@ -45,7 +46,8 @@ class KodiServiceTest {
         movie.put("titel", "Alien");
         movie.put("erscheinungsjahr", "1979");
         movie.put("darsteller", "Sigourney Weaver, Tom Skerritt");
-        movie.put("imdb", "https://www.imdb.com/title/tt0078748");
+        // the IMDb link as an OFDb page spells it, kept as the program keeps links
+        movie.put("imdb", Utils.normalizeUrl("https://www.imdb.com/title/tt0078748/"));
         movie.put("imdbnote", "8.5");
         movie.put("imdbstimmen", "900000");
         movie.put("ofdb", "http://www.ofdb.de/view.php?page=film&fid=1234");

@@ -35,20 +35,20 @@ class ImdbScraperTest {
 
     @Test
     void unknownIdFails() {
-        HashMap<String, String> record = record("https://www.imdb.com/title/tt9999999/", "Unbekannt");
+        HashMap<String, String> record = record("https://www.imdb.com/title/tt9999999", "Unbekannt");
         HashMap<String, String> before = new HashMap<>(record);
 
         ImdbScraper.fetch(record, Settings.getScraperOptions(), false, false);
 
         assertFalse(ImdbScraper.lastFetchSucceeded());
         assertEquals(before, record);
-        ImdbScraper.fetchByUrl("https://www.imdb.com/title/tt9999999/");
+        ImdbScraper.fetchByUrl("https://www.imdb.com/title/tt9999999");
         assertFalse(ImdbScraper.lastFetchSucceeded());
     }
 
     @Test
     void fetchByUrlReadsTheSeriesValuesOfTheTitlePage() {
-        HashMap<String, String> result = ImdbScraper.fetchByUrl("https://www.imdb.com/title/tt0903747/");
+        HashMap<String, String> result = ImdbScraper.fetchByUrl("https://www.imdb.com/title/tt0903747");
 
         assertTrue(ImdbScraper.lastFetchSucceeded());
         assertEquals("5", result.get("staffelanzahl"));
@@ -65,7 +65,7 @@ class ImdbScraperTest {
         HashMap<String, Integer> options = new HashMap<>(Settings.getScraperOptions());
         options.put("genre", 0);
 
-        HashMap<String, String> result = ImdbScraper.fetch(record("https://www.imdb.com/title/tt0111161/", ""),
+        HashMap<String, String> result = ImdbScraper.fetch(record("https://www.imdb.com/title/tt0111161", ""),
                 options, false, false);
 
         assertEquals("", result.get("genre"));
