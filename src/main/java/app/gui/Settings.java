@@ -85,7 +85,7 @@ public final class Settings {
 	public static String configDir = dataDirectory + "/";
 
 	/** Folder of the front and back covers ("cover_front", "cover_back"). */
-	public static String coverDir = dataDirectory + "/images/covers/";
+	public static String coverDir = dataDirectory + "/images/cover/";
 
 	/** Folder of the movie pictures ("bild"). */
 	public static String movieDir = dataDirectory + "/images/movies/";
@@ -886,7 +886,10 @@ public final class Settings {
 		stateDb = null;
 		fieldSettings = read(new File(configDir + "config_fields.txt"));
 		readCommands(new File(configDir + "config_update.txt"), CommandStore.updateCommands);
-		readCommands(new File(configDir + "config_select.txt"), CommandStore.searchCommands);		new File(defaultDirectory).mkdirs();
+		readCommands(new File(configDir + "config_select.txt"), CommandStore.searchCommands);
+		for (final String folder : new String[] { defaultDirectory, coverDir, movieDir, thumbDir }) {
+			new File(folder).mkdirs();
+		}
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package app.gui;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -7,12 +8,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -20,6 +28,7 @@ import javax.sound.sampled.AudioSystem;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -28,6 +37,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -35,6 +45,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import app.state.AppState;
 import norlavan.database.DatabaseFacade;
+import norlavan.mobileBackend.JettyServerControl;
 import norlavan.parser.Messages;
 
 class MediaEditorTest {
@@ -132,6 +143,40 @@ class MediaEditorTest {
         SwingUtilities.invokeAndWait(() -> button(editor, Messages.translate("EDIT_MOVIE.UPDATE_IMDB_BUTTON")).doClick());
         assertEquals("9.3", field(editor, "imdbnote").getText());
         assertEquals("The Shawshank Redemption", field(editor, "originaltitel").getText());
+    }
+
+    @Test
+    void aCoverChosenOnAFreshDataFolderIsSavedAndServedToThePhoneApp() throws Exception {
+        // the data folder as the program starts on it, without picture folders
+        Settings.dataDirectory = dataDirectory;
+        Settings.coverDir = coverDir;
+        FileUtils.deleteDirectory(new File(dataDirectory, "images"));
+        Settings.load();
+        File png = new File(folder, "cover.png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        JDialog editor = open("Film bearbeiten", 0);
+        SwingUtilities.invokeLater(() -> button(editor, "Bild auswählen").doClick());
+        JFileChooser chooser = DatabasesTest.find(DatabasesTest.waitFor("Cover auswählen"), JFileChooser.class).get(0);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(png);
+            chooser.approveSelection();
+        });
+        // a failed save shows its error dialog, which the next task on the event thread passes
+        SwingUtilities.invokeLater(() -> save(editor));
+        SwingUtilities.invokeAndWait(() -> { });
+        String stored = DatabaseFacade.getInstance().findById(null, 1).get("cover_front");
+        System.setProperty("norlavan.addressProbe", "127.0.0.1");
+        JettyServerControl.startServer();
+        try {
+            HttpResponse<byte[]> picture = HttpClient.newHttpClient().send(HttpRequest
+                    .newBuilder(URI.create("http://127.0.0.1:8090/updatePicture?cover=" + stored)).build(),
+                    HttpResponse.BodyHandlers.ofByteArray());
+            assertEquals(200, picture.statusCode());
+            assertArrayEquals(Files.readAllBytes(png.toPath()), picture.body());
+        } finally {
+            JettyServerControl.stopServer();
+            System.clearProperty("norlavan.addressProbe");
+        }
     }
 
     @Test
