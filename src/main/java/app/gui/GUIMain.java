@@ -79,6 +79,7 @@ public final class GUIMain extends JFrame {
 		}
 		toolBar.setFloatable(false);
 		toolBar.add(searchBar.createSearchBar(this));
+		searchCommandBox.addMouseListener(new ComboBoxItemEditor(this, "Suche Befehl"));
 		toolBar.add(searchCommandBox);
 		tabbedPane.addChangeListener(e -> showTable());
 		setJMenuBar(createMenuBar());

@@ -22,7 +22,8 @@ final class PickerComboBox extends JComboBox<String> {
 	 * @param folder       folder of the images in the image map, e.g. "fsk/"
 	 * @param values       the values offered
 	 * @param height       height of the images
-	 * @param withEmpty    an empty first entry for "no value"
+	 * @param withEmpty    the two fixed leading entries of the list editor ({@link ComboBoxItemEditor}):
+	 *                     an empty one and "&lt;Kein Wert&gt;"
 	 * @param withText     the value is shown beside its image
 	 * @param withToolTips each entry shows its value as tool tip
 	 */
@@ -30,6 +31,7 @@ final class PickerComboBox extends JComboBox<String> {
 			final boolean withText, final boolean withToolTips) {
 		if (withEmpty) {
 			addItem("");
+			addItem("<Kein Wert>");
 		}
 		for (final String value : values) {
 			addItem(value);

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 import javax.sound.sampled.AudioFileFormat;
@@ -30,10 +31,12 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -275,6 +278,23 @@ class MediaEditorTest {
         });
         assertTrue(Arrays.asList(Settings.colorOptions()).contains("Sepia"));
         assertEquals("Alien", field(open("Film bearbeiten", 0), "titel").getText());
+    }
+
+    @Test
+    void theFskListEditorListsAndKeepsEveryValue() throws Exception {
+        String[] fsk = Settings.fskValues.clone();
+        JDialog editor = open("Film bearbeiten", 0);
+        SwingUtilities.invokeAndWait(() -> {
+            JComboBox<?> fskBox = combos(editor).stream().filter(box -> "fsk".equals(box.getName())).findFirst().orElseThrow();
+            fskBox.dispatchEvent(new MouseEvent(fskBox, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false,
+                    MouseEvent.BUTTON3));
+            JPopupMenu popup = DatabasesTest.find(editor.getLayeredPane(), JPopupMenu.class).get(0);
+            ListModel<?> list = DatabasesTest.find(popup, JList.class).get(0).getModel();
+            assertEquals(Arrays.stream(fsk).map(Settings.fskTooltips::get).toList(),
+                    IntStream.range(0, list.getSize()).mapToObj(list::getElementAt).toList());
+            release(popup, "übernehmen");
+        });
+        assertArrayEquals(fsk, Settings.fskValues);
     }
 
     static void select(JDialog editor, String item) {
