@@ -2,12 +2,15 @@ package app.gui;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.awt.Image;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -125,11 +128,13 @@ public final class ButtonFactory {
 
 	/**
 	 * Builds the search bar: typing filters the main table as you type. Beside it the databases:
-	 * open, delete, rename and create one.
+	 * open, delete, rename and create one. The bar is one row, whose text fields give way where the
+	 * window is narrow.
 	 */
 	JPanel createSearchBar(final GUIMain main) {
 		this.mainWindow = main;
-		final JPanel bar = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 2));
+		final JPanel bar = new JPanel();
+		bar.setLayout(new BoxLayout(bar, BoxLayout.X_AXIS));
 		bar.add(new JLabel("Suche:"));
 		searchField = new JTextField(20);
 		searchField.getDocument().addDocumentListener(new TextChangeListener(this, main));
@@ -149,16 +154,34 @@ public final class ButtonFactory {
 		final JTextField renameField = new JTextField(new UpperCaseDocument(this), "", 10);
 		final JButton renameButton = createTextButton("Umbenennen", 100, 20, null, false);
 		renameField.addKeyListener(new ComboSearchKeyListener(this, renameField, databaseBox, renameButton));
-		renameButton.addMouseListener(new ComboSearchClickListener(this, databaseBox, renameField));
+		renameButton.addMouseListener(whileEnabled(renameButton, new ComboSearchClickListener(this, databaseBox, renameField)));
 		bar.add(renameField);
 		bar.add(renameButton);
 		final JTextField nameField = new JTextField(new UpperCaseDocument(this), "", 10);
 		final JButton createButton = createTextButton("Neue Datenbank", 125, 20, null, false);
 		nameField.addKeyListener(new InputFieldKeyListener(this, nameField, main, createButton));
-		createButton.addMouseListener(new SubmitClickListener(this, main, nameField));
+		createButton.addMouseListener(whileEnabled(createButton, new SubmitClickListener(this, main, nameField)));
 		bar.add(nameField);
 		bar.add(createButton);
+		for (int i = bar.getComponentCount() - 1; i >= 0; i--) {
+			bar.add(Box.createHorizontalStrut(4), i);
+		}
 		return bar;
+	}
+
+	/**
+	 * Passes the mouse releases over the button to the listener only while the button is enabled:
+	 * Swing passes them to the mouse listeners of a disabled button too.
+	 */
+	private static MouseAdapter whileEnabled(final JButton button, final MouseAdapter listener) {
+		return new MouseAdapter() {
+			@Override
+			public void mouseReleased(final MouseEvent e) {
+				if (button.isEnabled()) {
+					listener.mouseReleased(e);
+				}
+			}
+		};
 	}
 
 	/**

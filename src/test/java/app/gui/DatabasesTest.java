@@ -117,6 +117,11 @@ class DatabasesTest {
         });
         assertTrue(digit.isConsumed());
         assertFalse(button.isEnabled());
+        // the bar's own button, disabled while its name field is empty, does nothing when clicked
+        JButton create = find(main.getContentPane(), JButton.class).stream()
+                .filter(b -> "Neue Datenbank".equals(b.getText())).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(() -> release(create));
+        assertFalse(create.isEnabled());
         assertEquals(List.of("filme"), DatabaseFacade.listTableNames());
     }
 
