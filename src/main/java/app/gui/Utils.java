@@ -640,7 +640,8 @@ public final class Utils {
 				}
 			} else if (component instanceof JComboBox) {
 				final Object item = ((JComboBox<?>) component).getSelectedItem();
-				value = item == null ? "" : item.toString();
+				// "<Kein Wert>", a fixed entry of the list editor's boxes, stands for no value
+				value = item == null || item.equals("<Kein Wert>") ? "" : item.toString();
 			} else if (component instanceof AbstractButton) {
 				value = ((AbstractButton) component).isSelected() ? "1" : "0";
 			} else if (component instanceof JSpinner) {

@@ -293,8 +293,12 @@ class MediaEditorTest {
             assertEquals(Arrays.stream(fsk).map(Settings.fskTooltips::get).toList(),
                     IntStream.range(0, list.getSize()).mapToObj(list::getElementAt).toList());
             release(popup, "übernehmen");
+            // the box's fixed entry "<Kein Wert>" saves no value
+            fskBox.setSelectedItem("<Kein Wert>");
+            save(editor);
         });
         assertArrayEquals(fsk, Settings.fskValues);
+        assertEquals("", DatabaseFacade.getInstance().findById(null, 1).get("fsk"));
     }
 
     static void select(JDialog editor, String item) {
