@@ -7,6 +7,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.HashMap;
 
@@ -32,6 +33,9 @@ class GUIMainTest {
      * Opens the main window as main() does, on a database of three movies.
      */
     static GUIMain openMainWindow(String... titles) throws Exception {
+        // MouseEvent's class set-up takes the X toolkit's lock: done while no window shows, it
+        // cannot meet the toolkit thread waiting on it for a window's first mouse crossing
+        Class.forName(MouseEvent.class.getName());
         Settings.load();
         ButtonFactory.filterText = "";
         Settings.dbFilePath = new File(folder, System.nanoTime() + ".db").getPath();
