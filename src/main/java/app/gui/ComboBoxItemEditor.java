@@ -241,9 +241,10 @@ public final class ComboBoxItemEditor extends MouseAdapter {
             scroll = new JScrollPane();
             scroll.setViewportView(bearbeitungsliste);
             scroll.setPreferredSize(new Dimension(270, 175));
-            // Preselects the combo's current value and scrolls to it; nothing is selected if that
-            // value is not in the list (e.g. a fixed entry).
-            bearbeitungsliste.setSelectedValue(alterEintrag, true);
+            // Preselects the combo's current value, in the form the list shows, and scrolls to it;
+            // nothing is selected if that value is not in the list (e.g. a fixed entry).
+            bearbeitungsliste.setSelectedValue(key.equals("fsk") ? Settings.fskTooltips.get(alterEintrag)
+                    : key.equals("medientyp") ? Settings.mediaTypeDescriptions.get(alterEintrag) : alterEintrag, true);
 
             pfeile = new JPanel(new FlowLayout(FlowLayout.CENTER, 10, 10));
             pfeile.setBackground(Settings.backgroundColor);

@@ -286,6 +286,7 @@ class MediaEditorTest {
         JDialog editor = open("Film bearbeiten", 0);
         SwingUtilities.invokeAndWait(() -> {
             JComboBox<?> fskBox = combos(editor).stream().filter(box -> "fsk".equals(box.getName())).findFirst().orElseThrow();
+            fskBox.setSelectedItem("16");
             fskBox.dispatchEvent(new MouseEvent(fskBox, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false,
                     MouseEvent.BUTTON3));
             JPopupMenu popup = DatabasesTest.find(editor.getLayeredPane(), JPopupMenu.class).get(0);
@@ -293,6 +294,7 @@ class MediaEditorTest {
             assertEquals(Arrays.stream(fsk).map(Settings.fskTooltips::get).toList(),
                     IntStream.range(0, list.getSize()).mapToObj(list::getElementAt).toList());
             release(popup, "übernehmen");
+            assertEquals("16", fskBox.getSelectedItem());
             // the box's fixed entry "<Kein Wert>" saves no value
             fskBox.setSelectedItem("<Kein Wert>");
             save(editor);
