@@ -333,9 +333,7 @@ public final class GUIMain extends JFrame {
 		if (tabbedPane.getSelectedComponent() instanceof JScrollPane pane) {
 			final JTable table = (JTable) pane.getViewport().getView();
 			AppState.setSelection(tab, tabbedPane.getTitleAt(tab), table);
-			if (table.getSelectedRow() >= 0) {
-				AppState.pageCount = Integer.parseInt(table.getValueAt(table.getSelectedRow(), 0).toString());
-			}
+			MovieNavigator.keepSelectedId(table);
 			showStatus();
 		}
 	}

@@ -161,9 +161,18 @@ public class MovieNavigator {
 
 		@Override
 		public void valueChanged(final ListSelectionEvent e) {
-			if (!e.getValueIsAdjusting() && table.getSelectedRow() >= 0) {
-				AppState.pageCount = Integer.parseInt(table.getValueAt(table.getSelectedRow(), 0).toString());
+			if (!e.getValueIsAdjusting()) {
+				keepSelectedId(table);
 			}
+		}
+	}
+
+	/**
+	 * Makes the movie selected in the table, if any, the current one.
+	 */
+	static void keepSelectedId(final JTable table) {
+		if (table.getSelectedRow() >= 0) {
+			AppState.pageCount = Integer.parseInt(table.getValueAt(table.getSelectedRow(), 0).toString());
 		}
 	}
 
@@ -198,7 +207,7 @@ public class MovieNavigator {
 	 * Opens the selected movie in the details dialog on its first tab ("Übersicht").
 	 */
 	void open() {
-		AppState.pageCount = Integer.parseInt(table.getValueAt(table.getSelectedRow(), 0).toString());
+		keepSelectedId(table);
 		new MovieDetailsDialog(main, DatabaseFacade.getInstance().findById(null, AppState.pageCount), "\u00dc");
 	}
 }
