@@ -1,7 +1,8 @@
 // Stand-in for TheMovieDb's v3 API (https://api.themoviedb.org/3/...): search/movie and search/tv
-// (filtered by the query, paged by 20 as the API does), tv/{id} and tv/{id}/season/{n}, answered
-// from stubs/data/tmdb/ (search/<kind>.jsonl: one result object a line; tv/<id>.json,
-// tv/<id>/season/<n>.json). Any api_key is accepted; a request without one is refused as the API does.
+// (filtered by the query, paged by 20 as the API does) and tv/... (tv/{id}, tv/{id}/season/{n},
+// tv/{id}/images, tv/latest and so on), answered from stubs/data/tmdb/ (search/<kind>.jsonl: one
+// result object a line; tv/<path>.json, e.g. tv/<id>/season/<n>.json). Any api_key is accepted; a
+// request without one is refused as the API does.
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -16,7 +17,7 @@ import java.util.regex.Pattern;
 class TmdbStub implements StubServer.Handler {
 	private static final String JSON = "application/json;charset=utf-8";
 	private static final Pattern SEARCH = Pattern.compile("/3/search/(movie|tv)");
-	private static final Pattern DETAILS = Pattern.compile("/3/(tv/\\d+(?:/season/\\d+)?)");
+	private static final Pattern DETAILS = Pattern.compile("/3/(tv/[\\w/]+)");
 	private static final Pattern NAME = Pattern.compile("\"(?:title|name)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
 	private final Path dir;
 

@@ -122,11 +122,13 @@ abstract class RequestBaseV3 {
         results_inter.addAll(Arrays.asList(interList.results));
       }
     } catch (IOException e) {
-      // Failures are only printed. Items from pages fetched before the failure are still returned,
-      // and an empty list comes back if page 1 fails.
+      // Failures are printed and, as in executeSingleRequest, null is returned, also when a page
+      // after page 1 fails.
       e.printStackTrace();
+      return null;
     } catch (TMDBV3RequestFailedException e) {
       e.printStackTrace();
+      return null;
     }
 
     ArrayList<T> results = new ArrayList<T>();
@@ -178,8 +180,10 @@ abstract class RequestBaseV3 {
       }
     } catch (IOException e) {
       e.printStackTrace();
+      return null;
     } catch (TMDBV3RequestFailedException e) {
       e.printStackTrace();
+      return null;
     }
 
     ArrayList<T> results = new ArrayList<T>();
@@ -207,8 +211,8 @@ abstract class RequestBaseV3 {
       TypeReference<T> responseType) {
     // defaultVariablesForRequest
     if (additionalParams == null) {
-      // A null params object becomes TMDBV3RequestParams. Any appendToResponse value is defaulted
-      // but never passed on.
+      // A null params object becomes TMDBV3RequestParams, and a null appendToResponse one with
+      // nothing enabled, which adds nothing to the URL.
       additionalParams = new TMDBV3RequestParams();
     }
     if (appToRespone == null) {
@@ -221,7 +225,7 @@ abstract class RequestBaseV3 {
     try {
       // The parsed JSON is converted again to responseType so that the declared generic type is
       // honoured.
-      Object result_inter = executeSingleRequestForInfo(urlParams, additionalParams, responseType);
+      Object result_inter = executeSingleRequestForInfo(urlParams, additionalParams, appToRespone, responseType);
 
       // @formatter:off
       return objectMapper.convertValue
@@ -293,8 +297,8 @@ abstract class RequestBaseV3 {
   // ============================ Call to API ==================================
 
   private <T> T executeSingleRequestForInfo(
-      TMDBV3UrlParams urlParams, TDMBV3ParamsBase additionalParams, TypeReference<T> responseType) throws IOException,
-      TMDBV3RequestFailedException {
+      TMDBV3UrlParams urlParams, TDMBV3ParamsBase additionalParams, TMDBV3ParamsAppendToRespone appToRespone,
+      TypeReference<T> responseType) throws IOException, TMDBV3RequestFailedException {
 
     // Invalid params are rejected before any network call. The failure URL is still built so it
     // can go into the exception.
@@ -303,7 +307,7 @@ abstract class RequestBaseV3 {
       Object result_inter =
           convertToJson(
               executeRequest(
-                  generateUrl(urlParams, additionalParams)), responseType);
+                  new URL(generateUrl(urlParams, additionalParams) + appToRespone.getSuffix())), responseType);
       // @formatter:on
 
       return (T) result_inter;

@@ -154,17 +154,17 @@ class TMDBV3TVService extends RequestBaseV3 {
      *  @param tvId an id of a tv show
      *  @param optionalChangesRequestParams optional request parameters for modify the data returned
      */
-    protected List<TMDBV3TvChanges> geTvChanges(
+    protected TMDBV3TvChanges geTvChanges(
             final int tvId,
             final OptionalChangesRequestParams optionalChangesRequestParams) {
-        TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_ALTERNATIVE_TITLES);
+        TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_CHANGES);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference changesTvTypeReference = new TypeReference<List<TMDBV3TvChanges>>() {};
+        final TypeReference changesTvTypeReference = new TypeReference<TMDBV3TvChanges>() {};
 
         // Optional parameters are sent only when isOptinalParameterAvailable accepts them;
-        // otherwise null is passed and no extra query parameters are added. The result is cast
-        // straight to a List because the TypeReference names List<TMDBV3TvChanges>.
-        return (List<TMDBV3TvChanges>) this.executeSingleRequest(urlParams,
+        // otherwise null is passed and no extra query parameters are added. The body is one
+        // object holding the changes array, as the TypeReference names it.
+        return (TMDBV3TvChanges) this.executeSingleRequest(urlParams,
                 this.isOptinalParameterAvailable(optionalChangesRequestParams) ? optionalChangesRequestParams.getParameters() : null,
                 null, changesTvTypeReference);
     }

@@ -17,6 +17,7 @@ public enum TMDBV3_ENDPOINT {
     TV_ACCOUNT_STATES("tv/{tv_id}/account_states"),
     TV_AGGREGATE_CREDITS("/tv/{tv_id}/aggregate_credits"),
     TV_ALTERNATIVE_TITLES("/tv/{tv_id}/alternative_titles"),
+    TV_CHANGES("/tv/{tv_id}/changes"),
     TV_CONTENT_RATINGS("/tv/{tv_id}/content_ratings"),
     TV_CREDITS("/tv/{tv_id}/credits"),
     TV_EPISODE_GROUPS("/tv/{tv_id}/episode_groups"),

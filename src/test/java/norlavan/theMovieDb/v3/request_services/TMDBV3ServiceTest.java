@@ -13,6 +13,7 @@ import java.util.stream.Collectors;
 import norlavan.theMovieDb.v3.models.params.TMDBV3UrlParams;
 import norlavan.theMovieDb.v3.models.params.TMDBV3_PARAMS;
 import norlavan.theMovieDb.v3.models.search.TMDBV3SearchMovie;
+import norlavan.theMovieDb.v3.models.search.TMDBV3SearchTv;
 import norlavan.theMovieDb.v3.models.tv.TMDBV3TvDetails;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -49,9 +50,22 @@ class TMDBV3ServiceTest {
     }
 
     @Test
+    void showImagesWatchProvidersChangesAndLatestShowAreRead() {
+        TMDBV3TVService tv = new TMDBV3TVService(ConfigParams.getApiKey());
+        assertEquals(1.778, tv.getTvImages(7001).backdrops[0].aspect_ratio);
+        assertEquals("Filmkiste", tv.getTvWatchProviders(7001).results.get("DE").flatrate[0].provider_name);
+        assertEquals("name", tv.geTvChanges(7001, null).changes[0].key);
+        assertEquals(0.6, tv.getTvLatest().popularity);
+    }
+
+    @Test
     void languageNotInTheFormXxXxIsRefused() {
         assertNull(tvDetails("de"));
         assertEquals("Die Filmsammler", tvDetails("de-DE").name);
+        // a refused paged request is a failure, not an empty result
+        assertNull(new RequestBaseV3("de") {
+        }.executeMultipageRequest(TMDBV3_ENDPOINT.SEARCH_TV, null, new TypeReference<TMDBV3SearchTv>() {
+        }));
     }
 
     private static TMDBV3TvDetails tvDetails(String language) {

@@ -3,7 +3,7 @@ package norlavan.theMovieDb.v3.models.account;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * Unknown JSON keys are ignored; rating is an int, so it holds only whole-number values.
+ * Unknown JSON keys are ignored.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TMDBV3AccountRatedTvEpisode {
@@ -19,5 +19,5 @@ public class TMDBV3AccountRatedTvEpisode {
     public String still_path;
     public int episode_number;
     public int season_number;
-    public int rating;
+    public double rating;
 }

@@ -3,7 +3,7 @@ package norlavan.theMovieDb.v3.models.account;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * Unknown JSON keys are ignored; rating is an int, and a missing key leaves it at 0.
+ * Unknown JSON keys are ignored; a missing rating key leaves it at 0.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TMDBV3AccountRatedTvShow {
@@ -20,5 +20,5 @@ public class TMDBV3AccountRatedTvShow {
     public String overview;
     public String poster_path;
     public String name;
-    public int rating;
+    public double rating;
 }

@@ -25,10 +25,7 @@ public class TMDBV3MoviesDetail {
     public String release_date;
     public String revenue;
     public int runtime;
-    /**
-     * This field is a single object, so the JSON value for this key has to be an object.
-     */
-    public TMDBV3MoviesSpokenLanguage spoken_languages;
+    public TMDBV3MoviesSpokenLanguage[] spoken_languages;
     public String status;
     public String tagline;
     public String title;

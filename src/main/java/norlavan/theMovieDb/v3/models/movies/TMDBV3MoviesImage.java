@@ -10,7 +10,7 @@ public class TMDBV3MoviesImage {
     public String file_path;
     public int height;
     public String iso_639_1;
-    public int vote_average;
+    public double vote_average;
     public int vote_count;
     public int width;
 

@@ -19,7 +19,7 @@ public class TMDBV3MoviesLatest {
     public String original_language;
     public String original_title;
     public String overview;
-    public int popularity;
+    public double popularity;
     public String poster_path;
     public Object[] production_companies;
     public Object[] production_countries;
@@ -31,7 +31,7 @@ public class TMDBV3MoviesLatest {
     public String tagline;
     public String title;
     public boolean video;
-    public int vote_average;
+    public double vote_average;
     public int vote_count;
 
     public TMDBV3MoviesLatest() {

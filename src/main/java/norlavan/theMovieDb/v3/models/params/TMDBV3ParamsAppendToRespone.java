@@ -2,6 +2,9 @@ package norlavan.theMovieDb.v3.models.params;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TMDBV3ParamsAppendToRespone {
 
@@ -22,27 +25,25 @@ public class TMDBV3ParamsAppendToRespone {
 
     /**
      * With nothing enabled the result is "", not a bare "&append_to_response=". With videos and
-     * images true it is "&append_to_response=,videos,images".
+     * images true it is "&append_to_response=videos,images"; a video language "de" adds
+     * "&include_video_language=de".
      */
     public String getSuffix(){
-        StringBuilder result = new StringBuilder("&append_to_response=");
+        StringBuilder result = new StringBuilder();
 
-        // The running text passed in always holds the prefix, so its length is never zero and
-        // every element, even the first, gets a leading comma.
+        // The running text passed in holds the elements so far, so every element but the first
+        // gets a leading comma.
         result.append(getElementResult("videos", Boolean.TRUE.equals(videos), result.toString()));
         result.append(getElementResult("images", Boolean.TRUE.equals(images), result.toString()));
         result.append(getElementResult("alternative_titles", Boolean.TRUE.equals(alternative_titles), result.toString()));
         result.append(getElementResult("changes", Boolean.TRUE.equals(changes), result.toString()));
-        // A non-empty language string adds only the word include_video_language, not the language
-        // value itself.
+        if(result.length() > 0){
+            result.insert(0, "&append_to_response=");
+        }
+        // A non-empty language string is sent as a parameter of its own, with its value.
         result.append(getElementResult("include_video_language", include_video_language, result.toString()));
 
-
-        if(result.toString().equals("&append_to_response=")){
-            return "";
-        }else{
-            return result.toString();
-        }
+        return result.toString();
     }
 
     /**
@@ -62,15 +63,13 @@ public class TMDBV3ParamsAppendToRespone {
     }
 
     /**
-     * Treats a null or empty string as off, anything else as on.
+     * Treats a null or empty string as off; otherwise returns "&name=value" with the value
+     * URL-encoded.
      */
     private String getElementResult(String value, String b, String result){
         if(b != null && b.length() > 0){
-            StringBuilder sb = new StringBuilder();
-            if(result.length() > 0){
-                sb.append(",");
-            }
-            sb.append(value);
+            StringBuilder sb = new StringBuilder("&");
+            sb.append(value).append("=").append(URLEncoder.encode(b, StandardCharsets.UTF_8));
             return sb.toString();
         }else{
             return "";

@@ -13,7 +13,7 @@ public class TMDBV3PersonTaggedImagesResult {
     /**
      * The image's aspect ratio.
      */
-    public int aspect_ratio;
+    public double aspect_ratio;
     /**
      * The image's file path.
      */

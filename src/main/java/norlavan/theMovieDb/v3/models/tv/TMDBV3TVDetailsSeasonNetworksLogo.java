@@ -6,9 +6,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class TMDBV3TVDetailsSeasonNetworksLogo {
 	
 	public String path;
-	/**
-	 * An int field, so JSON with a fractional aspect ratio will not map cleanly here.
-	 */
-	public int aspect_ratio;
+	public double aspect_ratio;
 	
 }

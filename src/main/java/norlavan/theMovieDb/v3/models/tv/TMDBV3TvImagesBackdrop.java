@@ -2,14 +2,10 @@ package norlavan.theMovieDb.v3.models.tv;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-/**
- * aspect_ratio is an int, so a fractional JSON value must coerce or fail under the mapper's
- * settings.
- */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TMDBV3TvImagesBackdrop {
 
-    public int aspect_ratio;
+    public double aspect_ratio;
 
     public String file_path;
 

@@ -4,10 +4,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import norlavan.theMovieDb.v3.models._shared.TMDBV3SharedNameId;
 
-/**
- * popularity is an int here, unlike the double in list models. Fractional values depend on Jackson
- * coercion settings.
- */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TMDBV3TvLatest {
 
@@ -51,7 +47,7 @@ public class TMDBV3TvLatest {
 
     public String overview;
 
-    public int popularity;
+    public double popularity;
 
     public String poster_path;
 

@@ -2,14 +2,16 @@ package norlavan.theMovieDb.v3.models.tv;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.util.Map;
+
 /**
- * results is an array of entries, each holding a link and flatrate providers.
+ * results maps each country code to its entry, holding a link and flatrate providers.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TMDBV3TvWatchProviders {
 
     public int id;
 
-    public TMDBV3TvWatchProvidersResult[] results;
+    public Map<String, TMDBV3TvWatchProvidersResult> results;
 
 }

@@ -31,10 +31,7 @@ public class TMDBV3TVSeasonsVideosResult {
   String type;
   boolean official;
   String published_at;
-  /**
-   * In the sample payload "id" is a string of hex characters, while this field is an int.
-   */
-  public int id;
+  public String id;
   public String name;
 
   @Override

@@ -2,6 +2,10 @@ package norlavan.theMovieDb.v3.models.watch_providers;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.util.Map;
+
+import norlavan.theMovieDb.v3.models.movies.TMDBV3MoviesWatchProvidersResultsItem;
+
 /**Model for "Watch provider"- category model for endpoint 'movie/{movie_id}/watch/providers'
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -18,5 +22,5 @@ public class TMDBV3WatchProvidersMovieProvider {
   // "display_priority": 6
   // }]},}}
 
-  public TMDBV3WatchProvidersMovieProviderItem[] results;
+  public Map<String, TMDBV3MoviesWatchProvidersResultsItem> results;
 }
