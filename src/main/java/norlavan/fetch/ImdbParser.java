@@ -106,13 +106,13 @@ final class ImdbParser {
             }
             return StringEscapeUtils.unescapeHtml(
                 joinMatches(temp,
-                    "\\{\"@type\":\"Person\",\"url\":\"https:\\/\\/www\\.imdb\\.com\\/name\\/nm\\d+\\/\",\"name\":\"([ \\p{M}\\p{L}\\p{N}\\.-:]+)")
+                    "\\{\"@type\":\"Person\",\"url\":\"https:\\/\\/www\\.imdb\\.com\\/name\\/nm\\d+\\/\",\"name\":\"([ \\p{M}\\p{L}\\p{N}\\.\\-:]+)")
                     .replace("\\u0026", "&").trim());
         } else if (n.find() && joinMatches(n.group(0),
-            "\\{\"@type\":\"Person\",\"url\":\"https:\\/\\/www\\.imdb\\.com\\/name\\/nm\\d+\\/\",\"name\":\"([ \\p{M}\\p{L}\\p{N}\\.-:]+)")
+            "\\{\"@type\":\"Person\",\"url\":\"https:\\/\\/www\\.imdb\\.com\\/name\\/nm\\d+\\/\",\"name\":\"([ \\p{M}\\p{L}\\p{N}\\.\\-:]+)")
                 .length() > 0) {
             return StringEscapeUtils.unescapeHtml(joinMatches(n.group(0),
-                "\\{\"@type\":\"Person\",\"url\":\"https:\\/\\/www\\.imdb\\.com\\/name\\/nm\\d+\\/\",\"name\":\"([ \\p{M}\\p{L}\\p{N}\\.-:]+)")
+                "\\{\"@type\":\"Person\",\"url\":\"https:\\/\\/www\\.imdb\\.com\\/name\\/nm\\d+\\/\",\"name\":\"([ \\p{M}\\p{L}\\p{N}\\.\\-:]+)")
                 .replace("\\u0026", "&").trim());
         } else {
             // The credits page is searched only when the main page yields no director or creator
@@ -237,10 +237,10 @@ final class ImdbParser {
         Matcher m = matchPattern(page, "\"duration\":\"PT(\\d+H)*(\\d+M)*");
         Matcher n = matchPattern(page, "\"duration\":\"PT(\\d+Std.)*(\\d+Mins\\.)*");
 
-        // matches() tests the whole page, so the German matcher is only used if it spans the
-        // complete page.
-        if (n.matches()) {
-            m = n;
+        // The German matcher is used when the page's duration has its hour part; reset() lets
+        // find() below start over.
+        if (n.find() && n.group(1) != null) {
+            m = n.reset();
         }
 
         // Only durations with an hour part take this branch; minutes only runtimes fall through to
@@ -252,10 +252,10 @@ final class ImdbParser {
             int h = 0;
             int min = 0;
             if (hh != null) {
-                h = Integer.parseInt(hh.replace("H", "").trim());
+                h = Integer.parseInt(hh.replaceAll("\\D", ""));
             }
             if (mm != null) {
-                min = Integer.parseInt(mm.replace("M", ""));
+                min = Integer.parseInt(mm.replaceAll("\\D", ""));
             }
             // Total minutes, for example 2 hours and 15 minutes give 2 * 60 + 15 = 135.
             min = (h * 60) + min;

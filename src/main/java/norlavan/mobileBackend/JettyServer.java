@@ -76,9 +76,8 @@ public class JettyServer
     {
         try
         {
-            try
+            try (final DatagramSocket socket = new DatagramSocket())
             {
-                final DatagramSocket socket = new DatagramSocket();
                 socket.connect(InetAddress.getByName(System.getProperty("norlavan.addressProbe", "8.8.8.8")), 10002);
                 return socket.getLocalAddress().getHostAddress();
             }

@@ -94,12 +94,16 @@ public class OfdbParser {
 		        url = findPlotUrl(new URL(https));
 		
 		        OfdbParserResult result = null;
-		        // With no plot link, the description is scraped from the film page itself.
+		        // With no plot link, or a plot page without text, the description is scraped from
+		        // the film page itself.
 		        if (url == null) {
 		            url = new URL(https);
 		            result = contentViaRegexStrategy(url);
 		        } else {
 		            result = contentViaPlotStrategy(url);
+		            if (result == null) {
+		                result = contentViaRegexStrategy(new URL(https));
+		            }
 		        }
 		
 		        // A null result leaves params unchanged.
@@ -146,6 +150,10 @@ public class OfdbParser {
                     .replaceAll(" [ ]+", " ");
             title += description;
             content = title;
+        }
+        // A plot page without its heading holds no text to take.
+        if (content == null) {
+            return null;
         }
     
         result.summary = content.trim();

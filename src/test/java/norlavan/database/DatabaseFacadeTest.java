@@ -42,6 +42,7 @@ class DatabaseFacadeTest {
         db.insert(movie("Alien", "1979"));
         db.insert(movie("Aliens", "1986"));
         assertEquals(2, db.countWhere(null));
+        assertEquals(1, db.countWhereIn(Settings.defaultDb, "erscheinungsjahr > '1980'"));
 
         Vector<Vector<String>> found = DatabaseFacade.queryRows(new String[] {"id", "titel"}, "erscheinungsjahr > '1980'");
         assertEquals(1, found.size());

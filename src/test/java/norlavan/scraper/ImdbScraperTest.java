@@ -70,5 +70,6 @@ class ImdbScraperTest {
 
         assertEquals("", result.get("genre"));
         assertEquals("Vereinigte Staaten", result.get("herstellungsland"));
+        assertEquals("Jean-Pierre Darabont", result.get("regie"));
     }
 }
