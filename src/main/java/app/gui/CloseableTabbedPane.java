@@ -24,12 +24,13 @@ public final class CloseableTabbedPane extends JTabbedPane implements MouseListe
 
 	public CloseableTabbedPane(final int width, final int height, final int offsetX, final int offsetY) {
 		this();
-		// The close area is 11×11 pixels, placed 12 px right of and 5 px below the tab's top-left
-		// corner. The no-argument constructor leaves these at 0, so no click matches there.
-		this.closeButtonWidth = 11;
-		this.closeButtonHeight = 11;
-		this.closeButtonOffsetX = 12;
-		this.closeButtonOffsetY = 5;
+		// The close area is width×height pixels, placed offsetX px right of and offsetY px below the
+		// tab's top-left corner. The no-argument constructor leaves these at 0, so no click matches
+		// there.
+		this.closeButtonWidth = width;
+		this.closeButtonHeight = height;
+		this.closeButtonOffsetX = offsetX;
+		this.closeButtonOffsetY = offsetY;
 		this.addMouseMotionListener(new CloseButtonCursorListener());
 	}
 

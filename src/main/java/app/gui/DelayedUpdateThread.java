@@ -1,5 +1,7 @@
 package app.gui;
 
+import javax.swing.SwingUtilities;
+
 import app.state.AppState;
 
 /**
@@ -33,18 +35,21 @@ final class DelayedUpdateThread extends Thread {
     // pushes the update back.
     while (System.currentTimeMillis() - this.owner.lastChangeTime < 
       Settings.updateDelay);
-    ButtonFactory.filterText = ((ButtonFactory)this.owner.owner).searchField.getText();
-    ErrorReporter.applyFilter(ButtonFactory.filterText, this.owner.owner.mainWindow);
-    this.owner.owner.refresh();
-    this.owner.owner.setClearEnabled(ButtonFactory.filterText.length() > 0);
-    // Restores the page saved before filtering began, but only when the filter is cleared and
-    // fewer than 2 pages remain.
-    if ((ButtonFactory.filterText.length() == 0) && 
-      (AppState.page < 2)) {
-      this.owner.main.setPage(((ButtonFactory)this.owner.owner).savedPage);
-      ((ButtonFactory)this.owner.owner).savedPage = -1;
-    }
-    // Re-enabled last, so edits made during the update do not spawn a second thread.
-    this.owner.updatesEnabled = true;
+    // The search field is read and the window refreshed on Swing's event thread.
+    SwingUtilities.invokeLater(() -> {
+      ButtonFactory.filterText = ((ButtonFactory)this.owner.owner).searchField.getText();
+      ErrorReporter.applyFilter(ButtonFactory.filterText, this.owner.owner.mainWindow);
+      this.owner.owner.refresh();
+      this.owner.owner.setClearEnabled(ButtonFactory.filterText.length() > 0);
+      // Restores the page saved before filtering began, but only when the filter is cleared and
+      // fewer than 2 pages remain.
+      if ((ButtonFactory.filterText.length() == 0) && 
+        (AppState.page < 2)) {
+        this.owner.main.setPage(((ButtonFactory)this.owner.owner).savedPage);
+        ((ButtonFactory)this.owner.owner).savedPage = -1;
+      }
+      // Re-enabled last, so edits made during the update do not spawn a second thread.
+      this.owner.updatesEnabled = true;
+    });
   }
 }

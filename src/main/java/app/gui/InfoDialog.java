@@ -168,10 +168,10 @@ public final class InfoDialog extends JDialog
 
 				// The extra 30 pixels make room for the hide checkbox, which is added only under
 				// the same condition further down.
-				if (neueVersion != Settings.latestVersion) height += 30;
+				if (neueVersion < Settings.latestVersion) height += 30;
 
 				ImageIcon newVersion;
-				if (neueVersion == Settings.latestVersion)
+				if (neueVersion >= Settings.latestVersion)
 					newVersion = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_aktuell.jpg"));
 				else
 					newVersion = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_neu.jpg"));
@@ -180,7 +180,7 @@ public final class InfoDialog extends JDialog
 				label.setCursor(new Cursor(Cursor.HAND_CURSOR));
 				// The 10 extra pixels leave room for the bevel border around the icon.
 				label.setPreferredSize(new Dimension(newVersion.getIconWidth() + 10, newVersion.getIconHeight() + 10));
-				if (neueVersion == Settings.latestVersion)
+				if (neueVersion >= Settings.latestVersion)
 					label.addMouseListener(new MouseAdapter()
 					{
 						@Override
@@ -219,7 +219,7 @@ public final class InfoDialog extends JDialog
 				tempPanel.setBackground(Settings.backgroundColor);
 				tempPanel.add(label, BorderLayout.NORTH);
 				tempPanel.add(scrollpane, BorderLayout.CENTER);
-				if (neueVersion != Settings.latestVersion)
+				if (neueVersion < Settings.latestVersion)
 				{
 					JCheckBox hiddenVersion = new JCheckBox("Info für MyMDb-CE " + temp.substring(0, 1) + "." + temp.substring(1, 2) + "." + temp.substring(2) + " nicht mehr anzeigen");
 					// The box starts checked when the current latest version is already the hidden
@@ -508,12 +508,12 @@ public final class InfoDialog extends JDialog
 		}
 
 		String inputLine = "";
-		try
+		try (BufferedReader reader = br)
 		{
 			String temp;
 			// Line breaks are dropped while joining, so the layout comes from the HTML markup
 			// alone.
-			while ((temp = br.readLine()) != null)
+			while ((temp = reader.readLine()) != null)
 			{
 				inputLine += temp;
 			}

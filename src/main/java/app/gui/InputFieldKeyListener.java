@@ -30,11 +30,12 @@ final class InputFieldKeyListener extends KeyAdapter {
 
   @Override
   public final void keyPressed(KeyEvent e) {
-    // The empty-text check keeps Enter from creating a database with an empty name.
-    if ((e.getKeyCode() == KeyEvent.VK_ENTER) && (this.field.getText().length() > 0)) {
-      // The name is stripped of characters outside the regex class and upper-cased, so for example
-      // "my db" becomes "MYDB".
-      ButtonFactory.createDatabase(this.owner, this.main, this.field.getText().replaceAll("[^A-z0-9_]+", "").toUpperCase());
+    // The name is stripped of characters other than letters, digits and underscore and
+    // upper-cased, so for example "my db" becomes "MYDB".
+    final String name = this.field.getText().replaceAll("[^A-Za-z0-9_]+", "").toUpperCase();
+    // The empty-name check keeps Enter from creating a database with an empty name.
+    if ((e.getKeyCode() == KeyEvent.VK_ENTER) && (name.length() > 0)) {
+      ButtonFactory.createDatabase(this.owner, this.main, name);
     }
   }
 

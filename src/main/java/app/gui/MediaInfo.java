@@ -163,13 +163,19 @@ class MediaInfo {
   } // close
 
   public final String get(int StreamKind, int StreamNumber, String Parameter) {
-    // always queries the first stream of the given kind
-    return MediaInfoDLL_Internal.INSTANCE.Get(Handle, StreamKind-1, 0, new WString(Parameter), InfoKind.INFO_2-1, InfoKind.INFO_1-1).toString();
+    // StreamNumber counts the streams of the given kind from 0
+    return MediaInfoDLL_Internal.INSTANCE.Get(Handle, StreamKind-1, StreamNumber, new WString(Parameter), InfoKind.INFO_2-1, InfoKind.INFO_1-1).toString();
   } // get
 
   @SuppressWarnings("deprecation")
   public static String getOption(String Option) {
-    // A new native handle is made for each call and never deleted.
-    return MediaInfoDLL_Internal.INSTANCE.Option(MediaInfoDLL_Internal.INSTANCE.New(), new WString(Option), new WString("")).toString();
+    // A new native handle is made for each call and deleted once the answer is read.
+    Pointer handle = MediaInfoDLL_Internal.INSTANCE.New();
+    try {
+      return MediaInfoDLL_Internal.INSTANCE.Option(handle, new WString(Option), new WString("")).toString();
+    } // try
+    finally {
+      MediaInfoDLL_Internal.INSTANCE.Delete(handle);
+    } // finally
   } // getOption
 } // MediaInfo

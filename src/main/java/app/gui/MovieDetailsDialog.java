@@ -57,7 +57,7 @@ import norlavan.parser.Messages;
 import app.state.AppState;
 
 public final class MovieDetailsDialog {
-	JButton closeButton, closeButton2, closeButton3;
+	JButton closeButton, closeButton2, closeButton3, closeButton4;
 	JCheckBox format3dCheckBox, seenCheckBox, protectedCheckBox;
 	JPanel coverPanel;
 	JTextField editedField;
@@ -1625,8 +1625,8 @@ public final class MovieDetailsDialog {
 	}
 	
 	/**
-	 * The mode picks which close button field is set: 1 overview, 2 further info, anything else
-	 * the remaining tabs; updateButtonsState relabels them by this mapping.
+	 * The mode picks which close button field is set: 1 overview, 2 further info, 4 cover, anything
+	 * else own info; updateButtonsState relabels them by this mapping.
 	 */
 	private JPanel createButtonPanel(int mode) {
 		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -1704,6 +1704,19 @@ public final class MovieDetailsDialog {
 					}
 				});
 				buttonPanel.add(closeButton2);
+				break;
+			case 4:
+				closeButton4 = new ButtonFactory().createButton(Messages.translate("MOVIE_DETAILS.BUTTONS.CLOSE"), 185, 21, null, true);
+				closeButton4.addActionListener(new ActionListener() {
+					@Override
+					public void actionPerformed(ActionEvent e) {
+						if (closeButton4.getText().equals(Messages.translate("MOVIE_DETAILS.BUTTONS.ASSUME_AND_CLOSE")))
+							saveChanges(format3dCheckBox.isSelected() ? "1" : "", seenCheckBox.isSelected() ? "1" : "", protectedCheckBox.isSelected() ? "1" : "");
+						
+						close();
+					}
+				});
+				buttonPanel.add(closeButton4);
 				break;
 			default:
 				closeButton3 = new ButtonFactory().createButton(Messages.translate("MOVIE_DETAILS.BUTTONS.CLOSE"), 185, 21, null, true);
@@ -2412,8 +2425,11 @@ public final class MovieDetailsDialog {
 			editedField.setText(Settings.fieldLabels.get("edited") + ": " + Utils.formatDate(hasChanges ? movieData.get("edited").toString() : String.valueOf(new Date().getTime()), true));
 		}
 		
-		if (showCoverTab)
+		if (showOwnInfoTab)
 			closeButton3.setText(buttonLabel);
+		
+		if (showCoverTab)
+			closeButton4.setText(buttonLabel);
 		
 		// The cover is redrawn with the current check box states so its badges follow unsaved
 		// changes.

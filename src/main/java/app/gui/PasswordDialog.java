@@ -153,8 +153,7 @@ public final class PasswordDialog
  }
 
  /**
-  * Returns true when no password is set. Both the stored password and the value derived from the
-  * database path are accepted as the old password.
+  * Returns true when no password is set, or when the old password entered is the stored one.
   */
  private boolean checkOldPassword()
  {
@@ -164,8 +163,7 @@ public final class PasswordDialog
   {
    final String oldPasswd =       String.valueOf(oldField.getPassword());
 
-   if(!Settings.storedPassword.equals(Utils.encrypt(oldPasswd)) &&
-       !Settings.derivePassword(Settings.defaultDb).equals(oldPasswd))
+   if(!Settings.storedPassword.equals(Utils.encrypt(oldPasswd)))
    {
     ErrorReporter.showError("Das eingegebene alte Passwort "+
                             "stimmt nicht mit dem Datenbank-Passwort überein!",
@@ -205,8 +203,8 @@ public final class PasswordDialog
 
   if(check && oldPasswd.equals("Neues Passwort"))
   {
-   // On confirmation, the password becomes the value derived from the database path, which
-   // checkOldPassword also accepts. Declining returns focus to the new field and saves nothing.
+   // On confirmation, the password becomes the value derived from the database path, which marks
+   // the database as unprotected. Declining returns focus to the new field and saves nothing.
    if(0 == ErrorReporter.showConfirm("Soll die Datenbank nicht mehr durch ein Passwort geschützt werden?",
                                       mainFrame, "Passwort entfernen",
                                       new ImageIcon((Image)Settings.getImages().get(Settings.iconDir+"question.gif"))))

@@ -28,8 +28,8 @@ final class ReplacingInputStream extends FilterInputStream {
     @Override
     public int read() throws IOException {
         // Peeked bytes are only examined once the pending output is empty, so replacement bytes
-        // are never searched again.
-        if (queue_replacement.isEmpty()) {
+        // are never searched again. An empty replacement leaves it empty, so the search goes on.
+        while (queue_replacement.isEmpty()) {
             // fill the peeked queue with maxSearchLength bytes from the stream
             while (queue_peeked.size() < bytes_search.length) {
                 final int b = (int) super.read();
@@ -67,8 +67,16 @@ final class ReplacingInputStream extends FilterInputStream {
                 queue_replacement.add(queue_peeked.remove());
             }
         }
-        // An empty replacement leaves this queue empty, and remove() then throws
-        // NoSuchElementException.
         return queue_replacement.remove();
+    }
+
+    @Override
+    public int read(byte[] b, int off, int len) throws IOException {
+        // Array reads go through read(), so their bytes are replaced as well.
+        int n = 0;
+        for (int c; n < len && (c = read()) != -1; n++) {
+            b[off + n] = (byte) c;
+        }
+        return n == 0 && len > 0 ? -1 : n;
     }
 }

@@ -18,7 +18,7 @@ public final class SplashWindow extends JWindow implements Runnable {
 	private int height = 48;
 	private String filename;
 	private int x = 1;
-	private boolean done = false;
+	private volatile boolean done = false;
 
 	SplashWindow(final int cnt, final String filename, final int x, final int y, final int width,
 			final int height) {

@@ -112,7 +112,7 @@ final class StorageTableView extends JTable {
                                 + AppState.databaseNameCache.get(id).substring(
                                         AppState.databaseNameCache.get(id).indexOf("##") + 2)
                                 + "</b></html>";
-                        ((MovieNavigator.CellLabel) c).setText(tooltip);
+                        ((MovieNavigator.CellLabel) c).setToolTipText(tooltip);
                     }
 
                 }

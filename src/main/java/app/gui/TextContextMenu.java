@@ -5,8 +5,8 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.UnsupportedFlavorException;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.IOException;
 
 import javax.swing.BorderFactory;
@@ -110,7 +110,7 @@ public final class TextContextMenu extends ContextMenuBase {
     return menu;
   }
 
-  private JMenuItem createAcceleratedItem(String label, MouseAdapter listener, int keyCode, int modifiers, boolean enable)
+  private JMenuItem createAcceleratedItem(String label, ActionListener listener, int keyCode, int modifiers, boolean enable)
   {
     JMenuItem item = createMenuItem(label, listener, enable);
     item.setAccelerator(KeyStroke.getKeyStroke(keyCode, modifiers));
@@ -121,19 +121,20 @@ public final class TextContextMenu extends ContextMenuBase {
    * A null listener is passed for the close item, which then has no action and closes the popup
    * just by being clicked.
    */
-  private static JMenuItem createMenuItem(String label, MouseAdapter listener, boolean handEnable)
+  private static JMenuItem createMenuItem(String label, ActionListener listener, boolean handEnable)
   {
     JMenuItem item = new JMenuItem(Messages.translate(label));
     item.setBackground(Settings.itemBackground);
     item.setFont(Settings.menuFont);
     item.setForeground(Settings.menuForeground);
     item.setBorder(BorderFactory.createEmptyBorder());
-    item.addMouseListener(listener);
+    // The action fires once for a mouse click, the accelerator and a keyboard choice alike.
+    item.addActionListener(listener);
     item.setEnabled(handEnable);
     return item;
   }
 
-  final class ContextMenuActionListener extends MouseAdapter {
+  final class ContextMenuActionListener implements ActionListener {
     private TextContextMenu owner;
 
     ContextMenuActionListener() {
@@ -146,7 +147,7 @@ public final class TextContextMenu extends ContextMenuBase {
      * to the component.
      */
     @Override
-    public final void mouseReleased(MouseEvent e) {
+    public final void actionPerformed(ActionEvent e) {
       StringBuilder sb = new StringBuilder();
       // sb starts as the unchanged text, so copy, select all and close rewrite the same content.
       sb.append(this.owner.textComponent.getText());

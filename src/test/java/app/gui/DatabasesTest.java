@@ -145,10 +145,13 @@ class DatabasesTest {
         SwingUtilities.invokeLater(() -> new PasswordDialog(main));
         JDialog second = waitFor("Datenbank schützen");
         List<JPasswordField> fields = find(second.getContentPane(), JPasswordField.class);
-        answer(() -> {
-            fields.get(0).setText("falsch");
-            release(button(second, "Datenbank schützen"));
-        }, "Altes Passwort ist nicht korrekt", "OK");
+        // the value an unprotected database has as its password is not the real one
+        for (String wrong : new String[] { "falsch", Settings.derivePassword(Settings.defaultDb) }) {
+            answer(() -> {
+                fields.get(0).setText(wrong);
+                release(button(second, "Datenbank schützen"));
+            }, "Altes Passwort ist nicht korrekt", "OK");
+        }
         assertEquals(stored, Settings.storedPassword);
         answer(() -> {
             fields.get(0).setText("geheim");

@@ -10,7 +10,10 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -68,9 +71,15 @@ class GUIMainTest {
     @Test
     void showsTheMoviesAndFiltersThemAsYouType() throws Exception {
         assertEquals(3, AppState.mainTable.getRowCount());
+        // the window is refreshed on Swing's event thread, as the clear button shows
+        Vector<Boolean> onEventThread = new Vector<>();
+        DatabasesTest.find(main.getContentPane(), JButton.class).stream().filter(b -> "X".equals(b.getText()))
+                .findFirst().orElseThrow().addPropertyChangeListener("enabled",
+                        e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
         SwingUtilities.invokeAndWait(() -> main.searchBar.searchField.setText("runn"));
         Thread.sleep(Settings.updateDelay + 300);
         SwingUtilities.invokeAndWait(() -> {
+            assertEquals(List.of(true), onEventThread);
             assertEquals(1, AppState.mainTable.getRowCount());
             assertEquals("Blade Runner", AppState.mainTable.getValueAt(0, AppState.mainTable.getColumnModel()
                     .getColumnIndex(Settings.fieldLabels.get("titel"))));

@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JCheckBox;
 import javax.swing.JEditorPane;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
@@ -47,7 +48,10 @@ class InfoDialogTest {
 		DatabaseFacade.close();
 	}
 
-	/** Opens the page through the "Hilfe" menu, closes the dialog and gives the text it showed. */
+	/**
+	 * Opens the page through the "Hilfe" menu, closes the dialog and gives the text it showed, with
+	 * the text of its check box if it has one.
+	 */
 	String page(String item) throws Exception {
 		String[] text = new String[1];
 		SwingUtilities.invokeAndWait(() -> {
@@ -67,6 +71,9 @@ class InfoDialogTest {
 			}
 			try {
 				text[0] = editorText(dialog.getContentPane());
+				for (JCheckBox box : DatabasesTest.find(dialog.getContentPane(), JCheckBox.class)) {
+					text[0] += "\n" + box.getText();
+				}
 			} catch (BadLocationException e) {
 				throw new IllegalStateException(e);
 			}
@@ -121,6 +128,10 @@ class InfoDialogTest {
 		StandIn.stop();
 		try {
 			assertTrue(page("Nach neuer Version suchen").contains(" 2.2.2"));
+			// a last known version below the running one offers no update to hide
+			Settings.latestVersion = 220;
+			String page = page("Nach neuer Version suchen");
+			assertTrue(page.contains("bereits die aktuellste Version") && !page.contains("nicht mehr anzeigen"), page);
 		} finally {
 			StandIn.start();
 		}

@@ -84,6 +84,10 @@ class MovieDetailsDialogTest {
 
     @Test
     void theSeenCheckBoxClickedIsSaved() throws Exception {
+        HashMap<String, String> ownInfo = new HashMap<>();
+        ownInfo.put("id", "5");
+        ownInfo.put("textfield1", "Regal 3");
+        DatabaseFacade.getInstance().update(ownInfo);
         JDialog dialog = openWithEnter("Heat");
         SwingUtilities.invokeAndWait(() -> {
             for (JLabel label : all(dialog, JLabel.class)) {
@@ -91,7 +95,11 @@ class MovieDetailsDialogTest {
                     all(label.getParent(), JCheckBox.class).get(0).doClick();
                 }
             }
-            button(dialog, "\u00dcbernehmen und schlie\u00dfen").doClick();
+            // the close button of the tab "Eigene Infos" saves as well
+            List<AbstractButton> save = all(dialog, AbstractButton.class).stream()
+                    .filter(b -> "\u00dcbernehmen und schlie\u00dfen".equals(b.getText())).toList();
+            assertEquals(2, save.size());
+            save.get(1).doClick();
         });
         assertEquals("1", DatabaseFacade.getInstance().findById(null, 5).get("gesehen"));
         assertFalse(dialog.isDisplayable());

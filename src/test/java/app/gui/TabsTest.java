@@ -3,6 +3,7 @@ package app.gui;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -117,13 +119,21 @@ class TabsTest {
     @Test
     void theStorageTabsListTheMoviesByLocation() throws Exception {
         add("titel", "Alien", "ort", "Regal");
-        add("titel", "Brazil", "ort", "Keller");
+        add("titel", "Brazil", "ort", "Keller", "verliehen_an", "Max", "verliehen_am", "05.01.2020");
         add("titel", "Heat", "ort", "Regal");
         add("titel", "Ran");
         Map<String, JTable> tabs = click("Lagerorte");
         assertEquals(List.of("Ort: Keller", "Ort: Regal"), List.copyOf(tabs.keySet()));
         assertEquals(List.of("Brazil"), column(tabs.get("Ort: Keller"), "titel"));
         assertEquals(Set.of("Alien", "Heat"), Set.copyOf(column(tabs.get("Ort: Regal"), "titel")));
+        // a movie lent out keeps its title in the cell, the lending shows in its tooltip
+        JTable keller = tabs.get("Ort: Keller");
+        SwingUtilities.invokeAndWait(() -> {
+            int title = keller.convertColumnIndexToView(Arrays.asList(Settings.getDefaultColumns()).indexOf("titel"));
+            JLabel cell = (JLabel) keller.prepareRenderer(keller.getCellRenderer(0, title), 0, title);
+            assertEquals("<html>Brazil</html>", cell.getText());
+            assertTrue(cell.getToolTipText().contains("an: Max"), cell.getToolTipText());
+        });
     }
 
     @Test
