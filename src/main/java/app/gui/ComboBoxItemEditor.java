@@ -51,8 +51,7 @@ public final class ComboBoxItemEditor extends MouseAdapter {
 
     /**
      * The arrow buttons are fields rather than locals so updateArrowState can toggle them; each
-     * click adds another action listener to these same instances, so listeners accumulate across
-     * popups.
+     * click makes a new pair for its popup.
      */
     private JButton upButton = ButtonFactory.createIconButton("up_arrow", Settings.backgroundColor);
     private JButton downButton = ButtonFactory.createIconButton("down_arrow", Settings.backgroundColor);
@@ -92,6 +91,9 @@ public final class ComboBoxItemEditor extends MouseAdapter {
         int hoffset, posy;
 
         if (quelle.getButton() == MouseEvent.BUTTON2 || quelle.getButton() == MouseEvent.BUTTON3) {
+            // Fresh arrow buttons for each popup, so no listener of an earlier popup's list stays on them.
+            upButton = ButtonFactory.createIconButton("up_arrow", Settings.backgroundColor);
+            downButton = ButtonFactory.createIconButton("down_arrow", Settings.backgroundColor);
             comboBox = (JComboBox) quelle.getComponent();
             // Captured before the list is built so the current combo choice can be preselected in
             // the list afterwards.
@@ -420,6 +422,8 @@ public final class ComboBoxItemEditor extends MouseAdapter {
                                 dialog.saveFilterState(AppState.currentFilter, AppState.getFilterFlags(), true);
                                 Settings.setChoiceList(key, daten);
                                 dialog.restoreFilterState(AppState.currentFilter, AppState.getFilterFlags(), true);
+                            } else {
+                                Settings.setChoiceList(key, daten);
                             }
                             break;
                         case "comment":

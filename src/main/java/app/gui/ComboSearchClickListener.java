@@ -25,6 +25,6 @@ final class ComboSearchClickListener extends MouseAdapter {
   @Override
   public final void mouseReleased(MouseEvent e) {
     // Unlike the Enter path, this runs even if the field is empty.
-    ButtonFactory.createEntry(this.owner, this.owner.mainWindow, this.box.getSelectedItem().toString(), this.field.getText().replaceAll("[^A-z0-9_]+", "").toUpperCase());
+    ButtonFactory.createEntry(this.owner, this.owner.mainWindow, this.box.getSelectedItem().toString(), this.field.getText().replaceAll("[^A-Za-z0-9_]+", "").toUpperCase());
   }
 }

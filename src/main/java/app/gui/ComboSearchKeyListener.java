@@ -30,10 +30,10 @@ final class ComboSearchKeyListener extends KeyAdapter {
   @Override
   public final void keyPressed(KeyEvent e) {
     if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-      if (this.field.getText().length() > 0) {
+      if (this.field.getText().replaceAll("[^A-Za-z0-9_]+", "").length() > 0) {
         // The name is stripped of characters outside the regex class and upper-cased before the
-        // entry is created.
-        ButtonFactory.createEntry(this.owner, this.owner.mainWindow, this.box.getSelectedItem().toString(), this.field.getText().replaceAll("[^A-z0-9_]+", "").toUpperCase());
+        // entry is created; a name that the strip empties creates nothing.
+        ButtonFactory.createEntry(this.owner, this.owner.mainWindow, this.box.getSelectedItem().toString(), this.field.getText().replaceAll("[^A-Za-z0-9_]+", "").toUpperCase());
       }
     }
   }

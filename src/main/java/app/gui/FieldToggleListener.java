@@ -26,15 +26,18 @@ final class FieldToggleListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		// Unchecking puts one shared empty field under both lending keys, so both read empty text.
+		// Unchecking puts one shared empty field under both lending keys, so both read empty text;
+		// checking puts the lending field and spinner back, so what is entered is saved.
 		if (!((JCheckBox) event.getSource()).isSelected()) {
 			// Replace the lending entries with an empty field
 			JTextField emptyField = new JTextField();
 			emptyField.setCaretPosition(0);
 			owner.components.put("verliehen_an", emptyField);
 			owner.components.put("verliehen_am", emptyField);
+		} else {
+			owner.components.put("verliehen_an", textField);
+			owner.components.put("verliehen_am", spinner);
 		}
-		// Runs after the map update in both states, so a checked box only re-enables the controls.
 		textField.setEnabled(((JCheckBox) event.getSource()).isSelected());
 		label.setEnabled(((JCheckBox) event.getSource()).isSelected());
 		spinner.setEnabled(((JCheckBox) event.getSource()).isSelected());

@@ -1938,10 +1938,10 @@ public final class MediaEditor {
         this.fileSizeField = new JTextField(this.movieData.get("dateigroesse"));
         this.components.put("dateigroesse", this.fileSizeField);
         // Raw size divided by the selected unit's divisor, formatted with grouping and two
-        // decimals in the default locale, with ",00" dropped. With a divisor of 1024 and a German
-        // locale, 2048 gives "2,00" and is shown as "2"; 1536 gives "1,50". Non-numeric raw text
-        // throws NumberFormatException.
-        this.fileSizeField2 = ErrorReporter.createTextField("dateigroesse", this.fileSizeField.getText().isEmpty() ? "" : String.valueOf(String.format("%,.2f", Float.valueOf(this.fileSizeField.getText()) / Settings.sizeDivisors[Settings.sizeUnitIndex])).replace(",00", ""), "Größe des Videos", 80, 20);
+        // decimals in the default locale, with a trailing ",00" dropped. With a divisor of 1024
+        // and a German locale, 2048 gives "2,00" and is shown as "2"; 1536 gives "1,50".
+        // Non-numeric raw text throws NumberFormatException.
+        this.fileSizeField2 = ErrorReporter.createTextField("dateigroesse", this.fileSizeField.getText().isEmpty() ? "" : String.valueOf(String.format("%,.2f", Float.valueOf(this.fileSizeField.getText()) / Settings.sizeDivisors[Settings.sizeUnitIndex])).replaceAll(",00$", ""), "Größe des Videos", 80, 20);
         this.fileSizeField2.addMouseListener(new PopupMouseAdapter());
         this.fileSizeField2.addKeyListener(new KeyAdapter() {
             @Override
@@ -2259,13 +2259,13 @@ public final class MediaEditor {
         ImageIcon coverFront = null;
         ImageIcon coverBack = null;
 
-        // Only "/" counts as a directory separator here. A bare file name is resolved against
-        // Settings.coverDir, and any other path is used as given. The double-click handlers
-        // convert backslashes to "/" before the same check.
-        if (!front.equals("") && front.indexOf("/") == -1) {
+        // "/" and the backslash count as directory separators here, as in the double-click
+        // handlers, which convert backslashes to "/" before the same check. A bare file name is
+        // resolved against Settings.coverDir, and any other path is used as given.
+        if (!front.equals("") && front.replace("\\", "/").indexOf("/") == -1) {
             front = Settings.coverDir + front;
         }
-        if (!back.equals("") && back.indexOf("/") == -1) {
+        if (!back.equals("") && back.replace("\\", "/").indexOf("/") == -1) {
             back = Settings.coverDir + back;
         }
 
@@ -4448,7 +4448,8 @@ public final class MediaEditor {
                         else
                             MediaEditor.this.genreList.setSelectedIndex(index);
 
-                        linkField.setText(MediaEditor.this.genreList.getSelectedValue().toString());
+                        // The field shows the value without its "type: " prefix, as on selection.
+                        linkField.setText(MediaEditor.this.genreList.getSelectedValue().toString().replaceFirst("^.*?: ", ""));
                     } else {
                         linkField.setText("");
                     }
@@ -6277,12 +6278,12 @@ public final class MediaEditor {
             editor.fileSizeField.setText(map.get("dateigroesse"));
             // Converts the byte count into the unit picked in categoryComboBox by dividing by the
             // divisor at the same index, so the combo's order must match Settings.sizeDivisors and
-            // an item must be selected. The ",00" removal is aimed at the German decimal comma:
-            // with a divisor of 1024, 2048 bytes formats as "2,00" and shows as "2". An empty size
-            // leaves the field empty.
+            // an item must be selected. The trailing ",00" removal is aimed at the German decimal
+            // comma: with a divisor of 1024, 2048 bytes formats as "2,00" and shows as "2". An
+            // empty size leaves the field empty.
             editor.fileSizeField2.setText(map.get("dateigroesse").isEmpty() ? ""
                     : String.format("%,.2f", Float.valueOf(Float.parseFloat(map.get("dateigroesse"))
-                    / Settings.sizeDivisors[editor.categoryComboBox.getSelectedIndex()])).replace(",00", ""));
+                    / Settings.sizeDivisors[editor.categoryComboBox.getSelectedIndex()])).replaceAll(",00$", ""));
             editor.videoLengthField.setText(map.get("videolaenge"));
             editor.videoLengthField2.setText(Utils.formatDuration(map.get("videolaenge")));
             // Caret at 0 so a long value shows from its start; the same is done after the other

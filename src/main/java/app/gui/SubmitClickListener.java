@@ -26,6 +26,6 @@ final class SubmitClickListener extends MouseAdapter {
   public final void mouseReleased(MouseEvent e) {
     // The name is cleaned the same way as on Enter, but the field text is not checked for
     // emptiness here.
-    ButtonFactory.createDatabase(this.owner, this.main, this.field.getText().replaceAll("[^A-z0-9_]+", "").toUpperCase());
+    ButtonFactory.createDatabase(this.owner, this.main, this.field.getText().replaceAll("[^A-Za-z0-9_]+", "").toUpperCase());
   }
 }

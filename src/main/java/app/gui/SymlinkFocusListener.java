@@ -16,9 +16,8 @@ final class SymlinkFocusListener implements FocusListener {
 	// Copies the symlink text into its mirror field.
 	@Override
 	public final void focusLost(FocusEvent event) {
-		// Unlike the key listener, the copy turns red whenever it is empty, whatever the "symlink"
-		// setting says.
-		if (owner.symlinkField.getText().equals("")) {
+		// As in the key listener, the empty copy turns red only when "symlink" is a required field.
+		if (Settings.requiredFields().get("symlink") && owner.symlinkField.getText().equals("")) {
 			owner.symlinkInfoField.setBackground(Settings.requiredColor);
 		} else {
 			owner.symlinkInfoField.setBackground(Settings.fieldBackground);

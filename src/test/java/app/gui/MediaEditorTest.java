@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
@@ -27,6 +28,7 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -89,6 +91,7 @@ class MediaEditorTest {
         Settings.requiredFields().put("regie", false);
         Settings.setChoiceList("farbe", colors);
         Settings.setChoiceList("ort", new String[] { "" });
+        Settings.setChoiceList("filter", new String[] { "" });
         Settings.locationSeparator = "";
     }
 
@@ -254,6 +257,7 @@ class MediaEditorTest {
 
     @Test
     void aValueAddedInTheListEditorIsOfferedInItsComboBox() throws Exception {
+        Settings.setChoiceList("filter", new String[] { "Neu" });
         JDialog editor = open("Film bearbeiten", 0);
         SwingUtilities.invokeAndWait(() -> {
             JComboBox<?> colorBox = combos(editor).stream()
@@ -266,6 +270,18 @@ class MediaEditorTest {
             release(popup, "hinzufügen");
             release(popup, "übernehmen");
             assertEquals("Sepia", colorBox.getItemAt(colorBox.getItemCount() - 1));
+            // the filter list is kept too while no filter is to be kept
+            JComboBox<?> filterBox = combos(editor).stream()
+                    .filter(box -> ((javax.swing.DefaultComboBoxModel<?>) box.getModel()).getIndexOf("Neu") > 0)
+                    .findFirst().orElseThrow();
+            filterBox.dispatchEvent(new MouseEvent(filterBox, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false,
+                    MouseEvent.BUTTON3));
+            List<JPopupMenu> filterPopups = DatabasesTest.find(editor.getLayeredPane(), JPopupMenu.class);
+            JPopupMenu filterPopup = filterPopups.get(filterPopups.size() - 1);
+            DatabasesTest.find(filterPopup, JTextField.class).get(0).setText("Alt");
+            release(filterPopup, "hinzufügen");
+            release(filterPopup, "übernehmen");
+            assertEquals(List.of("Neu", "Alt"), Arrays.asList(Settings.filterOptions()));
             // An empty list taken over leaves the editor able to open again.
             ((javax.swing.JTabbedPane) editor.getContentPane()).setSelectedIndex(2);
             JComboBox<?> choiceBox = combos(editor).stream()
@@ -301,6 +317,50 @@ class MediaEditorTest {
         });
         assertArrayEquals(fsk, Settings.fskValues);
         assertEquals("", DatabaseFacade.getInstance().findById(null, 1).get("fsk"));
+    }
+
+    @Test
+    void aLendingTickedOffAndOnAgainIsSaved() throws Exception {
+        JDialog editor = open("Film bearbeiten", 0);
+        SwingUtilities.invokeAndWait(() -> {
+            JCheckBox lent = DatabasesTest.find(editor.getContentPane(), JCheckBox.class).stream()
+                    .filter(box -> (Settings.fieldLabels.get("verliehen_am") + ":").equals(box.getText()))
+                    .findFirst().orElseThrow();
+            lent.doClick();
+            lent.doClick();
+            lent.doClick();
+            field(editor, "verliehen_an").setText("Karl");
+            save(editor);
+        });
+        HashMap<String, String> saved = DatabaseFacade.getInstance().findById(null, 1);
+        assertEquals("Karl", saved.get("verliehen_an"));
+        assertFalse(saved.get("verliehen_am").isEmpty());
+    }
+
+    @Test
+    void theFileSizeKeepsItsThousandsAndADeletedLinkLeavesTheNextValue() throws Exception {
+        HashMap<String, String> alien = DatabaseFacade.getInstance().findById(null, 1);
+        alien.put("dateigroesse", String.valueOf(1000L * 1048576L));
+        alien.put("symlink2", "Trailer: a|Trailer: b");
+        DatabaseFacade.getInstance().update(alien);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.US);
+        try {
+            JDialog editor = open("Film bearbeiten", 0);
+            SwingUtilities.invokeAndWait(() -> {
+                assertEquals("1,000.00", field(editor, "dateigroesse").getText());
+                JList<?> links = DatabasesTest.find(editor.getContentPane(), JList.class).stream()
+                        .filter(list -> "symlink2".equals(list.getName())).findFirst().orElseThrow();
+                java.awt.Container panel = SwingUtilities.getAncestorOfClass(javax.swing.JScrollPane.class, links).getParent();
+                links.setSelectedIndex(0);
+                DatabasesTest.release(DatabasesTest.find(panel, JButton.class).stream()
+                        .filter(button -> "löschen".equals(button.getText())).findFirst().orElseThrow());
+                assertEquals("b", DatabasesTest.find(panel, JTextField.class).stream()
+                        .filter(text -> "symlink".equals(text.getName())).findFirst().orElseThrow().getText());
+            });
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     static void select(JDialog editor, String item) {
