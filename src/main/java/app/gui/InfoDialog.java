@@ -330,11 +330,11 @@ public final class InfoDialog extends JDialog
 				width = 350;
 				height = 264;
 
-				// The fetched version is compared with the last checked one; equality selects the
-				// "current" banner and the homepage link.
+				// The fetched version is compared with the last checked one; no newer one selects the
+				// "current" banner and the homepage link, as it selects the text below.
 				neueVersion = Utils.fetchAppVersion(mainWindow);
 				ImageIcon icon;
-				if (Settings.latestAppVersion == neueVersion)
+				if (Settings.latestAppVersion >= neueVersion)
 					icon = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_aktuell.jpg"));
 				else
 					icon = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_neu.jpg"));
@@ -342,7 +342,7 @@ public final class InfoDialog extends JDialog
 				labelIcon.setBorder(BorderFactory.createLoweredBevelBorder());
 				labelIcon.setCursor(new Cursor(Cursor.HAND_CURSOR));
 				labelIcon.setPreferredSize(new Dimension(icon.getIconWidth() + 10, icon.getIconHeight() + 10));
-				if (Settings.latestAppVersion == neueVersion)
+				if (Settings.latestAppVersion >= neueVersion)
 					labelIcon.addMouseListener(new MouseAdapter()
 					{
 						@Override
