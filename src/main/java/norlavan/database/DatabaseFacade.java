@@ -168,7 +168,7 @@ public final class DatabaseFacade {
 	 * @return String[] Array mit Daten
 	 */
 	public static String[] getDistinctValues(String field, boolean groupped) {
-		return instance.connection.getFieldNames(Settings.defaultDb, field, groupped);
+		return instance.connection.getFilledValues(Settings.defaultDb, field, groupped);
 	}
 
 	/**
@@ -178,11 +178,11 @@ public final class DatabaseFacade {
 	 * @return String[] Array mit Daten
 	 */
 	public static String[] getFieldNames(String column) {
-		return instance.connection.getNames(Settings.defaultDb, column);
+		return instance.connection.getAllValues(Settings.defaultDb, column);
 	}
 
 	public static HashMap<String,Integer> countItems() {
-		return instance.connection.countByKey(Settings.defaultDb);
+		return instance.connection.countFilledValues(Settings.defaultDb);
 	}
 	
 	/**
@@ -272,22 +272,22 @@ public final class DatabaseFacade {
 	}
 
 	public static Integer countMatching(String tableName, String filter) {
-		return instance.connection.updateRows(tableName, filter);
+		return instance.connection.countByValue(tableName, filter);
 	}
 
 	/**
 	 * @param filter  Die betreffenden Filterkriterien
 	 */
 	public synchronized Integer countWhere(String filter) {
-		return this.connection.deleteRows(Settings.defaultDb, filter);
+		return this.connection.countWhere(Settings.defaultDb, filter);
 	}
 	
 	public synchronized Integer countWhereIn(String table, String filter) {
-		return this.connection.deleteRows(table, filter);
+		return this.connection.countWhere(table, filter);
 	}
 	
 	public synchronized String getValue(String sql) {
-		return this.connection.getSingleValue(sql);
+		return this.connection.getLastEdited(sql);
 	}
 	
 	public synchronized Integer countMatchingAll(String filter) {
@@ -297,14 +297,14 @@ public final class DatabaseFacade {
 				// Stops at the first real database that returns a positive count. That count is
 				// returned, not a sum across databases.
 				if(!AppState.databaseNames.get(i).equals("<Andere Datenbank>") 
-						&& (count = instance.connection.deleteRows(AppState.databaseNames.get(i), filter)) > 0) {
+						&& (count = instance.connection.countWhere(AppState.databaseNames.get(i), filter)) > 0) {
 					break;
 				}
 			}
 			
 			return count;
 		}
-		return this.connection.deleteRows(Settings.defaultDb, filter);
+		return this.connection.countWhere(Settings.defaultDb, filter);
 	}
 	
 	/**
@@ -325,7 +325,7 @@ public final class DatabaseFacade {
 	 * @throws Exception DatabaseFacade exception
 	 */
 	public synchronized void insertInto(HashMap<String, String> values, String tableName) throws Exception {
-		this.connection.updateRecord(values, tableName);
+		this.connection.insertInto(values, tableName);
 	}
 
 	/**
@@ -339,7 +339,7 @@ public final class DatabaseFacade {
 	}
 	
 	public synchronized void updateWhere(HashMap<String, String> data, String tbl, String filter) throws Exception {
-		this.connection.updateWhere(data, tbl, filter);
+		this.connection.moveRecord(data, tbl, filter);
 	}
 
 	/**
@@ -370,7 +370,7 @@ public final class DatabaseFacade {
 	 * @throws Exception DatabaseFacade exception
 	 */
 	public synchronized void rename(String oldName, String newName) throws Exception {
-		this.connection.setField(oldName, newName);
+		this.connection.renameTable(oldName, newName);
 	}
 
 	/**

@@ -184,13 +184,13 @@ public final class DatabaseConnection implements Database {
 	}
 
 	@Override
-	public String[] getFieldNames(final String table, final String column, final boolean distinct) {
+	public String[] getFilledValues(final String table, final String column, final boolean distinct) {
 		return column(vectors("SELECT " + (distinct ? "DISTINCT " : "") + column + " FROM " + quote(table)
 				+ " WHERE " + column + " IS NOT NULL AND " + column + " <> '' ORDER BY " + column));
 	}
 
 	@Override
-	public String[] getNames(final String table, final String column) {
+	public String[] getAllValues(final String table, final String column) {
 		return column(vectors("SELECT " + column + " FROM " + quote(table) + " ORDER BY id"));
 	}
 
@@ -206,7 +206,7 @@ public final class DatabaseConnection implements Database {
 	 * Counts the filled values of each column of the table.
 	 */
 	@Override
-	public HashMap<String, Integer> countByKey(final String table) {
+	public HashMap<String, Integer> countFilledValues(final String table) {
 		final HashMap<String, Integer> counts = new HashMap<>();
 		try {
 			for (final String column : getTableColumns(table)) {
@@ -267,7 +267,7 @@ public final class DatabaseConnection implements Database {
 	 * Counts the records of the current table whose column holds the value.
 	 */
 	@Override
-	public Integer updateRows(final String column, final String value) {
+	public Integer countByValue(final String column, final String value) {
 		return count("SELECT COUNT(*) FROM " + quote(Settings.defaultDb) + " WHERE " + column + " = ?", value);
 	}
 
@@ -275,7 +275,7 @@ public final class DatabaseConnection implements Database {
 	 * Counts the records of a table that the where clause selects (all with none).
 	 */
 	@Override
-	public Integer deleteRows(final String table, final String where) {
+	public Integer countWhere(final String table, final String where) {
 		return count("SELECT COUNT(*) FROM " + quote(table) + where(where));
 	}
 
@@ -283,25 +283,24 @@ public final class DatabaseConnection implements Database {
 	 * The newest edit stamp of a table, "0" when it has none.
 	 */
 	@Override
-	public String getSingleValue(final String table) {
-		final Integer none = 0;
+	public String getLastEdited(final String table) {
 		final Vector<Vector<String>> rows = vectors(
 				"SELECT MAX(CAST(edited AS INTEGER)) FROM " + quote(table) + " WHERE edited <> ''");
-		return rows.isEmpty() || rows.get(0).get(0).isEmpty() ? none.toString() : rows.get(0).get(0);
+		return rows.isEmpty() || rows.get(0).get(0).isEmpty() ? "0" : rows.get(0).get(0);
 	}
 
 	@Override
 	public void insertRecord(final HashMap<String, String> values) throws Exception {
-		updateRecord(values, Settings.defaultDb);
+		insertInto(values, Settings.defaultDb);
 	}
 
 	/**
 	 * Inserts a record into a table as its newest id, stamped as created and edited now.
 	 */
 	@Override
-	public void updateRecord(final HashMap<String, String> values, final String table) throws Exception {
+	public void insertInto(final HashMap<String, String> values, final String table) throws Exception {
 		final HashMap<String, String> record = new HashMap<>(values);
-		record.put("id", String.valueOf(deleteRows(table, null) + 1));
+		record.put("id", String.valueOf(countWhere(table, null) + 1));
 		record.put("created", stamp());
 		record.put("edited", stamp());
 		record.keySet().retainAll(getTableColumns(table));
@@ -336,7 +335,7 @@ public final class DatabaseConnection implements Database {
 	 * move up or down one id, so that the ids stay contiguous.
 	 */
 	@Override
-	public void updateWhere(final HashMap<String, String> values, final String newId, final String oldId)
+	public void moveRecord(final HashMap<String, String> values, final String newId, final String oldId)
 			throws Exception {
 		final int from = Integer.parseInt(oldId);
 		final int to = Integer.parseInt(newId);
@@ -385,7 +384,7 @@ public final class DatabaseConnection implements Database {
 	 * Renames a table, that is a user database.
 	 */
 	@Override
-	public void setField(final String oldName, final String newName) throws Exception {
+	public void renameTable(final String oldName, final String newName) throws Exception {
 		executeSql("ALTER TABLE " + quote(oldName) + " RENAME TO " + quote(newName));
 	}
 
