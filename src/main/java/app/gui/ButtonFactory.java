@@ -87,7 +87,7 @@ public final class ButtonFactory {
 	 */
 	static void createDatabase(final ButtonFactory owner, final GUIMain main, final String name) {
 		try {
-			DatabaseFacade.getInstance().remove(DatabaseConnection.schema().replace("{table}", "\"" + name + "\""));
+			DatabaseFacade.getInstance().execute(DatabaseConnection.schema().replace("{table}", "\"" + name + "\""));
 			Settings.defaultDb = name;
 			owner.showDatabases();
 			main.reload();

@@ -57,7 +57,7 @@ final class DeleteDatabaseListener extends MouseAdapter {
           // Cursor 3 is the wait cursor, and cursor 12 later restores the hand cursor.
           this.button.setCursor(new Cursor(3));
           DatabaseFacade.getInstance();
-          HashMap map = DatabaseFacade.findByFilter(database);
+          HashMap map = DatabaseFacade.findAllIn(database);
           int size = map.size();
           File f;
           // Rows are keyed by Integer 1..size, so this loop assumes contiguous keys.
@@ -93,7 +93,7 @@ final class DeleteDatabaseListener extends MouseAdapter {
             }
           }
 
-          DatabaseFacade.getInstance().remove("DROP TABLE \"" + database + "\"");
+          DatabaseFacade.getInstance().execute("DROP TABLE \"" + database + "\"");
 
           f = new File(Settings.configDir + "config_" + database + ".txt");
 

@@ -2318,7 +2318,7 @@ public final class MovieDetailsDialog {
 		try {
 			// In a combined view ids above 1000000 carry the source database in their millions
 			// part, e.g. 3000042 selects database 3.
-			database.remove("UPDATE " + (AppState.multiDatabase && AppState.pageCount > 1000000 ? AppState.databaseNames.get(AppState.pageCount / 1000000) : Settings.defaultDb) + " SET " + "gesehen = '"
+			database.execute("UPDATE " + (AppState.multiDatabase && AppState.pageCount > 1000000 ? AppState.databaseNames.get(AppState.pageCount / 1000000) : Settings.defaultDb) + " SET " + "gesehen = '"
 					+ movieData.get("gesehen") + "', " + "uschutz = '" + movieData.get("uschutz") + "', " + "format3d = '" + movieData.get("format3d") + "', " + "edited = '" + movieData.get("edited")
 					+ "' WHERE id = " + movieData.get("id"));
 		} catch (Exception exception) {

@@ -194,7 +194,7 @@ public final class MovieImporter extends OfdbParser {
 			// The id cache is dropped because record ids change here.
 			AppState.columnWidths = null;
 			resultMap.put("id", String.valueOf(finishId));
-			this.database.updateWhere(resultMap, String.valueOf(finishId), tableName);
+			this.database.moveRecord(resultMap, String.valueOf(finishId), tableName);
 			// Example: startId 3 and finishId 7 give counter 4 and sign -1. The loop runs down to
 			// 0 inclusive, reading rows 3, 4, 5, 6 and 7.
 			int counter = Math.abs(startId - finishId);

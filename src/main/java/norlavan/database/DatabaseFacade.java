@@ -40,17 +40,17 @@ public final class DatabaseFacade {
 	 * connected. The exception case also shows an error dialog.
 	 */
 	public static boolean open() {
-		boolean b = false;
+		boolean connected = false;
 
 		try {
 			instance.connection = new DatabaseConnection("norlavan");
-			b = instance.connection.isConnected();
+			connected = instance.connection.isConnected();
 		} catch (Exception e) {
 			ErrorReporter.showError("Die MyMDb-CE-Datenbank konnte unter" + "\n" + "\"" + Settings.dbFilePath
 					+ "\"" + "\n" + " nicht gefunden werden!", null, "Datenbank wurde nicht gefunden!", e.getStackTrace());
 		}
 
-		return b;
+		return connected;
 	}
 
 	/**
@@ -86,14 +86,14 @@ public final class DatabaseFacade {
 	}
 	
 	/**
-	 * Liest bestimmte Datensätze aus der Datenbank.
+	 * Liest alle Datensätze der angegebenen Tabelle.
 	 * 
-	 * @param filter Die Filterkriterien
+	 * @param table Tabellenname
 	 * @return HashMap<Integer, HashMap<String,String>> Das ResultSet
 	 * @throws Exception DatabaseFacade exception
 	 */
-	public static HashMap<Integer,HashMap<String,String>> findByFilter(String filter) throws Exception {
-		return instance.connection.selectAll(filter);
+	public static HashMap<Integer,HashMap<String,String>> findAllIn(String table) throws Exception {
+		return instance.connection.selectAll(table);
 	}
 
 	public static Vector<Vector<String>> getAllRows() {
@@ -111,27 +111,27 @@ public final class DatabaseFacade {
 		return this.connection.getColumnValues(columns, id);
 	}
 
-	public static List<HashMap<String, String>> findMovies(String filter, String orderBy) {
+	public static List<HashMap<String, String>> findMovies(String table, String editedSince) {
 		final String[] dbColumns = { "id", "nr", "bild", "titel", "originaltitel", "alternativtitel", "regie", "genre",
 		"fsk", "erscheinungsjahr", "laenge", "herstellungsland",
 		"medientyp", "ort", "filter", "gesehen", "note",
 		"imdbnote", "selfnote", "inhalt", "darsteller", "comment", "cut",
 		"uschutz", "format3d", "indiziert", "regionalcode", "videobreite", "videohoehe", "ean",
 		"imdb", "ofdb" };
-		return instance.connection.queryRecords(dbColumns, filter, orderBy);
+		return instance.connection.queryRecords(dbColumns, table, editedSince);
 	}
 	
-	public static List<HashMap<String, String>> findMoviesWithFields(String filter, String[] rows) {
-		if(rows.length == 0) {
+	public static List<HashMap<String, String>> findMoviesWithFields(String table, String[] fields) {
+		if(fields.length == 0) {
 			return new ArrayList<>();
 		}
 		List<HashMap<String, String>> list;
 		final String[] cols = new String[] {
 			"id", "nr"
 		};
-		String[] dbColumns = (String[]) ArrayUtils.addAll(cols, rows);
+		String[] dbColumns = (String[]) ArrayUtils.addAll(cols, fields);
 		
-		list = instance.connection.queryRecords(dbColumns, filter, null);
+		list = instance.connection.queryRecords(dbColumns, table, null);
 		
 		return list;
 	}
@@ -149,26 +149,26 @@ public final class DatabaseFacade {
 	}
 
 	/**
-	 * Liest Nummern und Namen aus der angegebenen Tabelle und liefert diese
-	 * als Hashmap zurück.
+	 * Liest Nummern und Namen der Datensätze der Standard-Tabelle, die die
+	 * Filterkriterien auswählen, und liefert diese als Hashmap zurück.
 	 * 
 	 * @param field Spaltenname
-	 * @param table Tabellenname
+	 * @param where Filterkriterien
 	 * @return HashMap<Integer,String> Die Daten
 	 */
-	public static HashMap<Integer,String> getIdNameMap(String field, String table) {
-		return instance.connection.mapColumnByKey(Settings.defaultDb, field, table);
+	public static HashMap<Integer,String> getIdNameMap(String field, String where) {
+		return instance.connection.mapColumnByKey(Settings.defaultDb, field, where);
 	}
 
 	/**
 	 * Liest aus der Standard-Tabelle die Werte der angegebenen Spalte.
 	 * 
 	 * @param field  Symbolic field name
-	 * @param groupped  
+	 * @param distinct  
 	 * @return String[] Array mit Daten
 	 */
-	public static String[] getDistinctValues(String field, boolean groupped) {
-		return instance.connection.getFilledValues(Settings.defaultDb, field, groupped);
+	public static String[] getDistinctValues(String field, boolean distinct) {
+		return instance.connection.getFilledValues(Settings.defaultDb, field, distinct);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public final class DatabaseFacade {
 	 * @param column Spaltenname
 	 * @return String[] Array mit Daten
 	 */
-	public static String[] getFieldNames(String column) {
+	public static String[] getAllValues(String column) {
 		return instance.connection.getAllValues(Settings.defaultDb, column);
 	}
 
@@ -215,11 +215,11 @@ public final class DatabaseFacade {
 					Vector<Vector<String>> result = new Vector<>();
 					result = instance.connection.queryTable(AppState.databaseNames.get(i), columns, params[i]);
 					for(int j = 0; j < result.size(); j++) {
-						Vector<String> smallResult = result.get(j);
+						Vector<String> row = result.get(j);
 						// The returned row objects are modified in place. Column 0 must hold a
 						// numeric id.
-						smallResult.set(0, String.valueOf(i*1000000 + Integer.valueOf(smallResult.get(0))));
-						allResults.add(smallResult);
+						row.set(0, String.valueOf(i*1000000 + Integer.valueOf(row.get(0))));
+						allResults.add(row);
 					}
 				}
 			}
@@ -246,8 +246,8 @@ public final class DatabaseFacade {
 				Vector<Vector<String>> result = new Vector<>();
 				result = instance.connection.queryTable(AppState.databaseNames.get(i), columns, null);
 				for(int j = 0; j < result.size(); j++) {
-					Vector<String> smallResult = result.get(j);
-					allResults.add(smallResult);
+					Vector<String> row = result.get(j);
+					allResults.add(row);
 				}
 			}
 		}
@@ -263,7 +263,7 @@ public final class DatabaseFacade {
 	 * @return Integer Anzahl der Spalten
 	 */
 
-	public static int countRows(String table) throws SQLException {
+	public static int countColumns(String table) throws SQLException {
 		return instance.connection.getTableColumns(table).size();
 	}
 
@@ -271,8 +271,8 @@ public final class DatabaseFacade {
 		return instance.connection.listTableNames();
 	}
 
-	public static Integer countMatching(String tableName, String filter) {
-		return instance.connection.countByValue(tableName, filter);
+	public static Integer countMatching(String column, String value) {
+		return instance.connection.countByValue(column, value);
 	}
 
 	/**
@@ -286,8 +286,8 @@ public final class DatabaseFacade {
 		return this.connection.countWhere(table, filter);
 	}
 	
-	public synchronized String getValue(String sql) {
-		return this.connection.getLastEdited(sql);
+	public synchronized String getLastEdited(String table) {
+		return this.connection.getLastEdited(table);
 	}
 	
 	public synchronized Integer countMatchingAll(String filter) {
@@ -331,15 +331,15 @@ public final class DatabaseFacade {
 	/**
 	 * Führt den angegebenen SQL-Befehl aus.
 	 * 
-	 * @param mySqlCmd
+	 * @param sql
 	 * @throws Exception DatabaseFacade exception
 	 */
-	public synchronized void remove(String mySqlCmd) throws Exception {
-		this.connection.executeSql(mySqlCmd);
+	public synchronized void execute(String sql) throws Exception {
+		this.connection.executeSql(sql);
 	}
 	
-	public synchronized void updateWhere(HashMap<String, String> data, String tbl, String filter) throws Exception {
-		this.connection.moveRecord(data, tbl, filter);
+	public synchronized void moveRecord(HashMap<String, String> values, String newId, String oldId) throws Exception {
+		this.connection.moveRecord(values, newId, oldId);
 	}
 
 	/**

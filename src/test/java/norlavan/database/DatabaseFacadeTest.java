@@ -71,10 +71,10 @@ class DatabaseFacadeTest {
         }
         HashMap<String, String> moved = db.findById(null, 1);
         moved.put("id", "3");
-        db.updateWhere(moved, "3", "1");
+        db.moveRecord(moved, "3", "1");
         assertEquals("[B, C, A, D]", titles(db));
         moved.put("id", "1");
-        db.updateWhere(moved, "1", "3");
+        db.moveRecord(moved, "1", "3");
         assertEquals("[A, B, C, D]", titles(db));
     }
 
@@ -91,8 +91,8 @@ class DatabaseFacadeTest {
         Settings.dbFilePath = new File(folder, "multi.db").getPath();
         DatabaseFacade db = DatabaseFacade.getInstance();
         assertTrue(DatabaseFacade.open());
-        db.remove(DatabaseConnection.schema().replace("{table}", "serien"));
-        db.remove(DatabaseConnection.schema().replace("{table}", "kinder"));
+        db.execute(DatabaseConnection.schema().replace("{table}", "serien"));
+        db.execute(DatabaseConnection.schema().replace("{table}", "kinder"));
         for (int i = 1; i <= 57; i++) {
             db.insertInto(movie("Folge " + i, "2001"), "kinder");
         }

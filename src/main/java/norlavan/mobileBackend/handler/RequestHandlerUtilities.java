@@ -131,7 +131,7 @@ public class RequestHandlerUtilities
         for (int i = 0; i < displayNames.size(); i++)
         {
             String dbName = displayNames.get(i);
-            String lastEdit = databaseFacade.getValue(dbName);
+            String lastEdit = databaseFacade.getLastEdited(dbName);
             List<HashMap<String, String>> movieData = DatabaseFacade.findMovies(dbName, null);
             int movieCount = databaseFacade.countWhereIn(dbName, null);
             String systemId = Utils.getSystemId();
@@ -206,7 +206,7 @@ public class RequestHandlerUtilities
         for (int i = 0; i < displayNames.size(); i++)
         {
             String dbName = displayNames.get(i);
-            String lastEdit = databaseFacade.getValue(dbName);
+            String lastEdit = databaseFacade.getLastEdited(dbName);
 
             if (payload.containsDB(dbName))
             {
@@ -245,7 +245,7 @@ public class RequestHandlerUtilities
         for (int i = 0; i < displayNames.size(); i++)
         {
             String dbName = displayNames.get(i);
-            String lastEdit = databaseFacade.getValue(dbName);
+            String lastEdit = databaseFacade.getLastEdited(dbName);
             String lastAppEdit = payload.containsDB(dbName) ? payload.getEditedValueForDB(dbName) : null;
 
             if (lastAppEdit == null || Long.parseLong(lastEdit) > Long.parseLong(lastAppEdit))
