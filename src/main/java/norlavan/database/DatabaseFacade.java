@@ -125,15 +125,12 @@ public final class DatabaseFacade {
 		if(fields.length == 0) {
 			return new ArrayList<>();
 		}
-		List<HashMap<String, String>> list;
 		final String[] cols = new String[] {
 			"id", "nr"
 		};
 		String[] dbColumns = (String[]) ArrayUtils.addAll(cols, fields);
 		
-		list = instance.connection.queryRecords(dbColumns, table, null);
-		
-		return list;
+		return instance.connection.queryRecords(dbColumns, table, null);
 	}
 
 	/**
@@ -212,8 +209,7 @@ public final class DatabaseFacade {
 					if(i > 0) {
 						AppState.multiDatabase = true;
 					}
-					Vector<Vector<String>> result = new Vector<>();
-					result = instance.connection.queryTable(AppState.databaseNames.get(i), columns, params[i]);
+					Vector<Vector<String>> result = instance.connection.queryTable(AppState.databaseNames.get(i), columns, params[i]);
 					for(int j = 0; j < result.size(); j++) {
 						Vector<String> row = result.get(j);
 						// The returned row objects are modified in place. Column 0 must hold a
@@ -243,11 +239,9 @@ public final class DatabaseFacade {
 				if(i == 1) {
 					AppState.multiDatabase = true;
 				}
-				Vector<Vector<String>> result = new Vector<>();
-				result = instance.connection.queryTable(AppState.databaseNames.get(i), columns, null);
+				Vector<Vector<String>> result = instance.connection.queryTable(AppState.databaseNames.get(i), columns, null);
 				for(int j = 0; j < result.size(); j++) {
-					Vector<String> row = result.get(j);
-					allResults.add(row);
+					allResults.add(result.get(j));
 				}
 			}
 		}
