@@ -49,11 +49,11 @@ abstract class Fetcher {
     /**
      * Sets the ready state.
      *
-     * @param val the new ready state
+     * @param ready the new ready state
      */
-    protected final void setReady(final boolean val) {
+    protected final void setReady(final boolean ready) {
         // The flag is a plain field with no synchronization, so a value set on one thread may not
         // be seen by another.
-        this.ready = val;
+        this.ready = ready;
     }
 }

@@ -19,10 +19,10 @@ final class ImdbParser {
      * Parses the title or the original title.
      *
      * @param page the page content
-     * @param default_ which title to return ("titel" or "originaltitel")
+     * @param field which title to return ("titel" or "originaltitel")
      * @return the title or an error text
      */
-    protected static String parseTitle(final String page, final String default_) {
+    protected static String parseTitle(final String page, final String field) {
         // Group 1 is the name, group 3 the optional alternate name; the trailing group may repeat,
         // so group 3 holds the last alternate name matched.
         Matcher m = matchPattern(
@@ -31,18 +31,18 @@ final class ImdbParser {
                 + "(\"alternateName\":\"([ \\p{M}\\p{L}\\p{N}-_#&;:,\\* !?/.$\\[\\]()+@%=~]+))*");
 
         if (m.find()) {
-            switch (default_) {
+            switch (field) {
                 case "titel":
-                    String tmp;
+                    String title;
                     // For "titel" the alternate name wins over the name whenever one is present.
                     if (m.group(3) != null) {
-                        tmp = m.group(3);
+                        title = m.group(3);
                     } else {
-                        tmp = m.group(1);
+                        title = m.group(1);
                     }
                     // Escaped ampersands and apostrophes in the JSON are turned back into literal
                     // characters before HTML entities are decoded.
-                    return StringEscapeUtils.unescapeHtml(tmp.replace("&apos;", "'")
+                    return StringEscapeUtils.unescapeHtml(title.replace("&apos;", "'")
                         .replace("\\u0026", "&").trim());
 
                 case "originaltitel":
@@ -89,10 +89,10 @@ final class ImdbParser {
      * Parses the directors or creators as a comma separated list.
      *
      * @param page the page content
-     * @param str the credits page content, used when the page has no director data
+     * @param credits the credits page content, used when the page has no director data
      * @return the directors or an error text
      */
-    protected static String parseDirectors(final String page, final String str) {
+    protected static String parseDirectors(final String page, final String credits) {
         // The greedy ".*" runs to the last "creator" on the page, so the result is cut at the
         // first "creator" below to keep only director entries.
         Matcher m = matchPattern(page, "\"director\":\\[\\{\"\\@type\":.*,\"creator");
@@ -100,12 +100,12 @@ final class ImdbParser {
         String head = "<h4[ \\r\\n]+name=\"director\" id=\"director\"[ \\r\\n]+class=\"dataHeaderWithBorder\">"
             + "Series Directed by&nbsp;<\\/h4>";
         if (m.find()) {
-            String temp = m.group(0);
-            if (temp.indexOf("creator") != -1) {
-                temp = temp.substring(0, temp.indexOf("creator"));
+            String directors = m.group(0);
+            if (directors.indexOf("creator") != -1) {
+                directors = directors.substring(0, directors.indexOf("creator"));
             }
             return StringEscapeUtils.unescapeHtml(
-                joinMatches(temp,
+                joinMatches(directors,
                     "\\{\"@type\":\"Person\",\"url\":\"https:\\/\\/www\\.imdb\\.com\\/name\\/nm\\d+\\/\",\"name\":\"([ \\p{M}\\p{L}\\p{N}\\.\\-:]+)")
                     .replace("\\u0026", "&").trim());
         } else if (n.find() && joinMatches(n.group(0),
@@ -119,27 +119,27 @@ final class ImdbParser {
             // names.
             Pattern p = Pattern
                 .compile("(<h4 class=\"dataHeaderWithBorder\">[a-z A-Z]*Directed by)");
-            m = p.matcher(str);
+            m = p.matcher(credits);
             if (m.find()) {
-                String test = str;
+                String directorsTable = credits;
 
                 StringBuilder sb = new StringBuilder();
                 Matcher z;
 
                 p = Pattern.compile("(<h4 class=\"dataHeaderWithBorder\">[a-z A-Z]*Directed by)");
-                z = p.matcher(test);
+                z = p.matcher(directorsTable);
                 if (z.find()) {
                     // Search from the "Directed by" header and cut at the next closing table tag,
                     // so names come only from the directors table.
-                    test = test.substring(z.start());
+                    directorsTable = directorsTable.substring(z.start());
                 }
 
-                if (test.indexOf("</table>") != -1) {
-                    test = test.substring(0, test.indexOf("</table>"));
+                if (directorsTable.indexOf("</table>") != -1) {
+                    directorsTable = directorsTable.substring(0, directorsTable.indexOf("</table>"));
                 }
 
                 p = Pattern.compile("(/name/[a-zA-Z 0-9/\"?=_]*>)([a-z .A-Z\\W]*<\\/a>)");
-                z = p.matcher(test);
+                z = p.matcher(directorsTable);
 
                 while (z.find()) {
                     if (sb.toString().length() > 0) {
@@ -153,11 +153,11 @@ final class ImdbParser {
                 return sb.toString();
             }
             p = Pattern.compile(head);
-            m = p.matcher(str);
+            m = p.matcher(credits);
             if (m.find()) {
                 // The series header is checked first, so extractNames can rely on finding it
                 // again.
-                return extractNames(str, head);
+                return extractNames(credits, head);
             }
             return "direction/idee parsing error";
         }
@@ -203,19 +203,19 @@ final class ImdbParser {
     protected static String parseYear(final String page) {
         // Only the page title is searched, so years elsewhere on the page cannot match.
         if (page.indexOf("<title>") != -1 && page.indexOf("</title>") != -1) {
-            String test = page.substring(page.indexOf("<title>"), page.indexOf("</title>"));
+            String title = page.substring(page.indexOf("<title>"), page.indexOf("</title>"));
             // A closed range such as "2008–2013" is tried before open and single years, since the
             // single year pattern would also match its end.
-            Matcher m = matchPattern(test, "(\\d{4}[-\u2013]+\\d{4})\\) - IMDb");
+            Matcher m = matchPattern(title, "(\\d{4}[-\u2013]+\\d{4})\\) - IMDb");
             if (m.find()) {
                 return StringEscapeUtils.unescapeHtml(m.group(1).replace("\u2013", "-").replace("\\u0026", "&").trim());
             }
-            m = matchPattern(test, "(\\d{4}[-\u2013]+) \\) - IMDb");
+            m = matchPattern(title, "(\\d{4}[-\u2013]+) \\) - IMDb");
             if (m.find()) {
                 return StringEscapeUtils
                     .unescapeHtml(m.group(1).replace("\u2013", "-").replace("\\u0026", "&").trim() + "20xx");
             }
-            m = matchPattern(test, "(\\d{4})\\) - IMDb");
+            m = matchPattern(title, "(\\d{4})\\) - IMDb");
             if (m.find()) {
                 return StringEscapeUtils.unescapeHtml(m.group(1).replace("\\u0026", "&").trim());
             }
@@ -231,8 +231,8 @@ final class ImdbParser {
      * @return the runtime in minutes or an error text
      */
     protected static String parseRuntime(final String page) {
-        String def1 = "<span class=\"ipc-metadata-list-item__label\">Runtime</span>";
-        String def2 = "class=\"ipc-metadata-list__item\" data-testid=\"title-techspec_runtime\"";
+        String runtimeLabel = "<span class=\"ipc-metadata-list-item__label\">Runtime</span>";
+        String runtimeItem = "class=\"ipc-metadata-list__item\" data-testid=\"title-techspec_runtime\"";
         // Durations look like "PT2H15M"; the second pattern is the German variant.
         Matcher m = matchPattern(page, "\"duration\":\"PT(\\d+H)*(\\d+M)*");
         Matcher n = matchPattern(page, "\"duration\":\"PT(\\d+Std.)*(\\d+Mins\\.)*");
@@ -260,8 +260,8 @@ final class ImdbParser {
             // Total minutes, for example 2 hours and 15 minutes give 2 * 60 + 15 = 135.
             min = (h * 60) + min;
             return StringEscapeUtils.unescapeHtml(("" + min).replace("\\u0026", "&").trim());
-        } else if (page.indexOf(def1) >= 0) {
-            String mid = page.substring(page.indexOf(def1) + ("" + def1).length());
+        } else if (page.indexOf(runtimeLabel) >= 0) {
+            String mid = page.substring(page.indexOf(runtimeLabel) + runtimeLabel.length());
             m = matchPattern(mid, "span class=\"ipc-metadata-list-item..list-content-item\">(\\d+h )*(\\d+)*");
             if (m.find()) {
                 String hh = m.group(1);
@@ -280,8 +280,8 @@ final class ImdbParser {
             } else {
                 return "movie length parsing error";
             }
-        } else if (page.indexOf(def2) >= 0) {
-            String mid = page.substring(page.indexOf(def2) + ("" + def2).length());
+        } else if (page.indexOf(runtimeItem) >= 0) {
+            String mid = page.substring(page.indexOf(runtimeItem) + runtimeItem.length());
             // Needs a closing list item tag after the runtime marker; without one, substring
             // throws.
             String after = mid.substring(0, mid.indexOf("</li>"));
@@ -325,17 +325,17 @@ final class ImdbParser {
      * Parses one value of the aggregate rating.
      *
      * @param page the page content
-     * @param default_ the name of the rating value
+     * @param ratingName the name of the rating value
      * @return the rating value or "0"
      */
-    protected static String parseRating(final String page, final String default_) {
+    protected static String parseRating(final String page, final String ratingName) {
         // Groups 1 to 4 are count, best, worst and value in the order IMDb writes them; another
         // order does not match.
         Matcher m = matchPattern(page,
             "\\{\"@type\":\"AggregateRating\",\"ratingCount\":([\\d\\.]*),\"bestRating\":([\\d\\.]*),"
                 + "\"worstRating\":([\\d\\.]*),\"ratingValue\":([\\d\\.]*)\\}");
         if (m.find()) {
-            switch (default_) {
+            switch (ratingName) {
                 case "ratingCount":
                     return StringEscapeUtils.unescapeHtml(m.group(1).replace("\\u0026", "&").trim());
 
@@ -391,13 +391,13 @@ final class ImdbParser {
                 + "((\"__typename\":\"Markdown\"\\},\"author\":)|(\"__typename\":\"Markdown\"\\},\"__typename\":\"Plot\"\\}))"
         );
         if (m.find()) {
-            String temp = m.group(1);
+            String plot = m.group(1);
             // Cuts the plot at the first embedded JSON field end, since the character class also
             // matches quotes and commas.
-            if (temp.indexOf("\",\"__typename\"") != -1) {
-                temp = temp.substring(0, temp.indexOf("\",\"__typename\""));
+            if (plot.indexOf("\",\"__typename\"") != -1) {
+                plot = plot.substring(0, plot.indexOf("\",\"__typename\""));
             }
-            return StringEscapeUtils.unescapeHtml(temp.replace("\\u0026", "&").trim());
+            return StringEscapeUtils.unescapeHtml(plot.replace("\\u0026", "&").trim());
         } else {
             m = matchPattern(page,
                 "<span role=\"presentation\" [data\\-testid=\"plot\\-xs_to_m\"|\"plot\\-l\"]+ class=\"[\\w\\- ]+\">"
@@ -432,16 +432,16 @@ final class ImdbParser {
         if (page.indexOf(from) == -1 && page.indexOf(to) == -1) {
             return "actors parsing error";
         } else if (page.indexOf(from) != -1 && page.indexOf(to) != -1) {
-            String trim = page.substring(page.indexOf(from) + from.length(), page.indexOf(to));
+            String cast = page.substring(page.indexOf(from) + from.length(), page.indexOf(to));
             // Each actor is taken from an image title attribute; the text before the first one is
             // discarded.
-            List<String> list = new ArrayList<>(Arrays.asList(trim.split(" title=\"")));
-            List<String> res = new ArrayList<>();
+            List<String> list = new ArrayList<>(Arrays.asList(cast.split(" title=\"")));
+            List<String> actors = new ArrayList<>();
             list.remove(0);
             // Each chunk must contain "\" src=", otherwise substring throws.
-            list.forEach(x -> res.add(x.substring(0, x.indexOf("\" src="))));
+            list.forEach(x -> actors.add(x.substring(0, x.indexOf("\" src="))));
             // Strips the brackets from the list's string form, leaving "A, B, C".
-            return res.toString().substring(1, res.toString().length() - 1);
+            return actors.toString().substring(1, actors.toString().length() - 1);
         } else {
             return "";
         }
@@ -504,12 +504,12 @@ final class ImdbParser {
      */
     protected static String parseSeasonCount(final String page) {
         Matcher p = matchPattern(page, "\\{\"number\":(\\d+),\"__typename\":\"EpisodesSeason\"\\}");
-        List<Integer> max = new ArrayList<>();
+        List<Integer> seasons = new ArrayList<>();
         while (p.find()) {
-            max.add(Integer.parseInt(p.group(1)));
+            seasons.add(Integer.parseInt(p.group(1)));
         }
         // The highest season number is the count; -1 marks that no season was found.
-        Integer maximum = max.stream().mapToInt(v -> v).max().orElse(-1);
+        Integer maximum = seasons.stream().mapToInt(v -> v).max().orElse(-1);
         if (maximum != -1) {
             return String.valueOf(maximum);
         }
@@ -520,26 +520,25 @@ final class ImdbParser {
      * Extracts the linked names of the table following the given header.
      *
      * @param page the page content
-     * @param str the header pattern
+     * @param header the header pattern
      * @return the names as a comma separated list
      */
-    private static String extractNames(final String page, final String str) {
+    private static String extractNames(final String page, final String header) {
 
-        String res = "";
-        Pattern p = Pattern.compile(str);
+        Pattern p = Pattern.compile(header);
         Matcher m = p.matcher(page);
         // Callers must make sure the header matches; otherwise m.end() throws.
         m.find();
 
-        String test = page.substring(m.end());
+        String table = page.substring(m.end());
 
         // Without a closing table tag after the header, substring throws.
-        test = test.substring(0, test.indexOf("</table>"));
+        table = table.substring(0, table.indexOf("</table>"));
 
         StringBuilder sb = new StringBuilder();
 
         p = Pattern.compile("<a href=\"\\/name\\/nm[0-9]+\\/[\\?ref_=ttfc_fc_dr1]*\">([ \\p{L}]+)<\\/a>");
-        m = p.matcher(test);
+        m = p.matcher(table);
 
         while (m.find()) {
             if (sb.toString().length() > 0) {
@@ -548,32 +547,31 @@ final class ImdbParser {
             sb.append(m.group(1).replaceAll("<\\/a>", "").trim());
         }
 
-        res = sb.toString();
-        return res;
+        return sb.toString();
     }
 
     /**
      * Creates a matcher for a pattern on a text.
      * 
-     * @param str text for matching pattern.
-     * @param strregex pattern
+     * @param text text for matching pattern.
+     * @param regex pattern
      * @return Matcher
      */
-    private static Matcher matchPattern(final String str, final String strregex) {
+    private static Matcher matchPattern(final String text, final String regex) {
         // The pattern is compiled anew on every call.
-        Pattern p = Pattern.compile(strregex);
-        return p.matcher(str);
+        Pattern p = Pattern.compile(regex);
+        return p.matcher(text);
     }
 
     /**
      * Joins the first group of all matches with commas.
      * 
-     * @param str text for matching pattern.
+     * @param text text for matching pattern.
      * @param regex pattern
      * @return String
      */
-    private static String joinMatches(final String str, final String regex) {
-        Matcher m = matchPattern(str, regex);
+    private static String joinMatches(final String text, final String regex) {
+        Matcher m = matchPattern(text, regex);
         List<String> res = new ArrayList<>();
         while (m.find()) {
             res.add(m.group(1).trim());
