@@ -34,9 +34,9 @@ public class KodiService {
 			filePath = generateFileName(kodiMovie.title, kodiMovie.year, fieldsToValues.get("symlink").replace("\\", "/"));
 			// The path always ends in ".nfo"; an empty path here makes FileOutputStream throw,
 			// which also yields "".
-			OutputStreamWriter fstream1 = new OutputStreamWriter(new FileOutputStream(filePath), StandardCharsets.UTF_8);
-			fstream1.write(createXMLContent(kodiMovie));
-			fstream1.close();
+			OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(filePath), StandardCharsets.UTF_8);
+			writer.write(createXMLContent(kodiMovie));
+			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			filePath = "";

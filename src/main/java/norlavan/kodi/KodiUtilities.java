@@ -62,29 +62,29 @@ public class KodiUtilities {
 	 * The separator is used as a regular expression by split, so characters like "|" or "." need
 	 * escaping.
 	 */
-	public List<String> trimType(String value, String replacement) {
+	public List<String> splitList(String value, String separator) {
 		
 		if (value == null) {
 			return new ArrayList<String>();
 		}
 
-		String[] arrayAsString = value.split(replacement);
+		String[] parts = value.split(separator);
 		List<String> stringList = new ArrayList<>();
-		for (String string: arrayAsString) { 
-		    stringList.add(string.trim());
+		for (String part: parts) { 
+		    stringList.add(part.trim());
 		}
 				
 		return stringList;
 	}
 	
-	public List<String> trimType(String value) {
-		return trimType(value, ",");
+	public List<String> splitList(String value) {
+		return splitList(value, ",");
 	}
 	
-	public List<Actor> trimActors(String value) {
+	public List<Actor> splitActors(String value) {
 		
 		// Actor ids come from indexOf, so a repeated name gets the id of its first occurrence.
-		List<String> actorList = trimType(value);
+		List<String> actorList = splitList(value);
 		List<Actor> actorListResult = new ArrayList<>();
 		actorList.forEach(name -> {
 			int id = actorList.indexOf(name);
@@ -109,8 +109,8 @@ public class KodiUtilities {
 		boolean defaultProvider = true;
 		// A missing link field gives null here, and extractIdFromLink then throws for IMDB and
 		// OFDB.
-		String id = fieldsToValues.get(getLinkFieldNameForMovieProvider(metadataSource));
-		String extractedId = extractIdFromLink(id, metadataSource);
+		String link = fieldsToValues.get(getLinkFieldNameForMovieProvider(metadataSource));
+		String extractedId = extractIdFromLink(link, metadataSource);
 
 		return new UniqueId(movieProviderName, defaultProvider, extractedId);
 	}
@@ -132,18 +132,18 @@ public class KodiUtilities {
 		return fieldName;
 	}
 
-	private String extractIdFromLink(String id, MetadataSource metadataSource) {
+	private String extractIdFromLink(String link, MetadataSource metadataSource) {
 		
 		String extractedId = "";
 		
 		switch (metadataSource) {
 		case IMDB:
 			// Takes everything after the last "/", so a link ending in "/" yields an empty id.
-			extractedId = id.substring(id.lastIndexOf("/") + 1);
+			extractedId = link.substring(link.lastIndexOf("/") + 1);
 			break;
 		case OFDB:
 			// Takes everything after the last "=", the id in a query-string link.
-			extractedId = id.substring(id.lastIndexOf("=") + 1);
+			extractedId = link.substring(link.lastIndexOf("=") + 1);
 			break;
 		default:
 			break;

@@ -77,13 +77,13 @@ public class KodiMovie {
 		this.runtime = utilities.getValueWithDefault(fieldsToValues, "laenge", 0);
 		this.mpaa = utilities.getValueWithDefault(fieldsToValues, "fsk");
 		this.uniqueid = utilities.generateUniqueIds(fieldsToValues);
-		this.genre = utilities.trimType(fieldsToValues.get("genre"));
-		this.country = utilities.trimType(fieldsToValues.get("herstellungsland"));
+		this.genre = utilities.splitList(fieldsToValues.get("genre"));
+		this.country = utilities.splitList(fieldsToValues.get("herstellungsland"));
 		// Outline and plot both come from "inhalt", so the two elements always carry the same
 		// text.
 		this.outline = utilities.getValueWithDefault(fieldsToValues, "inhalt");
-		this.director = utilities.trimType(fieldsToValues.get("regie"));
-		this.actor = utilities.trimActors(fieldsToValues.get("darsteller"));
+		this.director = utilities.splitList(fieldsToValues.get("regie"));
+		this.actor = utilities.splitActors(fieldsToValues.get("darsteller"));
 		// Marked played only when "gesehen" holds exactly the text "gesehen".
 		this.playcount = "gesehen".equals(fieldsToValues.get("gesehen")) ? 1 : 0;
 		this.year = fieldsToValues.get("erscheinungsjahr");
@@ -107,6 +107,6 @@ public class KodiMovie {
 		
 		this.fileinfo = new Fileinfo(new Streamdetails(video, audios, subtitles));
 		
-		this.tag = utilities.trimType(fieldsToValues.get("filter"));
+		this.tag = utilities.splitList(fieldsToValues.get("filter"));
 	}
 }
