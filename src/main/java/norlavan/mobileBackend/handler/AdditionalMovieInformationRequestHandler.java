@@ -54,7 +54,7 @@ public class AdditionalMovieInformationRequestHandler extends HttpServlet
             @Override
             public void onWritePossible() throws IOException
             {
-                RequestHandlerUtilities.setJsonResponseProperties(response, 200);
+                RequestHandlerUtilities.setJsonResponseProperties(response, HttpServletResponse.SC_OK);
                 while (out.isReady())
                 {
                     if (!content.hasRemaining())

@@ -43,7 +43,7 @@ public class DefaultRequestHandler extends HttpServlet
                 {
                     if (!content.hasRemaining())
                     {
-                        response.setStatus(200);
+                        response.setStatus(HttpServletResponse.SC_OK);
                         response.setHeader("Access-Control-Allow-Origin", "*");
                         async.complete();
                         return;

@@ -44,7 +44,7 @@ public class PictureRequestHandler extends HttpServlet
                     final OutputStream outputStream = response.getOutputStream();
 
                     response.setContentType("image/jpeg");
-                    response.setStatus(200);
+                    response.setStatus(HttpServletResponse.SC_OK);
                     response.setHeader("Access-Control-Allow-Origin", "*");
 
                     byte[] buffer = new byte[1024];
@@ -125,7 +125,7 @@ public class PictureRequestHandler extends HttpServlet
         {
             outputStream = response.getOutputStream();
             response.setContentType("text");
-            response.setStatus(400);
+            response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
             outputStream.write(description.getBytes(), 0, description.length());
         }
         catch (IOException exception)
