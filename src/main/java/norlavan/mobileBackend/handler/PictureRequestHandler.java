@@ -143,11 +143,9 @@ public class PictureRequestHandler extends HttpServlet
      */
     private InputStream getImageInputStream(String pathToImage)
     {
-        InputStream imageInputStream;
         try
         {
-            imageInputStream = new BufferedInputStream(new FileInputStream(pathToImage));
-            return imageInputStream;
+            return new BufferedInputStream(new FileInputStream(pathToImage));
         }
         catch (FileNotFoundException e)
         {

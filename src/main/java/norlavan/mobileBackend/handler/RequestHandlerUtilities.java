@@ -271,8 +271,7 @@ public class RequestHandlerUtilities
      */
     public static SelectionFieldsResultValue generateSelectionFields(String[] selectionFields)
     {
-        SelectionFieldsResultValue selectionResult = new SelectionFieldsResultValue(selectionFields,
+        return new SelectionFieldsResultValue(selectionFields,
             Utils.getSystemId());
-        return selectionResult;
     }
 }
