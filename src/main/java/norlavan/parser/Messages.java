@@ -39,6 +39,6 @@ public final class Messages {
         if (bundle.containsKey(key)) {
             return bundle.getString(key);
         }
-        return key.toString();
+        return key;
     }
 }
