@@ -132,7 +132,6 @@ public class OfdbParser {
      */
     private static OfdbParserResult contentViaPlotStrategy(URL url) throws IOException {
         Locale locale = Locale.GERMANY;
-        HashMap<String, String> userdata = new HashMap<>();
         String html = fetchPage(url);
         String content = null;
 
@@ -166,11 +165,8 @@ public class OfdbParser {
             source = source.substring(0, source.indexOf("<hr>")).trim();
         }
 
-        userdata.put("authorid", "");
-        userdata.put("authornick", source);
-    
-        result.authorId = userdata.get("authorid");
-        result.authorNick = userdata.get("authornick");
+        result.authorId = "";
+        result.authorNick = source;
     
         return result;
     }
