@@ -1,5 +1,5 @@
 // Stand-in for the outside web services the program calls (TheMovieDb's API, the program's
-// homepage and OFDb here; later IMDb), which cannot be reached from this machine. It is an HTTP
+// homepage, OFDb and IMDb), which cannot be reached from this machine. It is an HTTP
 // proxy on 127.0.0.1: plain-http requests come with absolute URIs, https comes as CONNECT and is
 // served with TLS by this process itself (key from -Djavax.net.ssl.keyStore, made by start.sh).
 // Each request goes by its host to one handler class, which answers from stubs/data/<service>/.
