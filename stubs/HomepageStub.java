@@ -4,6 +4,7 @@
 // stubs/data/homepage/, the request path being the file name; an unknown path gets 404.
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -18,8 +19,8 @@ class HomepageStub implements StubServer.Handler {
 	public StubServer.Reply answer(StubServer.Request request) throws IOException {
 		Path file = dir.resolve(request.path().replaceFirst("^/+", "")).normalize();
 		if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
-			return StubServer.Reply.of(404, "text/html;charset=utf-8", "<html><body>404 Not Found</body></html>");
+			return StubServer.Reply.of(HttpURLConnection.HTTP_NOT_FOUND, "text/html;charset=utf-8", "<html><body>404 Not Found</body></html>");
 		}
-		return new StubServer.Reply(200, "text/html;charset=utf-8", Files.readAllBytes(file));
+		return new StubServer.Reply(HttpURLConnection.HTTP_OK, "text/html;charset=utf-8", Files.readAllBytes(file));
 	}
 }

@@ -5,6 +5,7 @@
 // An unknown id answers 404 as IMDb does.
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.regex.Matcher;
@@ -25,13 +26,13 @@ class ImdbStub implements StubServer.Handler {
 		if (m.matches()) {
 			Path page = dir.resolve(m.group(1) + (m.group(2) == null ? "" : ".fullcredits") + ".html");
 			if (Files.exists(page)) {
-				return StubServer.Reply.of(200, "text/html;charset=utf-8", Files.readString(page));
+				return StubServer.Reply.of(HttpURLConnection.HTTP_OK, "text/html;charset=utf-8", Files.readString(page));
 			}
 		}
 		m = IMAGE.matcher(request.path());
 		if (m.matches() && Files.exists(dir.resolve("images").resolve(m.group(1)))) {
-			return new StubServer.Reply(200, "image/jpeg", Files.readAllBytes(dir.resolve("images").resolve(m.group(1))));
+			return new StubServer.Reply(HttpURLConnection.HTTP_OK, "image/jpeg", Files.readAllBytes(dir.resolve("images").resolve(m.group(1))));
 		}
-		return StubServer.Reply.of(404, "text/html;charset=utf-8", "<html><head><title>404 Error - IMDb</title></head></html>");
+		return StubServer.Reply.of(HttpURLConnection.HTTP_NOT_FOUND, "text/html;charset=utf-8", "<html><head><title>404 Error - IMDb</title></head></html>");
 	}
 }

@@ -6,6 +6,7 @@
 // unknown film gets OFDb's 404 page.
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Locale;
@@ -44,7 +45,7 @@ class OfdbStub implements StubServer.Handler {
 		if (!id.matches("\\d+") || !Files.isRegularFile(file)) {
 			return notFound();
 		}
-		return new StubServer.Reply(200, HTML, Files.readAllBytes(file));
+		return new StubServer.Reply(HttpURLConnection.HTTP_OK, HTML, Files.readAllBytes(file));
 	}
 
 	private StubServer.Reply search(String kind, String text) throws IOException {
@@ -66,12 +67,12 @@ class OfdbStub implements StubServer.Handler {
 				}
 			}
 		}
-		return StubServer.Reply.of(200, HTML, "<html><head><meta charset=\"utf-8\"><title>OFDb - Suchergebnis</title></head>"
+		return StubServer.Reply.of(HttpURLConnection.HTTP_OK, HTML, "<html><head><meta charset=\"utf-8\"><title>OFDb - Suchergebnis</title></head>"
 				+ "<body><h2>Suchergebnis</h2>\n" + (hits.length() == 0 ? "<p>Keine Treffer</p>\n" : "<table>\n" + hits + "</table>\n")
 				+ "</body></html>");
 	}
 
 	private static StubServer.Reply notFound() {
-		return StubServer.Reply.of(404, HTML, "<html><body><h1>404 - Seite nicht gefunden</h1></body></html>");
+		return StubServer.Reply.of(HttpURLConnection.HTTP_NOT_FOUND, HTML, "<html><body><h1>404 - Seite nicht gefunden</h1></body></html>");
 	}
 }

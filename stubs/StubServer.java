@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -96,9 +97,9 @@ public class StubServer {
 		Handler handler = HANDLERS.get(host.toLowerCase(Locale.ROOT));
 		Reply reply;
 		try {
-			reply = handler == null ? Reply.of(502, "text/plain", "no stand-in for " + host) : handler.answer(request);
+			reply = handler == null ? Reply.of(HttpURLConnection.HTTP_BAD_GATEWAY, "text/plain", "no stand-in for " + host) : handler.answer(request);
 		} catch (Exception e) {
-			reply = Reply.of(500, "text/plain", String.valueOf(e));
+			reply = Reply.of(HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e));
 		}
 		System.out.println(line[0] + " " + host + uri.getRawPath() + " -> " + reply.status());
 		out.write(("HTTP/1.1 " + reply.status() + " X\r\nContent-Type: " + reply.type() + "\r\nContent-Length: "

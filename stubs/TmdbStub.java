@@ -5,6 +5,7 @@
 // request without one is refused as the API does.
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ class TmdbStub implements StubServer.Handler {
 	@Override
 	public StubServer.Reply answer(StubServer.Request request) throws IOException {
 		if (!request.query().containsKey("api_key")) {
-			return error(401, 7, "Invalid API key: You must be granted a valid key.");
+			return error(HttpURLConnection.HTTP_UNAUTHORIZED, 7, "Invalid API key: You must be granted a valid key.");
 		}
 		Matcher m = SEARCH.matcher(request.path());
 		if (m.matches()) {
@@ -36,15 +37,15 @@ class TmdbStub implements StubServer.Handler {
 		}
 		m = DETAILS.matcher(request.path());
 		if (m.matches() && Files.exists(dir.resolve(m.group(1) + ".json"))) {
-			return StubServer.Reply.of(200, JSON, Files.readString(dir.resolve(m.group(1) + ".json")));
+			return StubServer.Reply.of(HttpURLConnection.HTTP_OK, JSON, Files.readString(dir.resolve(m.group(1) + ".json")));
 		}
-		return error(404, 34, "The resource you requested could not be found.");
+		return error(HttpURLConnection.HTTP_NOT_FOUND, 34, "The resource you requested could not be found.");
 	}
 
 	private StubServer.Reply search(Path file, Map<String, String> query) throws IOException {
 		String page = query.getOrDefault("page", "1");
 		if (!page.matches("\\d{1,3}") || Integer.parseInt(page) < 1 || Integer.parseInt(page) > 500) {
-			return error(400, 22, "Invalid page: Pages start at 1 and max at 500. They are expected to be an integer.");
+			return error(HttpURLConnection.HTTP_BAD_REQUEST, 22, "Invalid page: Pages start at 1 and max at 500. They are expected to be an integer.");
 		}
 		String text = query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
 		List<String> hits = new ArrayList<>();
@@ -55,7 +56,7 @@ class TmdbStub implements StubServer.Handler {
 			}
 		}
 		int from = Math.min((Integer.parseInt(page) - 1) * 20, hits.size());
-		return StubServer.Reply.of(200, JSON, "{\"page\":" + page + ",\"results\":["
+		return StubServer.Reply.of(HttpURLConnection.HTTP_OK, JSON, "{\"page\":" + page + ",\"results\":["
 				+ String.join(",", hits.subList(from, Math.min(from + 20, hits.size()))) + "],\"total_pages\":"
 				+ Math.max(1, (hits.size() + 19) / 20) + ",\"total_results\":" + hits.size() + "}");
 	}
