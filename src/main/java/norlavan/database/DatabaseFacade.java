@@ -188,14 +188,14 @@ public final class DatabaseFacade {
 	 */
 	public static Vector<Vector<String>> queryAcrossDatabases(String[] columns, String filter) {
 		if(AppState.multiDatabase) {
-			String[] params = new String[AppState.databaseNames.size()];
+			String[] filters = new String[AppState.databaseNames.size()];
 			// A filter of the form ")|f0|f1|..." supplies one filter per database, in
 			// databaseNames order. Otherwise the same filter is used for all.
 			if(filter.startsWith(")|")) {
-				params = filter.substring(2).split("\\|");
+				filters = filter.substring(2).split("\\|");
 			} else {
 				for(int i = 0; i < AppState.databaseNames.size(); i++) {
-					params[i] = filter;
+					filters[i] = filter;
 				}
 			}
 			Vector<Vector<String>> allResults = new Vector<>();
@@ -205,11 +205,11 @@ public final class DatabaseFacade {
 			for(int i = 0; i < AppState.databaseNames.size(); i++) {
 				// The "<Andere Datenbank>" entry is not a real database. "id in ()" marks a
 				// database with nothing to select.
-				if(!AppState.databaseNames.get(i).equals("<Andere Datenbank>") && !params[i].equals("id in ()")) {
+				if(!AppState.databaseNames.get(i).equals("<Andere Datenbank>") && !filters[i].equals("id in ()")) {
 					if(i > 0) {
 						AppState.multiDatabase = true;
 					}
-					Vector<Vector<String>> result = instance.connection.queryTable(AppState.databaseNames.get(i), columns, params[i]);
+					Vector<Vector<String>> result = instance.connection.queryTable(AppState.databaseNames.get(i), columns, filters[i]);
 					for(int j = 0; j < result.size(); j++) {
 						Vector<String> row = result.get(j);
 						// The returned row objects are modified in place. Column 0 must hold a
