@@ -160,9 +160,9 @@ final class SettingsFrame extends JFrame {
 		colonBox.addItemListener(new CaptionToggleListener(this));
 		backgroundColorField.addActionListener(new BackgroundColorAction(this));
 		fontColorField.addActionListener(new FontColorAction(this));
-		styleButtons[0].addItemListener(new RefreshOnCheckListener(this));
-		styleButtons[1].addItemListener(new RefreshOnCheckListener2(this));
-		styleButtons[2].addItemListener(new RefreshOnCheckListener3(this));
+		styleButtons[0].addItemListener(new PlainFontStyleListener(this));
+		styleButtons[1].addItemListener(new BoldFontStyleListener(this));
+		styleButtons[2].addItemListener(new ItalicFontStyleListener(this));
 		marginBox.addItemListener(new MarginListener(this));
 		marginTopBox.addItemListener(new MarginTopListener(this));
 		marginBottomBox.addItemListener(new MarginBottomListener(this));

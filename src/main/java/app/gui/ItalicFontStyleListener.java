@@ -3,10 +3,10 @@ package app.gui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class RefreshOnCheckListener implements ItemListener {
+final class ItalicFontStyleListener implements ItemListener {
   private SettingsFrame owner;
 
-  RefreshOnCheckListener(SettingsFrame frame) {
+  ItalicFontStyleListener(SettingsFrame frame) {
     this.owner = frame;
   }
 

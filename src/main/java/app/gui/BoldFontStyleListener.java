@@ -3,10 +3,10 @@ package app.gui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class RefreshOnCheckListener2 implements ItemListener {
+final class BoldFontStyleListener implements ItemListener {
   private SettingsFrame owner;
 
-  RefreshOnCheckListener2(SettingsFrame frame) {
+  BoldFontStyleListener(SettingsFrame frame) {
     this.owner = frame;
   }
 

@@ -3,10 +3,10 @@ package app.gui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class RefreshOnCheckListener3 implements ItemListener {
+final class PlainFontStyleListener implements ItemListener {
   private SettingsFrame owner;
 
-  RefreshOnCheckListener3(SettingsFrame frame) {
+  PlainFontStyleListener(SettingsFrame frame) {
     this.owner = frame;
   }
 
