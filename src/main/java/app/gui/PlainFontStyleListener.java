@@ -12,9 +12,9 @@ final class PlainFontStyleListener implements ItemListener {
 
   @Override
   public final void itemStateChanged(ItemEvent event) {
-    // Only selection events (state 1, ItemEvent.SELECTED) refresh the font, and only while the
-    // font is editable and listeners are active.
-    if (event.getStateChange() == 1 && owner.fontEditable && owner.listenersActive) {
+    // Only selection events refresh the font, and only while the font is editable and listeners
+    // are active.
+    if (event.getStateChange() == ItemEvent.SELECTED && owner.fontEditable && owner.listenersActive) {
       owner.updateFont();
     }
   }
