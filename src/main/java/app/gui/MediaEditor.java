@@ -2200,13 +2200,13 @@ public final class MediaEditor {
         leftColumn.add(createTextAreaPanel("textarea2"));
         leftColumn.add(ErrorReporter.createSpacer(448, 3));
 
-        dateRows.add(createDatePanel("1", Settings.dateSetting1()));
+        dateRows.add(createDatePanel("1", Settings.comboBox1Options()));
         dateRows.add(ErrorReporter.createSpacer(448, 5));
-        dateRows.add(createDatePanel("2", Settings.dateSetting2()));
+        dateRows.add(createDatePanel("2", Settings.comboBox2Options()));
         dateRows.add(ErrorReporter.createSpacer(448, 5));
-        dateRows.add(createDatePanel("3", Settings.dateSetting3()));
+        dateRows.add(createDatePanel("3", Settings.comboBox3Options()));
         dateRows.add(ErrorReporter.createSpacer(448, 5));
-        dateRows.add(createDatePanel("4", Settings.dateSetting4()));
+        dateRows.add(createDatePanel("4", Settings.comboBox4Options()));
 
         leftColumn.add(dateRows);
         leftColumn.add(ErrorReporter.createSpacer(448, 8));

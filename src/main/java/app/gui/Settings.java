@@ -478,19 +478,19 @@ public final class Settings {
 	}
 
 	/** Entries of the choice box "combobox1" to "combobox4" of the own information. */
-	public static String[] dateSetting1() {
+	public static String[] comboBox1Options() {
 		return choiceList("combobox1", new String[] { "" });
 	}
 
-	public static String[] dateSetting2() {
+	public static String[] comboBox2Options() {
 		return choiceList("combobox2", new String[] { "" });
 	}
 
-	public static String[] dateSetting3() {
+	public static String[] comboBox3Options() {
 		return choiceList("combobox3", new String[] { "" });
 	}
 
-	public static String[] dateSetting4() {
+	public static String[] comboBox4Options() {
 		return choiceList("combobox4", new String[] { "" });
 	}
 
