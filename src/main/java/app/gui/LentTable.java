@@ -78,7 +78,7 @@ import norlavan.parser.Messages;
           public final Comparator<?> getComparator(int column) {
             // Comparators are picked by the header name's column type: 2 is numeric, 1 is date,
             // anything else is text.
-            int type = Settings.columnTypes.get(Settings.columnIndexes.get(getModel().getColumnName(column)));
+            int type = Settings.columnTypes.get(Settings.fieldKeys.get(getModel().getColumnName(column)));
             if (type == 2) {
               return Comparators.NUMERIC;
             } // if

@@ -1583,7 +1583,7 @@ public final class MovieDetailsDialog {
 				@Override
 				public void itemStateChanged(ItemEvent e) {
 					if (e.getStateChange() == ItemEvent.SELECTED)
-						updateSelection(Settings.columnIndexes.get(e.getItem().toString()), "");
+						updateSelection(Settings.fieldKeys.get(e.getItem().toString()), "");
 				}
 			});
 			selectionCombo.addItemListener(new ItemListener() {
@@ -1591,7 +1591,7 @@ public final class MovieDetailsDialog {
 				@Override
 				public void itemStateChanged(ItemEvent e) {
 					if (handleSelectionEvents && e.getStateChange() == ItemEvent.SELECTED)
-						updateSelection(Settings.columnIndexes.get(fieldCombo.getSelectedItem().toString()), e.getItem().toString());
+						updateSelection(Settings.fieldKeys.get(fieldCombo.getSelectedItem().toString()), e.getItem().toString());
 				}
 			});
 			selectorPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -1606,7 +1606,7 @@ public final class MovieDetailsDialog {
 			selectorPanel.add(nextMovieButton);
 			selectorPanel.add(ErrorReporter.createSpacer(10, 21));
 			fieldCombo.setSelectedItem(Settings.fieldLabels.get(preselectedField));
-			String fieldLabel = Settings.columnIndexes.get(fieldCombo.getSelectedItem().toString());
+			String fieldLabel = Settings.fieldKeys.get(fieldCombo.getSelectedItem().toString());
 			
 			// Only the first item fires no change event when selected via setSelectedItem, so
 			// updateSelection is called explicitly here; for other indexes the item listener has

@@ -40,7 +40,7 @@ final class MovieTable extends MovieNavigator {
 		rowSorter = new TableRowSorter<TableModel>(table.getModel()) {
 			@Override
 			public Comparator<?> getComparator(final int column) {
-				final int type = Settings.columnTypes.get(Settings.columnIndexes.get(getModel().getColumnName(column)));
+				final int type = Settings.columnTypes.get(Settings.fieldKeys.get(getModel().getColumnName(column)));
 				return type == 2 ? Comparators.NUMERIC : type == 1 ? Comparators.DATE : Comparators.DEFAULT;
 			}
 		};

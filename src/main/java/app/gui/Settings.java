@@ -290,7 +290,7 @@ public final class Settings {
 	}
 
 	/** The field key of each caption (of each column heading). */
-	public static HashMap<String, String> columnIndexes = new HashMap<String, String>();
+	public static HashMap<String, String> fieldKeys = new HashMap<String, String>();
 
 	/** The sort type of each field: 2 number, 1 date, 0 text. */
 	public static HashMap<String, Integer> columnTypes = new HashMap<String, Integer>();
@@ -313,7 +313,7 @@ public final class Settings {
 		sourceSettings.put("ofdb", new HashMap<String, Integer>());
 		sourceSettings.put("imdb", new HashMap<String, Integer>());
 		for (final String field : movieFields) {
-			columnIndexes.put(fieldLabels.get(field), field);
+			fieldKeys.put(fieldLabels.get(field), field);
 			columnTypes.put(field, numbers.contains(field) ? 2 : dates.contains(field) ? 1 : 0);
 			requiredFields.put(field, Boolean.FALSE);
 			validatedFields.put(field, Boolean.FALSE);

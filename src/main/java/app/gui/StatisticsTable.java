@@ -110,7 +110,7 @@ import app.state.AppState;
           public final Comparator<?> getComparator(int column) {
             // The comparator is chosen by header name: type 2 sorts as numbers, type 1 as dates,
             // anything else as text.
-            int type = Settings.columnTypes.get(Settings.columnIndexes.get(getModel().getColumnName(column)));
+            int type = Settings.columnTypes.get(Settings.fieldKeys.get(getModel().getColumnName(column)));
             if (type == 2) {
               return Comparators.NUMERIC;
             } // if

@@ -90,7 +90,7 @@ public final class StorageTable extends MovieNavigator {
 
                     // Looks up the column type by heading: 2 sorts as number, 1 as date, anything
                     // else as text.
-                    final int selectedType = Settings.columnTypes.get(Settings.columnIndexes.get(getModel().getColumnName(column)));
+                    final int selectedType = Settings.columnTypes.get(Settings.fieldKeys.get(getModel().getColumnName(column)));
 
                     if (selectedType == 2) {
                         return Comparators.NUMERIC;
