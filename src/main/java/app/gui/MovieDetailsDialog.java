@@ -1357,7 +1357,7 @@ public final class MovieDetailsDialog {
 		String[] selectedValues = null;
 		boolean containsValue = false;
 		// The saved state has the form "field|value|true/false".
-		String[] selectedState = Settings.getSelectedTabState().split("\\|");
+		String[] selectedState = Settings.getDetailsSelection().split("\\|");
 		containsValue = Boolean.valueOf(selectedState[2]);
 		// An empty criterion means the field itself changed: the value list is rebuilt from this
 		// entry and containsValue is recomputed per field rule.
@@ -1520,9 +1520,9 @@ public final class MovieDetailsDialog {
 		// The state saved here is read back by the next updateSelection and by
 		// createSelectorPanel, so its three-part format must stay in sync with those readers.
 		if (containsValue)
-			Settings.saveSelectedTab(targetLabel + "|" + selectedCriterion + "|true");
+			Settings.saveDetailsSelection(targetLabel + "|" + selectedCriterion + "|true");
 		else
-			Settings.saveSelectedTab(targetLabel + "|" + selectedCriterion + "|false");
+			Settings.saveDetailsSelection(targetLabel + "|" + selectedCriterion + "|false");
 	}
 
 	final class TextContextMenuListener extends MouseAdapter {
@@ -1554,7 +1554,7 @@ public final class MovieDetailsDialog {
 			selectionCombo = ErrorReporter.createComboBox(235, 21);
 			selectionLabel.setVisible(false);
 			selectionCombo.setVisible(false);
-			String preselectedField = Settings.getSelectedTabState().split("\\|")[0];
+			String preselectedField = Settings.getDetailsSelection().split("\\|")[0];
 			
 			// A field is offered when the entry has a value for it, or when it is the saved field,
 			// so the saved choice can always be restored.
@@ -1617,7 +1617,7 @@ public final class MovieDetailsDialog {
 				else {
 					// The saved field is not available for this entry, so the first offered field
 					// replaces it in the saved state.
-					Settings.saveSelectedTab(fieldLabel + "||false");
+					Settings.saveDetailsSelection(fieldLabel + "||false");
 					updateSelection(fieldLabel, "");
 				}
 		}

@@ -797,7 +797,7 @@ public final class Settings {
 
 	private static String stateDb = null;
 	private static int[] sortState = { 0, 0 };
-	private static String selectedTabState = "";
+	private static String detailsSelection = "";
 	private static int selectedTab = 0;
 
 	private static void readDbState() {
@@ -805,7 +805,7 @@ public final class Settings {
 			stateDb = defaultDb;
 			final Properties state = read(new File(configDir + "config_" + defaultDb + ".txt"));
 			sortState = new int[] { toInt(state.getProperty("sortColumn"), 0), toInt(state.getProperty("sortOrder"), 0) };
-			selectedTabState = state.getProperty("selection", "genre||false");
+			detailsSelection = state.getProperty("selection", "genre||false");
 			selectedTab = toInt(state.getProperty("selectedTab"), 0);
 		}
 	}
@@ -814,7 +814,7 @@ public final class Settings {
 		final Properties state = new Properties();
 		state.setProperty("sortColumn", String.valueOf(sortState[0]));
 		state.setProperty("sortOrder", String.valueOf(sortState[1]));
-		state.setProperty("selection", selectedTabState);
+		state.setProperty("selection", detailsSelection);
 		state.setProperty("selectedTab", String.valueOf(selectedTab));
 		write(new File(configDir + "config_" + stateDb + ".txt"), state);
 	}
@@ -832,14 +832,14 @@ public final class Settings {
 	}
 
 	/** The selection of the movie details as "field|value|true/false". */
-	public static String getSelectedTabState() {
+	public static String getDetailsSelection() {
 		readDbState();
-		return selectedTabState;
+		return detailsSelection;
 	}
 
-	public static void saveSelectedTab(final String state) {
+	public static void saveDetailsSelection(final String state) {
 		readDbState();
-		selectedTabState = state;
+		detailsSelection = state;
 		writeDbState();
 	}
 

@@ -56,7 +56,7 @@ class MovieDetailsDialogTest {
             movie.put("darsteller", "Sigourney Weaver, Harrison Ford");
             DatabaseFacade.getInstance().update(movie);
         }
-        Settings.saveSelectedTab("regie|Ridley Scott|true");
+        Settings.saveDetailsSelection("regie|Ridley Scott|true");
         SwingUtilities.invokeAndWait(() -> main.reload());
     }
 
