@@ -748,7 +748,7 @@ public final class MovieDetailsDialog {
 		final Rectangle bounds = dialog.getBounds();
 		
 		// Bounds are saved in the same "x,y,width,height" form that the constructor parses.
-		Settings.saveDialogBounds((int) bounds.getX() + "," + (int) bounds.getY() + "," + (int) bounds.getWidth() + "," + (int) bounds.getHeight());
+		Settings.setDialogBounds((int) bounds.getX() + "," + (int) bounds.getY() + "," + (int) bounds.getWidth() + "," + (int) bounds.getHeight());
 		mainWindow.setEnabled(true);
 		mainWindow.requestFocus();
 		dialog.dispose();

@@ -775,7 +775,7 @@ public final class Settings {
 		return dialogBounds;
 	}
 
-	public static void saveDialogBounds(final String bounds) {
+	public static void setDialogBounds(final String bounds) {
 		dialogBounds = bounds;
 	}
 
