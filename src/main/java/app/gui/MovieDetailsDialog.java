@@ -147,11 +147,11 @@ public final class MovieDetailsDialog {
 		// content box, which may shrink it when castHeight is negative.
 		if (castHeight > 40) {
 			// Content with the cast list below
-			firstPanel.add(createContentPanel(442, Settings.contentHeight, 20));
-			firstPanel.add(createCastPanel(442, castHeight, 20));
+			firstPanel.add(createContentPanel(442, Settings.contentHeight, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED));
+			firstPanel.add(createCastPanel(442, castHeight, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED));
 		} else
 			// Content only, taking over the space of the cast list
-			firstPanel.add(createContentPanel(442, Settings.contentHeight + (castHeight + 5), 20));
+			firstPanel.add(createContentPanel(442, Settings.contentHeight + (castHeight + 5), ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED));
 
 		if (Settings.showEanOnOverview) // EAN and label section
 			firstPanel.add(createEanPanel());
@@ -288,7 +288,7 @@ public final class MovieDetailsDialog {
 		firstPanel.add(infoPanel);
 		firstPanel.add(createButtonPanel(1));
 		tabPanel = new JPanel(new BorderLayout());
-		tabPanel.add(createCoverSection(600, 20), BorderLayout.WEST);
+		tabPanel.add(createCoverSection(600, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED), BorderLayout.WEST);
 		tabPanel.add(firstPanel, BorderLayout.EAST);
 		mainTabbedPane.add("\u00dcbersicht", tabPanel);
 
@@ -757,15 +757,15 @@ public final class MovieDetailsDialog {
 	public JPanel createPrintPanel() {
 		JPanel contentPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
 		contentPanel.setPreferredSize(new Dimension(460, 750));
-		contentPanel.add(createCoverSection(410, 21));
+		contentPanel.add(createCoverSection(410, ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER));
 		JPanel cellPanel = new JPanel();
 		cellPanel.setPreferredSize(new Dimension(2, 224));
 		contentPanel.add(cellPanel);
 		// Turns the cast list into one name per line for print; this changes the shared movieData
 		// map itself.
 		movieData.put("darsteller", movieData.get("darsteller").replace(", ", "<br>"));
-		contentPanel.add(createCastPanel(124, 224, 21));
-		contentPanel.add(createContentPanel(322, 224, 21));
+		contentPanel.add(createCastPanel(124, 224, ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER));
+		contentPanel.add(createContentPanel(322, 224, ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER));
 		
 		RatingFactory ratingFactory = new RatingFactory();
 		JPanel ratingPanel = ratingFactory.createPanel(movieData.get("note"), Settings.ofdbRatingColor, Settings.panelBackground, 150, 10, 10);
@@ -916,9 +916,9 @@ public final class MovieDetailsDialog {
 		titleField.setMargin(new Insets(0, 0, 0, 0));
 		titleField.setEditable(false);
 		titleField.addMouseListener(new TextContextMenuListener());
-		JScrollPane title_ofdbPane = new JScrollPane(titleField, scrollBarPolicy, 31);
+		JScrollPane title_ofdbPane = new JScrollPane(titleField, scrollBarPolicy, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		title_ofdbPane.setPreferredSize(new Dimension(317, 44));
-		title_ofdbPane.setHorizontalScrollBarPolicy(31);
+		title_ofdbPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		title_ofdbPane.setBorder(BorderFactory.createLineBorder(Settings.borderColor));
 		JLabel origTitleLabel = new JLabel(Settings.fieldLabels.get("originaltitel") + ":");
 		origTitleLabel.setFont(Settings.labelFont);
@@ -949,9 +949,9 @@ public final class MovieDetailsDialog {
 		genreField.setCaretPosition(0);
 		genreField.setEditable(false);
 		genreField.addMouseListener(new TextContextMenuListener());
-		JScrollPane genrePane = new JScrollPane(genreField, scrollBarPolicy, 31);
+		JScrollPane genrePane = new JScrollPane(genreField, scrollBarPolicy, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		genrePane.setPreferredSize(new Dimension(227, 34));
-		genrePane.setHorizontalScrollBarPolicy(31);
+		genrePane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		genrePane.setBorder(BorderFactory.createLineBorder(Settings.borderColor));
 		JLabel directorLabel = new JLabel(Settings.fieldLabels.get("regie") + ":");
 		directorLabel.setFont(Settings.labelFont);
@@ -1792,7 +1792,7 @@ public final class MovieDetailsDialog {
 				
 				flagLabel.setFont(Settings.valueFont);
 				flagLabel.setForeground(Settings.valueColor);
-				flagLabel.setVerticalAlignment(1);
+				flagLabel.setVerticalAlignment(SwingConstants.TOP);
 				flagLabel.setToolTipText(languageArray[i]);
 				languagePanel.add(flagLabel);
 			}
@@ -1803,9 +1803,9 @@ public final class MovieDetailsDialog {
 			languagePanel.add(noLangLabel);
 		}
 		languagePanel.setBackground(Settings.fieldBackground);
-		JScrollPane langScroll = new JScrollPane(languagePanel, verticalScrollBarPolicy, 31);
+		JScrollPane langScroll = new JScrollPane(languagePanel, verticalScrollBarPolicy, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		langScroll.setPreferredSize(new Dimension(227, 58));
-		langScroll.setHorizontalScrollBarPolicy(31);
+		langScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		langScroll.setBorder(BorderFactory.createLineBorder(Settings.borderColor));
 		JPanel descriptionPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		descriptionPanel.setPreferredSize(new Dimension(318, 58));
@@ -1838,7 +1838,7 @@ public final class MovieDetailsDialog {
 					Utils.openUrl(event.getURL().toString());
 			}
 		});
-		JScrollPane contentScrollPane = new JScrollPane(contentEditor, verticalScrollBarPolicy, 31);
+		JScrollPane contentScrollPane = new JScrollPane(contentEditor, verticalScrollBarPolicy, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		contentScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), Settings.fieldLabels.get("inhalt") + ":"));
 		plotPanel.add(contentScrollPane, BorderLayout.CENTER);
 		
@@ -1896,7 +1896,7 @@ public final class MovieDetailsDialog {
 			}
 		});
 		castEditor.addMouseListener(new TextContextMenuListener());
-		JScrollPane castScrollPane = new JScrollPane(castEditor, verticalScrollBarPolicy, 31);
+		JScrollPane castScrollPane = new JScrollPane(castEditor, verticalScrollBarPolicy, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		castScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), Settings.fieldLabels.get("darsteller") + ":"));
 		castPanel.add(castScrollPane, BorderLayout.CENTER);
 		return castPanel;
@@ -2224,7 +2224,7 @@ public final class MovieDetailsDialog {
 		scroll.setPreferredSize(new Dimension(442, 134));
 		scroll.setViewportView(textArea);
 		scroll.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), Settings.fieldLabels.get(fieldName) + ":"));
-		scroll.setHorizontalScrollBarPolicy(31);
+		scroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		JPanel wrapper = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		wrapper.add(scroll);
 		return wrapper;
