@@ -6,7 +6,6 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
-import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -1117,9 +1116,9 @@ public final class MovieDetailsDialog {
 		// Falls back to the placeholder age rating image when the value is empty or has no
 		// matching image.
 		if (!(raw_fsk = movieData.get("fsk")).equals("") && (Settings.getImages().get(Settings.fskImagePath + raw_fsk + ".png") != null))
-			ageRatingLabel = new JLabel(new ImageIcon((Image) Settings.getImages().get(Settings.fskImagePath + raw_fsk + ".png")));
+			ageRatingLabel = new JLabel(new ImageIcon(Settings.getImages().get(Settings.fskImagePath + raw_fsk + ".png")));
 		else
-			ageRatingLabel = new JLabel(new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "x" + Settings.fskImagePath.replace("/", ".png"))));
+			ageRatingLabel = new JLabel(new ImageIcon(Settings.getImages().get(Settings.imagePath + "x" + Settings.fskImagePath.replace("/", ".png"))));
 		
 		ageRatingLabel.setPreferredSize(new Dimension(67, 47));
 		ageRatingLabel.setOpaque(true);
@@ -1320,10 +1319,10 @@ public final class MovieDetailsDialog {
 			// Otherwise each missing side shows the placeholder image, so both halves are always
 			// filled.
 			if (frontCover == null)
-				frontCover = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "na_front.jpg"));
+				frontCover = new ImageIcon(Settings.getImages().get(Settings.imagePath + "na_front.jpg"));
 			
 			if (backCover == null)
-				backCover = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "na_back.jpg"));
+				backCover = new ImageIcon(Settings.getImages().get(Settings.imagePath + "na_back.jpg"));
 			
 			frontCoverPanel.setPreferredSize(new Dimension(451, 618));
 			backCoverPanel.setPreferredSize(new Dimension(451, 618));
@@ -1754,9 +1753,9 @@ public final class MovieDetailsDialog {
 		
 		// Falls back to the placeholder media image when the type is empty or has no image.
 		if (!(option = movieData.get("medientyp")).equals("") && (Settings.getImages().get("typen/" + option + ".png") != null))
-			mediaTypeLabel = new JLabel(new ImageIcon((Image) Settings.getImages().get("typen/" + option + ".png")));
+			mediaTypeLabel = new JLabel(new ImageIcon(Settings.getImages().get("typen/" + option + ".png")));
 		else
-			mediaTypeLabel = new JLabel(new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "xtypen.png")));
+			mediaTypeLabel = new JLabel(new ImageIcon(Settings.getImages().get(Settings.imagePath + "xtypen.png")));
 		
 		mediaTypeLabel.setPreferredSize(new Dimension(90, 58));
 		mediaTypeLabel.setOpaque(true);
@@ -1782,12 +1781,12 @@ public final class MovieDetailsDialog {
 				
 				if (Settings.getImages().get("audio/" + flagFile + ".png") != null) {
 					flagLabel.setText(langParts[0]);
-					flagLabel.setIcon(new ImageIcon((Image) Settings.getImages().get("audio/" + flagFile + ".png")));
+					flagLabel.setIcon(new ImageIcon(Settings.getImages().get("audio/" + flagFile + ".png")));
 				} else if (languages == null)
 					flagLabel.setText("");
 				else {
 					flagLabel.setText(languageArray[i]);
-					flagLabel.setIcon(new ImageIcon((Image) Settings.getImages().get("audio/Sonstige Sprache.png")));
+					flagLabel.setIcon(new ImageIcon(Settings.getImages().get("audio/Sonstige Sprache.png")));
 				}
 				
 				flagLabel.setFont(Settings.valueFont);
