@@ -1741,7 +1741,7 @@ public final class MovieDetailsDialog {
            BorderFactory.createEtchedBorder(null, Settings.borderColor),
            Settings.fieldLabels.get("awards") + ":"));
 		AwardsListScrollPane.setPreferredSize(new Dimension(442, 132));
-		JList<?> AwardsList = Utils.createAwardsList(movieData.get("awards").toString().split(";"), false);
+		JList<?> AwardsList = Utils.createAwardsList(movieData.get("awards").split(";"), false);
 		AwardsListScrollPane.setViewportView(AwardsList);
 		return AwardsListScrollPane;
 	}
@@ -1763,7 +1763,7 @@ public final class MovieDetailsDialog {
 		mediaTypeLabel.setBorder(BorderFactory.createLineBorder(Settings.borderColor));
 		mediaTypeLabel.setToolTipText(Settings.mediaTypeDescriptions.get(option));
 		String languages;
-		String[] languageArray = (languages = movieData.get("sprache").toString()).split(";");
+		String[] languageArray = (languages = movieData.get("sprache")).split(";");
 		
 		// One grid row per semicolon-separated language; an empty value still yields one element.
 		JPanel languagePanel = new JPanel(new GridLayout(languageArray.length, 1));
@@ -1849,7 +1849,7 @@ public final class MovieDetailsDialog {
 				
 				// Only a purely numeric author id becomes a link; any other id shows the nick as
 				// plain text.
-				if (!movieData.get("authorid").toString().trim().isEmpty() && movieData.get("authorid").toString().matches("[0-9]*"))
+				if (!movieData.get("authorid").trim().isEmpty() && movieData.get("authorid").matches("[0-9]*"))
 					inhaltLabel = linkFactory.createLink("https://www.ofdb.de/usercenter/info.php?uid=" + movieData.get("authorid"), movieData.get("authornick"), false, true);
 				else
 					inhaltLabel = new JLabel(movieData.get("authornick"));
