@@ -92,7 +92,7 @@ public final class MovieDetailsDialog {
 			dialog = new JDialog(mainWindow);
 	}
 	
-	MovieDetailsDialog(GUIMain mainWindow, HashMap<String, String> movieData, String tabName) {
+	MovieDetailsDialog(GUIMain mainWindow, HashMap<String, String> movieData, String selectedTab) {
 		this.mainWindow = mainWindow;
 		// The main window stays disabled while the dialog is open; close() re-enables it, so every
 		// exit path must go through close().
@@ -115,13 +115,11 @@ public final class MovieDetailsDialog {
 		dialog.setTitle(Messages.translate("MOVIE_DETAILS.TITLE") + " "
 				+ Utils.formatTitle(this.movieData.get("titel" + (Settings.useOfdbTitle ? "_ofdb" : "")))
 				+ Utils.formatDates(this.movieData.get("created"), this.movieData.get("edited")));
-		String selectedTab = tabName;
 		showMoreInfoTab = hasAnyValue(Settings.furtherInfoFields);
 		showOwnInfoTab = hasAnyValue(Settings.ownInfoFields);
 		showCoverTab = hasAnyValue(new String[] { "cover_front", "cover_back" });
 		tabbedPane = new JTabbedPane();
 		defaultTabPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		JTabbedPane mainTabbedPane = tabbedPane;
 		// Space left for the cast list after the content box; each optional section on the
 		// overview subtracts its height. Example: with content height 200, awards shown (137) and
 		// EAN shown (49), 503 - 200 - 137 - 49 = 117.
@@ -289,11 +287,10 @@ public final class MovieDetailsDialog {
 		tabPanel = new JPanel(new BorderLayout());
 		tabPanel.add(createCoverSection(600, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED), BorderLayout.WEST);
 		tabPanel.add(firstPanel, BorderLayout.EAST);
-		mainTabbedPane.add("\u00dcbersicht", tabPanel);
+		tabbedPane.add("\u00dcbersicht", tabPanel);
 
 		if (showMoreInfoTab) {
 			furtherInfoPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
-			JTabbedPane moreInfoTabbedPane = tabbedPane;
 			JPanel mainPanel6 = new JPanel(new FlowLayout(FlowLayout.LEFT));
 			mainPanel6.setPreferredSize(new Dimension(451, 600));
 			JPanel mainPanel5 = new JPanel(new FlowLayout(FlowLayout.LEFT));
@@ -671,7 +668,7 @@ public final class MovieDetailsDialog {
 			tabPanel = new JPanel(new BorderLayout());
 			tabPanel.add(mainPanel6, BorderLayout.WEST);
 			tabPanel.add(mainPanel5, BorderLayout.EAST);
-			moreInfoTabbedPane.add("Weitere Infos", tabPanel);
+			tabbedPane.add("Weitere Infos", tabPanel);
 			
 			// A tab code is the first letter of a tab title ("W", "E", "F"); navigation reopens
 			// the dialog with the same code so the same tab stays selected.
@@ -707,7 +704,7 @@ public final class MovieDetailsDialog {
 				showTab(tabbedPane.getTitleAt(model.getSelectedIndex()));
 			}
 		});
-		dialog.setContentPane(mainTabbedPane);
+		dialog.setContentPane(tabbedPane);
 		dialog.addWindowListener(new WindowCloseListener());
 		dialog.addComponentListener(new ComponentAdapter() {
 			@Override
@@ -2292,10 +2289,7 @@ public final class MovieDetailsDialog {
 	 * field last edited in the table is one of the changed ones, in which case the main window is
 	 * reloaded.
 	 */
-	private void saveChanges(String format3dFlag, String seenFlag, String lockedFlag) {
-		String format3dValue = format3dFlag;
-		String seenValue = seenFlag;
-		String lockedValue = lockedFlag;
+	private void saveChanges(String format3dValue, String seenValue, String lockedValue) {
 		boolean updateRowInPlace = true;
 		String editedType;
 		
