@@ -56,7 +56,7 @@ import norlavan.parser.Messages;
 import app.state.AppState;
 
 public final class MovieDetailsDialog {
-	JButton closeButton, closeButton2, closeButton3, closeButton4;
+	JButton overviewCloseButton, furtherInfoCloseButton, ownInfoCloseButton, coverCloseButton;
 	JCheckBox format3dCheckBox, seenCheckBox, protectedCheckBox;
 	JPanel coverPanel;
 	JTextField editedField;
@@ -1673,59 +1673,59 @@ public final class MovieDetailsDialog {
 		
 		switch (mode) {
 			case 1:
-				closeButton = new ButtonFactory().createButton(Messages.translate("MOVIE_DETAILS.BUTTONS.CLOSE"), 185, 21, null, true);
-				closeButton.addActionListener(new ActionListener() {
+				overviewCloseButton = new ButtonFactory().createButton(Messages.translate("MOVIE_DETAILS.BUTTONS.CLOSE"), 185, 21, null, true);
+				overviewCloseButton.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
 						// The label doubles as state: it reads "assume and close" only while a
 						// check box differs from the stored value, and only then are changes
 						// saved.
-						if (closeButton.getText().equals(Messages.translate("MOVIE_DETAILS.BUTTONS.ASSUME_AND_CLOSE")))
+						if (overviewCloseButton.getText().equals(Messages.translate("MOVIE_DETAILS.BUTTONS.ASSUME_AND_CLOSE")))
 							saveChanges(format3dCheckBox.isSelected() ? "1" : "", seenCheckBox.isSelected() ? "1" : "", protectedCheckBox.isSelected() ? "1" : "");
 						
 						close();
 					}
 				});
-				buttonPanel.add(closeButton);
+				buttonPanel.add(overviewCloseButton);
 				break;
 			case 2:
-				closeButton2 = new ButtonFactory().createButton(Messages.translate("MOVIE_DETAILS.BUTTONS.CLOSE"), 185, 21, null, true);
-				closeButton2.addActionListener(new ActionListener() {
+				furtherInfoCloseButton = new ButtonFactory().createButton(Messages.translate("MOVIE_DETAILS.BUTTONS.CLOSE"), 185, 21, null, true);
+				furtherInfoCloseButton.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
-						if (closeButton2.getText().equals(Messages.translate("MOVIE_DETAILS.BUTTONS.ASSUME_AND_CLOSE")))
+						if (furtherInfoCloseButton.getText().equals(Messages.translate("MOVIE_DETAILS.BUTTONS.ASSUME_AND_CLOSE")))
 							saveChanges(format3dCheckBox.isSelected() ? "1" : "", seenCheckBox.isSelected() ? "1" : "", protectedCheckBox.isSelected() ? "1" : "");
 						
 						close();
 					}
 				});
-				buttonPanel.add(closeButton2);
+				buttonPanel.add(furtherInfoCloseButton);
 				break;
 			case 4:
-				closeButton4 = new ButtonFactory().createButton(Messages.translate("MOVIE_DETAILS.BUTTONS.CLOSE"), 185, 21, null, true);
-				closeButton4.addActionListener(new ActionListener() {
+				coverCloseButton = new ButtonFactory().createButton(Messages.translate("MOVIE_DETAILS.BUTTONS.CLOSE"), 185, 21, null, true);
+				coverCloseButton.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
-						if (closeButton4.getText().equals(Messages.translate("MOVIE_DETAILS.BUTTONS.ASSUME_AND_CLOSE")))
+						if (coverCloseButton.getText().equals(Messages.translate("MOVIE_DETAILS.BUTTONS.ASSUME_AND_CLOSE")))
 							saveChanges(format3dCheckBox.isSelected() ? "1" : "", seenCheckBox.isSelected() ? "1" : "", protectedCheckBox.isSelected() ? "1" : "");
 						
 						close();
 					}
 				});
-				buttonPanel.add(closeButton4);
+				buttonPanel.add(coverCloseButton);
 				break;
 			default:
-				closeButton3 = new ButtonFactory().createButton(Messages.translate("MOVIE_DETAILS.BUTTONS.CLOSE"), 185, 21, null, true);
-				closeButton3.addActionListener(new ActionListener() {
+				ownInfoCloseButton = new ButtonFactory().createButton(Messages.translate("MOVIE_DETAILS.BUTTONS.CLOSE"), 185, 21, null, true);
+				ownInfoCloseButton.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
-						if (closeButton3.getText().equals(Messages.translate("MOVIE_DETAILS.BUTTONS.ASSUME_AND_CLOSE")))
+						if (ownInfoCloseButton.getText().equals(Messages.translate("MOVIE_DETAILS.BUTTONS.ASSUME_AND_CLOSE")))
 							saveChanges(format3dCheckBox.isSelected() ? "1" : "", seenCheckBox.isSelected() ? "1" : "", protectedCheckBox.isSelected() ? "1" : "");
 						
 						close();
 					}
 				});
-				buttonPanel.add(closeButton3);
+				buttonPanel.add(ownInfoCloseButton);
 				break;
 		}
 		return buttonPanel;
@@ -2410,19 +2410,19 @@ public final class MovieDetailsDialog {
 		if (hasChanges)
 			buttonLabel = Messages.translate("MOVIE_DETAILS.BUTTONS.CLOSE");
 		
-		closeButton.setText(buttonLabel);
+		overviewCloseButton.setText(buttonLabel);
 		
 		if (showMoreInfoTab) {
-			closeButton2.setText(buttonLabel);
+			furtherInfoCloseButton.setText(buttonLabel);
 			// The edited field previews the current time while unsaved changes exist.
 			editedField.setText(Settings.fieldLabels.get("edited") + ": " + Utils.formatDate(hasChanges ? movieData.get("edited").toString() : String.valueOf(new Date().getTime()), true));
 		}
 		
 		if (showOwnInfoTab)
-			closeButton3.setText(buttonLabel);
+			ownInfoCloseButton.setText(buttonLabel);
 		
 		if (showCoverTab)
-			closeButton4.setText(buttonLabel);
+			coverCloseButton.setText(buttonLabel);
 		
 		// The cover is redrawn with the current check box states so its badges follow unsaved
 		// changes.
