@@ -291,10 +291,10 @@ public final class MovieDetailsDialog {
 
 		if (showMoreInfoTab) {
 			furtherInfoPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
-			JPanel mainPanel6 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-			mainPanel6.setPreferredSize(new Dimension(451, 600));
-			JPanel mainPanel5 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-			mainPanel5.setPreferredSize(new Dimension(451, 600));
+			JPanel leftColumn = new JPanel(new FlowLayout(FlowLayout.LEFT));
+			leftColumn.setPreferredSize(new Dimension(451, 600));
+			JPanel rightColumn = new JPanel(new FlowLayout(FlowLayout.LEFT));
+			rightColumn.setPreferredSize(new Dimension(451, 600));
 			JPanel AlternativetitelPanel = new JPanel();
 			AlternativetitelPanel.setLayout(new BorderLayout());
 			AlternativetitelPanel.setPreferredSize(new Dimension(442, 132));
@@ -313,12 +313,12 @@ public final class MovieDetailsDialog {
 							Settings.fieldLabels.get("alternativtitel") + ":"));
 			AlternativetitelScrollPane.setViewportView(AlternativetitelArea);
 			AlternativetitelPanel.add(AlternativetitelScrollPane, BorderLayout.CENTER);
-			mainPanel6.add(AlternativetitelPanel);
+			leftColumn.add(AlternativetitelPanel);
 			int additionalHeight = 0;
 
 			if (!Settings.showEanOnOverview) {
 				additionalHeight = 49;
-				mainPanel6.add(createEanPanel());
+				leftColumn.add(createEanPanel());
 			}
 
 			JPanel subtitlePanel = new JPanel();
@@ -338,7 +338,7 @@ public final class MovieDetailsDialog {
 					BorderFactory.createEtchedBorder(null, Settings.borderColor), Settings.fieldLabels.get("untertitel") + ":"));
 			subtitleScrollPane.setViewportView(subtitleArea);
 			subtitlePanel.add(subtitleScrollPane, BorderLayout.CENTER);
-			mainPanel6.add(subtitlePanel);
+			leftColumn.add(subtitlePanel);
 			JPanel soundtrackPanel = new JPanel();
 			soundtrackPanel.setLayout(new BorderLayout());
 			soundtrackPanel.setPreferredSize(new Dimension(442, 207 - (Settings.showEanOnOverview ? 0 : 26)));
@@ -356,7 +356,7 @@ public final class MovieDetailsDialog {
 					BorderFactory.createEtchedBorder(null, Settings.borderColor), Settings.fieldLabels.get("soundtracks") + ":"));
 			soundtrackScrollPane.setViewportView(soundtrackArea);
 			soundtrackPanel.add(soundtrackScrollPane, BorderLayout.CENTER);
-			mainPanel6.add(soundtrackPanel);
+			leftColumn.add(soundtrackPanel);
 			JPanel productionDatePanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 			productionDatePanel.setPreferredSize(new Dimension(442, 273 - additionalHeight));
 			JPanel productionDateFieldPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 5));
@@ -387,10 +387,10 @@ public final class MovieDetailsDialog {
 			JPanel productionDateRow = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 			productionDateRow.add(productionDateFieldPanel);
 			productionDateRow.add(priceFieldPanel);
-			mainPanel6.add(productionDateRow);
+			leftColumn.add(productionDateRow);
 
 			if (!Settings.showAwardsOnOverview && this.movieData.get("awards") != null && !this.movieData.get("awards").equals("")) {
-				mainPanel5.add(createAwardsPane(), BorderLayout.NORTH);
+				rightColumn.add(createAwardsPane(), BorderLayout.NORTH);
 			} else {
 				// Awards as plain text
 				JPanel AwardsPanel = new JPanel();
@@ -409,10 +409,10 @@ public final class MovieDetailsDialog {
 				AwardsScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), Settings.fieldLabels.get("awards") + ":"));
 				AwardsScrollPane.setViewportView(AwardsArea);
 				AwardsPanel.add(AwardsScrollPane, BorderLayout.CENTER);
-				mainPanel5.add(AwardsPanel, BorderLayout.NORTH);
+				rightColumn.add(AwardsPanel, BorderLayout.NORTH);
 			}
 
-			mainPanel6.add(furtherInfoPanel);
+			leftColumn.add(furtherInfoPanel);
 			JPanel fileInfoPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 			fileInfoPanel.setBorder(BorderFactory.createTitledBorder(
 					BorderFactory.createEtchedBorder(null, Settings.borderColor), "Datei-Informationen"));
@@ -440,7 +440,7 @@ public final class MovieDetailsDialog {
 			JLabel fileSizeUnitLabel = ErrorReporter.createLabel(
 					Settings.sizeUnits[Settings.sizeUnitIndex], 53);
 			fileInfoPanel.add(fileSizeUnitLabel);
-			mainPanel5.add(fileInfoPanel);
+			rightColumn.add(fileInfoPanel);
 			JPanel videoInfoPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 			videoInfoPanel.setBorder(BorderFactory.createTitledBorder(
 					BorderFactory.createEtchedBorder(null, Settings.borderColor), "Video-Informationen"));
@@ -531,7 +531,7 @@ public final class MovieDetailsDialog {
 			videoInfoPanel.add(videoInfoSeparator10);
 			JLabel trackSuffixLabel = ErrorReporter.createLabel("Track" + (this.movieData.get("textcount").equals("1") ? "" : "s"), 54, 20, true);
 			videoInfoPanel.add(trackSuffixLabel);
-			mainPanel5.add(videoInfoPanel);
+			rightColumn.add(videoInfoPanel);
 			JPanel audioInfoPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 			audioInfoPanel.setBorder(BorderFactory.createTitledBorder(
 					BorderFactory.createEtchedBorder(null, Settings.borderColor), "Audio-Informationen"));
@@ -593,7 +593,7 @@ public final class MovieDetailsDialog {
 			audioInfoPanel.add(audioInfoSeparator9);
 			JLabel audioTrackLabel = ErrorReporter.createLabel("Track" + (this.movieData.get("audiocount").equals("1") ? "" : "s"), 54, 20, true);
 			audioInfoPanel.add(audioTrackLabel);
-			mainPanel5.add(audioInfoPanel);
+			rightColumn.add(audioInfoPanel);
 			JPanel seriesInfoPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 			seriesInfoPanel.setPreferredSize(new Dimension(442, 77));
 			seriesInfoPanel.setBorder(BorderFactory.createTitledBorder(
@@ -634,7 +634,7 @@ public final class MovieDetailsDialog {
 			seriesInfoPanel.add(seriesInfoSeparator6);
 			JLabel minutesSuffixLabel = ErrorReporter.createLabel("Minuten", 54, 20, true);
 			seriesInfoPanel.add(minutesSuffixLabel);
-			mainPanel5.add(seriesInfoPanel);
+			rightColumn.add(seriesInfoPanel);
 			JTextField createdField = new JTextField(Settings.fieldLabels.get("created") + " am: "
 					+ Utils.formatDate(this.movieData.get("created"), true));
 			createdField.setHorizontalAlignment(SwingConstants.CENTER);
@@ -663,11 +663,11 @@ public final class MovieDetailsDialog {
 			datesInfoPanel.setPreferredSize(new Dimension(442, 80));
 			datesInfoPanel.add(editedField);
 			datesInfoPanel.add(createdField);
-			mainPanel5.add(datesInfoPanel);
-			mainPanel5.add(createButtonPanel(2));
+			rightColumn.add(datesInfoPanel);
+			rightColumn.add(createButtonPanel(2));
 			tabPanel = new JPanel(new BorderLayout());
-			tabPanel.add(mainPanel6, BorderLayout.WEST);
-			tabPanel.add(mainPanel5, BorderLayout.EAST);
+			tabPanel.add(leftColumn, BorderLayout.WEST);
+			tabPanel.add(rightColumn, BorderLayout.EAST);
 			tabbedPane.add("Weitere Infos", tabPanel);
 			
 			// A tab code is the first letter of a tab title ("W", "E", "F"); navigation reopens
