@@ -295,25 +295,25 @@ public final class MovieDetailsDialog {
 			leftColumn.setPreferredSize(new Dimension(451, 600));
 			JPanel rightColumn = new JPanel(new FlowLayout(FlowLayout.LEFT));
 			rightColumn.setPreferredSize(new Dimension(451, 600));
-			JPanel AlternativetitelPanel = new JPanel();
-			AlternativetitelPanel.setLayout(new BorderLayout());
-			AlternativetitelPanel.setPreferredSize(new Dimension(442, 132));
-			JTextArea AlternativetitelArea = new JTextArea(this.movieData.get("alternativtitel").replace("|", "\n"));
-			AlternativetitelArea.setEditable(false);
-			AlternativetitelArea.setLineWrap(true);
-			AlternativetitelArea.setWrapStyleWord(true);
-			AlternativetitelArea.setFont(Settings.valueFont);
-			AlternativetitelArea.setForeground(Settings.valueColor);
-			AlternativetitelArea.setBackground(Settings.fieldBackground);
-			AlternativetitelArea.setSelectedTextColor(Settings.selectionColor);
-			AlternativetitelArea.addMouseListener(new TextContextMenuListener());
-			JScrollPane AlternativetitelScrollPane = new JScrollPane();
-			AlternativetitelScrollPane
+			JPanel alternativeTitlesPanel = new JPanel();
+			alternativeTitlesPanel.setLayout(new BorderLayout());
+			alternativeTitlesPanel.setPreferredSize(new Dimension(442, 132));
+			JTextArea alternativeTitlesArea = new JTextArea(this.movieData.get("alternativtitel").replace("|", "\n"));
+			alternativeTitlesArea.setEditable(false);
+			alternativeTitlesArea.setLineWrap(true);
+			alternativeTitlesArea.setWrapStyleWord(true);
+			alternativeTitlesArea.setFont(Settings.valueFont);
+			alternativeTitlesArea.setForeground(Settings.valueColor);
+			alternativeTitlesArea.setBackground(Settings.fieldBackground);
+			alternativeTitlesArea.setSelectedTextColor(Settings.selectionColor);
+			alternativeTitlesArea.addMouseListener(new TextContextMenuListener());
+			JScrollPane alternativeTitlesScrollPane = new JScrollPane();
+			alternativeTitlesScrollPane
 					.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor),
 							Settings.fieldLabels.get("alternativtitel") + ":"));
-			AlternativetitelScrollPane.setViewportView(AlternativetitelArea);
-			AlternativetitelPanel.add(AlternativetitelScrollPane, BorderLayout.CENTER);
-			leftColumn.add(AlternativetitelPanel);
+			alternativeTitlesScrollPane.setViewportView(alternativeTitlesArea);
+			alternativeTitlesPanel.add(alternativeTitlesScrollPane, BorderLayout.CENTER);
+			leftColumn.add(alternativeTitlesPanel);
 			int additionalHeight = 0;
 
 			if (!Settings.showEanOnOverview) {
@@ -393,23 +393,23 @@ public final class MovieDetailsDialog {
 				rightColumn.add(createAwardsPane(), BorderLayout.NORTH);
 			} else {
 				// Awards as plain text
-				JPanel AwardsPanel = new JPanel();
-				AwardsPanel.setLayout(new BorderLayout());
-				AwardsPanel.setPreferredSize(new Dimension(442, 132));
-				JTextArea AwardsArea = new JTextArea(this.movieData.get("awards").replace(";", "\n").replace(":", " - Anzahl: "));
-				AwardsArea.setEditable(false);
-				AwardsArea.setLineWrap(true);
-				AwardsArea.setWrapStyleWord(true);
-				AwardsArea.setFont(Settings.valueFont);
-				AwardsArea.setForeground(Settings.valueColor);
-				AwardsArea.setBackground(Settings.fieldBackground);
-				AwardsArea.setSelectedTextColor(Settings.selectionColor);
-				AwardsArea.addMouseListener(new TextContextMenuListener());
-				JScrollPane AwardsScrollPane = new JScrollPane();
-				AwardsScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), Settings.fieldLabels.get("awards") + ":"));
-				AwardsScrollPane.setViewportView(AwardsArea);
-				AwardsPanel.add(AwardsScrollPane, BorderLayout.CENTER);
-				rightColumn.add(AwardsPanel, BorderLayout.NORTH);
+				JPanel awardsPanel = new JPanel();
+				awardsPanel.setLayout(new BorderLayout());
+				awardsPanel.setPreferredSize(new Dimension(442, 132));
+				JTextArea awardsArea = new JTextArea(this.movieData.get("awards").replace(";", "\n").replace(":", " - Anzahl: "));
+				awardsArea.setEditable(false);
+				awardsArea.setLineWrap(true);
+				awardsArea.setWrapStyleWord(true);
+				awardsArea.setFont(Settings.valueFont);
+				awardsArea.setForeground(Settings.valueColor);
+				awardsArea.setBackground(Settings.fieldBackground);
+				awardsArea.setSelectedTextColor(Settings.selectionColor);
+				awardsArea.addMouseListener(new TextContextMenuListener());
+				JScrollPane awardsScrollPane = new JScrollPane();
+				awardsScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), Settings.fieldLabels.get("awards") + ":"));
+				awardsScrollPane.setViewportView(awardsArea);
+				awardsPanel.add(awardsScrollPane, BorderLayout.CENTER);
+				rightColumn.add(awardsPanel, BorderLayout.NORTH);
 			}
 
 			leftColumn.add(furtherInfoPanel);
@@ -1732,15 +1732,15 @@ public final class MovieDetailsDialog {
 	}
 
 	private JScrollPane createAwardsPane() {
-		JScrollPane AwardsListScrollPane = new JScrollPane();
-		AwardsListScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-		AwardsListScrollPane.setBorder(BorderFactory.createTitledBorder(
+		JScrollPane awardsScrollPane = new JScrollPane();
+		awardsScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
+		awardsScrollPane.setBorder(BorderFactory.createTitledBorder(
            BorderFactory.createEtchedBorder(null, Settings.borderColor),
            Settings.fieldLabels.get("awards") + ":"));
-		AwardsListScrollPane.setPreferredSize(new Dimension(442, 132));
-		JList<?> AwardsList = Utils.createAwardsList(movieData.get("awards").split(";"), false);
-		AwardsListScrollPane.setViewportView(AwardsList);
-		return AwardsListScrollPane;
+		awardsScrollPane.setPreferredSize(new Dimension(442, 132));
+		JList<?> awardsList = Utils.createAwardsList(movieData.get("awards").split(";"), false);
+		awardsScrollPane.setViewportView(awardsList);
+		return awardsScrollPane;
 	}
 
 	private JPanel createMediaPanel(int verticalScrollBarPolicy) {
