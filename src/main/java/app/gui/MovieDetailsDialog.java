@@ -912,23 +912,23 @@ public final class MovieDetailsDialog {
 		titleField.setMargin(new Insets(0, 0, 0, 0));
 		titleField.setEditable(false);
 		titleField.addMouseListener(new TextContextMenuListener());
-		JScrollPane title_ofdbPane = new JScrollPane(titleField, scrollBarPolicy, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-		title_ofdbPane.setPreferredSize(new Dimension(317, 44));
-		title_ofdbPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-		title_ofdbPane.setBorder(BorderFactory.createLineBorder(Settings.borderColor));
+		JScrollPane titlePane = new JScrollPane(titleField, scrollBarPolicy, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+		titlePane.setPreferredSize(new Dimension(317, 44));
+		titlePane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+		titlePane.setBorder(BorderFactory.createLineBorder(Settings.borderColor));
 		JLabel origTitleLabel = new JLabel(Settings.fieldLabels.get("originaltitel") + ":");
 		origTitleLabel.setFont(Settings.labelFont);
 		origTitleLabel.setForeground(Settings.labelColor);
 		origTitleLabel.setPreferredSize(new Dimension(90, 20));
-		JTextField originaltitel_ofdbField = new JTextField(movieData.get("originaltitel" + (Settings.useOfdbOriginalTitle ? "_ofdb" : "")));
-		originaltitel_ofdbField.setEditable(false);
-		originaltitel_ofdbField.setFont(Settings.valueFont);
-		originaltitel_ofdbField.setForeground(Settings.valueColor);
-		originaltitel_ofdbField.setBackground(Settings.fieldBackground);
-		originaltitel_ofdbField.setSelectedTextColor(Settings.selectionColor);
-		originaltitel_ofdbField.setPreferredSize(new Dimension(227, 20));
-		originaltitel_ofdbField.setCaretPosition(0);
-		originaltitel_ofdbField.addMouseListener(new TextContextMenuListener());
+		JTextField originalTitleField = new JTextField(movieData.get("originaltitel" + (Settings.useOfdbOriginalTitle ? "_ofdb" : "")));
+		originalTitleField.setEditable(false);
+		originalTitleField.setFont(Settings.valueFont);
+		originalTitleField.setForeground(Settings.valueColor);
+		originalTitleField.setBackground(Settings.fieldBackground);
+		originalTitleField.setSelectedTextColor(Settings.selectionColor);
+		originalTitleField.setPreferredSize(new Dimension(227, 20));
+		originalTitleField.setCaretPosition(0);
+		originalTitleField.addMouseListener(new TextContextMenuListener());
 		
 		JLabel genreLabel = new JLabel(Settings.fieldLabels.get("genre") + ":");
 		genreLabel.setFont(Settings.labelFont);
@@ -1091,9 +1091,9 @@ public final class MovieDetailsDialog {
 		JPanel detailsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 5));
 		detailsPanel.setPreferredSize(new Dimension(320, 407));
 		detailsPanel.setBorder(BorderFactory.createEmptyBorder(2, 0, 0, 0));
-		detailsPanel.add(title_ofdbPane);
+		detailsPanel.add(titlePane);
 		detailsPanel.add(origTitleLabel);
-		detailsPanel.add(originaltitel_ofdbField);
+		detailsPanel.add(originalTitleField);
 		detailsPanel.add(genreLabel);
 		detailsPanel.add(genrePane);
 		detailsPanel.add(directorLabel);
@@ -1108,12 +1108,12 @@ public final class MovieDetailsDialog {
 		detailsPanel.add(durationYearSeparator);
 		detailsPanel.add(yearField);
 		JLabel ageRatingLabel;
-		String raw_fsk;
+		String fsk;
 		
 		// Falls back to the placeholder age rating image when the value is empty or has no
 		// matching image.
-		if (!(raw_fsk = movieData.get("fsk")).equals("") && (Settings.getImages().get(Settings.fskImagePath + raw_fsk + ".png") != null))
-			ageRatingLabel = new JLabel(new ImageIcon(Settings.getImages().get(Settings.fskImagePath + raw_fsk + ".png")));
+		if (!(fsk = movieData.get("fsk")).equals("") && (Settings.getImages().get(Settings.fskImagePath + fsk + ".png") != null))
+			ageRatingLabel = new JLabel(new ImageIcon(Settings.getImages().get(Settings.fskImagePath + fsk + ".png")));
 		else
 			ageRatingLabel = new JLabel(new ImageIcon(Settings.getImages().get(Settings.imagePath + "x" + Settings.fskImagePath.replace("/", ".png"))));
 		
@@ -1121,7 +1121,7 @@ public final class MovieDetailsDialog {
 		ageRatingLabel.setOpaque(true);
 		ageRatingLabel.setBackground(Settings.fieldBackground);
 		ageRatingLabel.setBorder(BorderFactory.createLineBorder(Settings.borderColor));
-		ageRatingLabel.setToolTipText(Settings.fskTooltips.get(raw_fsk));
+		ageRatingLabel.setToolTipText(Settings.fskTooltips.get(fsk));
 		JTextField colorField = new JTextField(movieData.get("farbe"));
 		colorField.setEditable(false);
 		colorField.setFont(Settings.valueFont);
