@@ -1349,7 +1349,7 @@ public final class MovieDetailsDialog {
 		return mainWrapper;
 	}
 
-	private void updateSelection(String targetLabel, String selectedCriterion) {
+	private void updateSelection(String field, String selectedCriterion) {
 		String[] selectedValues = null;
 		boolean containsValue = false;
 		// The saved state has the form "field|value|true/false".
@@ -1359,17 +1359,17 @@ public final class MovieDetailsDialog {
 		// entry and containsValue is recomputed per field rule.
 		if (selectedCriterion.isEmpty()) {
 			containsValue = false;
-			switch (targetLabel) {
+			switch (field) {
 				case "ort":
 					if (Settings.locationSeparator.equals(""))
-						if (movieData.get(targetLabel).contains(", ")) {
+						if (movieData.get(field).contains(", ")) {
 							containsValue = true;
-							selectedValues = movieData.get(targetLabel).split(", ");
+							selectedValues = movieData.get(field).split(", ");
 						} else
-							selectedValues = new String[] { movieData.get(targetLabel) };
+							selectedValues = new String[] { movieData.get(field) };
 					else {
 						containsValue = true;
-						selectedValues = movieData.get(targetLabel).split(Settings.locationSeparator);
+						selectedValues = movieData.get(field).split(Settings.locationSeparator);
 					}
 					
 					break;
@@ -1378,29 +1378,29 @@ public final class MovieDetailsDialog {
 					// A comment is split by the configured separator only when one is set, it is
 					// not "n" and the text has no line break after position 0; otherwise it is
 					// split by lines.
-					if (!Settings.commentSeparator.equals("") && movieData.get(targetLabel).indexOf("\n") <= 0 && !Settings.commentSeparator.equals("n")) {
+					if (!Settings.commentSeparator.equals("") && movieData.get(field).indexOf("\n") <= 0 && !Settings.commentSeparator.equals("n")) {
 						if (!Settings.commentSeparator.equals("") && !Settings.commentSeparator.equals("n")) {
 							containsValue = true;
-							selectedValues = movieData.get(targetLabel).split(Settings.commentSeparator);
-						} else if (movieData.get(targetLabel).contains(", ")) {
+							selectedValues = movieData.get(field).split(Settings.commentSeparator);
+						} else if (movieData.get(field).contains(", ")) {
 							containsValue = true;
-							selectedValues = movieData.get(targetLabel).split(", ");
+							selectedValues = movieData.get(field).split(", ");
 						} else
-							selectedValues = new String[] { movieData.get(targetLabel) };
+							selectedValues = new String[] { movieData.get(field) };
 					} else {
 						containsValue = true;
-						selectedValues = movieData.get(targetLabel).split("\n");
+						selectedValues = movieData.get(field).split("\n");
 					}
 					break;
 				case "sprache":
 					containsValue = true;
-					selectedValues = movieData.get(targetLabel).split(";");
+					selectedValues = movieData.get(field).split(";");
 					break;
 				// Awards are stored as "name:count;name:count"; only the distinct names are
 				// offered, so order follows the HashSet, not the stored order.
 				case "awards":
 					HashSet<String> awardName = new HashSet<String>();
-					String[] awards = movieData.get(targetLabel).split(";");
+					String[] awards = movieData.get(field).split(";");
 					containsValue = true;
 					
 					for (int i = 0; i < awards.length; i++) {
@@ -1413,7 +1413,7 @@ public final class MovieDetailsDialog {
 				// Extra links are stored as "name: path|name: path"; only the distinct names
 				// before ": " become choices.
 				case "symlink2":
-					String[] symlinks = movieData.get(targetLabel).split("\\|");
+					String[] symlinks = movieData.get(field).split("\\|");
 					HashSet<String> symlinkName = new HashSet<String>();
 					containsValue = true;
 					
@@ -1424,21 +1424,21 @@ public final class MovieDetailsDialog {
 					break;
 				case "alternativtitel":
 					containsValue = true;
-					selectedValues = movieData.get(targetLabel).split("\\|");
+					selectedValues = movieData.get(field).split("\\|");
 					break;
 				default: 
 					// regie,genre,herstellungsland,darsteller
-					if (targetLabel.equals("regie") || targetLabel.equals("genre") || targetLabel.equals("herstellungsland") || targetLabel.equals("darsteller")) {
-						selectedValues = movieData.get(targetLabel).split(", ");
+					if (field.equals("regie") || field.equals("genre") || field.equals("herstellungsland") || field.equals("darsteller")) {
+						selectedValues = movieData.get(field).split(", ");
 						containsValue = true;
-					} else if (movieData.get(targetLabel).contains(", ") && (targetLabel.equals("erscheinungsjahr") || targetLabel.equals("label") || targetLabel.equals("dvderscheinungsjahr") || targetLabel.startsWith("textfield"))) {
+					} else if (movieData.get(field).contains(", ") && (field.equals("erscheinungsjahr") || field.equals("label") || field.equals("dvderscheinungsjahr") || field.startsWith("textfield"))) {
 						containsValue = true;
-						selectedValues = movieData.get(targetLabel).split(", ");
-					} else if (movieData.get(targetLabel).indexOf("\n") > 0 && (targetLabel.equals("titel") || targetLabel.equals("titel_ofdb") || targetLabel.equals("soundtracks") || targetLabel.equals("untertitel") || targetLabel.startsWith("textarea"))) {
+						selectedValues = movieData.get(field).split(", ");
+					} else if (movieData.get(field).indexOf("\n") > 0 && (field.equals("titel") || field.equals("titel_ofdb") || field.equals("soundtracks") || field.equals("untertitel") || field.startsWith("textarea"))) {
 						containsValue = true;
-						selectedValues = movieData.get(targetLabel).split("\n");
+						selectedValues = movieData.get(field).split("\n");
 					} else
-						selectedValues = new String[] { movieData.get(targetLabel) };
+						selectedValues = new String[] { movieData.get(field) };
 					
 					break;
 			}
@@ -1465,7 +1465,7 @@ public final class MovieDetailsDialog {
 			// The criterion is quoted by doubling single quotes; list-type fields (containsValue
 			// true) match with LIKE '%value%', single-value fields with exact equality.
 			final HashMap<Integer, String> matchingTitles = DatabaseFacade.getIdNameMap("titel",
-					targetLabel + (containsValue ? " LIKE '%" + selectedCriterion.replace("'", "''") + "%'" : " = '" + selectedCriterion.replace("'", "''") + "'"));
+					field + (containsValue ? " LIKE '%" + selectedCriterion.replace("'", "''") + "%'" : " = '" + selectedCriterion.replace("'", "''") + "'"));
 			
 			// Neighbours are only searched when at least one other entry shares the criterion; a
 			// match of size one is the current entry itself.
@@ -1516,9 +1516,9 @@ public final class MovieDetailsDialog {
 		// The state saved here is read back by the next updateSelection and by
 		// createSelectorPanel, so its three-part format must stay in sync with those readers.
 		if (containsValue)
-			Settings.saveDetailsSelection(targetLabel + "|" + selectedCriterion + "|true");
+			Settings.saveDetailsSelection(field + "|" + selectedCriterion + "|true");
 		else
-			Settings.saveDetailsSelection(targetLabel + "|" + selectedCriterion + "|false");
+			Settings.saveDetailsSelection(field + "|" + selectedCriterion + "|false");
 	}
 
 	final class TextContextMenuListener extends MouseAdapter {
@@ -1602,19 +1602,19 @@ public final class MovieDetailsDialog {
 			selectorPanel.add(nextMovieButton);
 			selectorPanel.add(ErrorReporter.createSpacer(10, 21));
 			fieldCombo.setSelectedItem(Settings.fieldLabels.get(preselectedField));
-			String fieldLabel = Settings.fieldKeys.get(fieldCombo.getSelectedItem().toString());
+			String selectedField = Settings.fieldKeys.get(fieldCombo.getSelectedItem().toString());
 			
 			// Only the first item fires no change event when selected via setSelectedItem, so
 			// updateSelection is called explicitly here; for other indexes the item listener has
 			// already done it.
 			if (fieldCombo.getSelectedIndex() == 0)
-				if (preselectedField.equals(fieldLabel))
+				if (preselectedField.equals(selectedField))
 					updateSelection(preselectedField, "");
 				else {
 					// The saved field is not available for this entry, so the first offered field
 					// replaces it in the saved state.
-					Settings.saveDetailsSelection(fieldLabel + "||false");
-					updateSelection(fieldLabel, "");
+					Settings.saveDetailsSelection(selectedField + "||false");
+					updateSelection(selectedField, "");
 				}
 		}
 		return selectorPanel;
