@@ -1839,7 +1839,7 @@ public final class MovieDetailsDialog {
 		plotPanel.add(contentScrollPane, BorderLayout.CENTER);
 		
 		if (Settings.showContentAuthor) {
-			JLabel inhaltLabel = null;
+			JLabel authorLabel = null;
 			
 			if (movieData.get("authornick") != null) {
 				RatingFactory linkFactory = new RatingFactory();
@@ -1847,21 +1847,21 @@ public final class MovieDetailsDialog {
 				// Only a purely numeric author id becomes a link; any other id shows the nick as
 				// plain text.
 				if (!movieData.get("authorid").trim().isEmpty() && movieData.get("authorid").matches("[0-9]*"))
-					inhaltLabel = linkFactory.createLink("https://www.ofdb.de/usercenter/info.php?uid=" + movieData.get("authorid"), movieData.get("authornick"), false, true);
+					authorLabel = linkFactory.createLink("https://www.ofdb.de/usercenter/info.php?uid=" + movieData.get("authorid"), movieData.get("authornick"), false, true);
 				else
-					inhaltLabel = new JLabel(movieData.get("authornick"));
+					authorLabel = new JLabel(movieData.get("authornick"));
 			}
 			
 			// Reads authornick without a null check, so this key is assumed present whenever the
 			// author is shown.
 			if (!movieData.get("authornick").equals("")) {
-				JPanel inhaltPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
-				JLabel locationLabel = new JLabel(" " + Settings.fieldLabels.get("inhalt") + " von: ");
-				locationLabel.setFont(Settings.valueFont);
-				locationLabel.setForeground(Settings.valueColor);
-				inhaltPanel.add(locationLabel);
-				inhaltPanel.add(inhaltLabel);
-				plotPanel.add(inhaltPanel, BorderLayout.PAGE_END);
+				JPanel authorPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+				JLabel authorCaptionLabel = new JLabel(" " + Settings.fieldLabels.get("inhalt") + " von: ");
+				authorCaptionLabel.setFont(Settings.valueFont);
+				authorCaptionLabel.setForeground(Settings.valueColor);
+				authorPanel.add(authorCaptionLabel);
+				authorPanel.add(authorLabel);
+				plotPanel.add(authorPanel, BorderLayout.PAGE_END);
 			}
 		}
 		return plotPanel;
