@@ -1131,8 +1131,8 @@ public final class MovieDetailsDialog {
 		colorField.setPreferredSize(new Dimension(156, 20));
 		colorField.setCaretPosition(0);
 		colorField.addMouseListener(new TextContextMenuListener());
-		JPanel contentPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 1));
-		contentPanel.setPreferredSize(new Dimension(161, 47));
+		JPanel colorFilterPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 1));
+		colorFilterPanel.setPreferredSize(new Dimension(161, 47));
 		JLabel filterSpacerLabel = new JLabel("");
 		JLabel filterLabel;
 		JTextField filterField;
@@ -1154,15 +1154,15 @@ public final class MovieDetailsDialog {
 			filterField.setCaretPosition(0);
 			filterField.addMouseListener(new TextContextMenuListener());
 			filterSpacerLabel.setPreferredSize(new Dimension(156, 4));
-			contentPanel.add(colorField);
-			contentPanel.add(filterSpacerLabel);
-			contentPanel.add(filterField);
+			colorFilterPanel.add(colorField);
+			colorFilterPanel.add(filterSpacerLabel);
+			colorFilterPanel.add(filterField);
 		} else {
 			filterLabel = new JLabel("<html>" + Settings.fieldLabels.get("fsk") + (Settings.fieldLabels.get("fsk").length() > 3 ? "<br>und " + Settings.fieldLabels.get("farbe") + ":" : " / " + Settings.fieldLabels.get("farbe") + ":")
 					+ "</html>");
 			filterSpacerLabel.setPreferredSize(new Dimension(156, 12));
-			contentPanel.add(filterSpacerLabel);
-			contentPanel.add(colorField);
+			colorFilterPanel.add(filterSpacerLabel);
+			colorFilterPanel.add(colorField);
 		}
 		
 		filterLabel.setFont(Settings.labelFont);
@@ -1172,7 +1172,7 @@ public final class MovieDetailsDialog {
 		fskPanel.setPreferredSize(new Dimension(318, 47));
 		fskPanel.add(filterLabel);
 		fskPanel.add(ageRatingLabel);
-		fskPanel.add(contentPanel);
+		fskPanel.add(colorFilterPanel);
 		detailsPanel.add(fskPanel);
 		detailsPanel.add(cutLabel);
 		detailsPanel.add(cutField);
@@ -2243,20 +2243,20 @@ public final class MovieDetailsDialog {
 			rightPanel.add(cellPanel);
 		}
 		
-		JPanel textAreaPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
-		textAreaPanel.setPreferredSize(new Dimension(448, 339));
+		JPanel customFieldsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
+		customFieldsPanel.setPreferredSize(new Dimension(448, 339));
 		ownInfoPane.add(ErrorReporter.createSpacer(448, 5));
 		ownInfoPane.add(createTextAreaPanel("textarea1"));
 		ownInfoPane.add(createTextAreaPanel("textarea2"));
 		ownInfoPane.add(ErrorReporter.createSpacer(448, 3));
-		textAreaPanel.add(createCustomFieldPanel("1"));
-		textAreaPanel.add(ErrorReporter.createSpacer(448, 5));
-		textAreaPanel.add(createCustomFieldPanel("2"));
-		textAreaPanel.add(ErrorReporter.createSpacer(448, 5));
-		textAreaPanel.add(createCustomFieldPanel("3"));
-		textAreaPanel.add(ErrorReporter.createSpacer(448, 5));
-		textAreaPanel.add(createCustomFieldPanel("4"));
-		ownInfoPane.add(textAreaPanel);
+		customFieldsPanel.add(createCustomFieldPanel("1"));
+		customFieldsPanel.add(ErrorReporter.createSpacer(448, 5));
+		customFieldsPanel.add(createCustomFieldPanel("2"));
+		customFieldsPanel.add(ErrorReporter.createSpacer(448, 5));
+		customFieldsPanel.add(createCustomFieldPanel("3"));
+		customFieldsPanel.add(ErrorReporter.createSpacer(448, 5));
+		customFieldsPanel.add(createCustomFieldPanel("4"));
+		ownInfoPane.add(customFieldsPanel);
 		ownInfoPane.add(ErrorReporter.createSpacer(448, 1));
 		ownInfoPane.add(ErrorReporter.createSpacer(448, 7));
 		ownInfoPane.add(ownInfoPanel);
