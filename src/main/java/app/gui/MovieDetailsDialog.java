@@ -2381,33 +2381,33 @@ public final class MovieDetailsDialog {
 	}
 
 	/**
-	 * hasChanges is true when nothing differs from the stored values; the protected box is only
+	 * unchanged is true when nothing differs from the stored values; the protected box is only
 	 * compared when the first two already match.
 	 */
 	void updateButtonsState() {
-		boolean hasChanges = true;
+		boolean unchanged = true;
 		String buttonLabel = Messages.translate("MOVIE_DETAILS.BUTTONS.ASSUME_AND_CLOSE");
 		
 		if (movieData.get("format3d") != null && movieData.get("format3d").equals("1")) {
 			if (!format3dCheckBox.isSelected())
-				hasChanges = false;
+				unchanged = false;
 		} else if (format3dCheckBox.isSelected())
-			hasChanges = false;
+			unchanged = false;
 		
 		if (movieData.get("gesehen") != null && movieData.get("gesehen").equals("1")) {
 			if (!seenCheckBox.isSelected())
-				hasChanges = false;
+				unchanged = false;
 		} else if (seenCheckBox.isSelected())
-			hasChanges = false;
+			unchanged = false;
 		
-		if (hasChanges)
+		if (unchanged)
 			if (movieData.get("uschutz") != null && movieData.get("uschutz").equals("1")) {
 				if (!protectedCheckBox.isSelected())
-					hasChanges = false;
+					unchanged = false;
 			} else if (protectedCheckBox.isSelected())
-				hasChanges = false;
+				unchanged = false;
 		
-		if (hasChanges)
+		if (unchanged)
 			buttonLabel = Messages.translate("MOVIE_DETAILS.BUTTONS.CLOSE");
 		
 		overviewCloseButton.setText(buttonLabel);
@@ -2415,7 +2415,7 @@ public final class MovieDetailsDialog {
 		if (showMoreInfoTab) {
 			furtherInfoCloseButton.setText(buttonLabel);
 			// The edited field previews the current time while unsaved changes exist.
-			editedField.setText(Settings.fieldLabels.get("edited") + ": " + Utils.formatDate(hasChanges ? movieData.get("edited").toString() : String.valueOf(new Date().getTime()), true));
+			editedField.setText(Settings.fieldLabels.get("edited") + ": " + Utils.formatDate(unchanged ? movieData.get("edited").toString() : String.valueOf(new Date().getTime()), true));
 		}
 		
 		if (showOwnInfoTab)
