@@ -1562,7 +1562,7 @@ public final class MovieDetailsDialog {
 			previousMovieButton.addActionListener(new ActionListener() {
 
 				@Override
-				public void actionPerformed(ActionEvent arg0) {
+				public void actionPerformed(ActionEvent e) {
 					navigateMovie(previousMovieId);
 				}
 			});
@@ -1570,7 +1570,7 @@ public final class MovieDetailsDialog {
 			nextMovieButton.addActionListener(new ActionListener() {
 
 				@Override
-				public void actionPerformed(ActionEvent arg0) {
+				public void actionPerformed(ActionEvent e) {
 					navigateMovie(nextMovieId);
 				}
 			});
@@ -1655,7 +1655,7 @@ public final class MovieDetailsDialog {
 		nextButton.addActionListener(new ActionListener() {
 
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				if (MovieDetailsDialog.this.hasNextMovie) {
 					MovieDetailsDialog.this.dialog.dispose();
 					navigateAdjacent(true);
@@ -1746,11 +1746,11 @@ public final class MovieDetailsDialog {
 	private JPanel createMediaPanel(int verticalScrollBarPolicy) {
 		JPanel mediaPanel = new JPanel(new BorderLayout());
 		JLabel mediaTypeLabel;
-		String option;
+		String mediaType;
 		
 		// Falls back to the placeholder media image when the type is empty or has no image.
-		if (!(option = movieData.get("medientyp")).equals("") && (Settings.getImages().get("typen/" + option + ".png") != null))
-			mediaTypeLabel = new JLabel(new ImageIcon(Settings.getImages().get("typen/" + option + ".png")));
+		if (!(mediaType = movieData.get("medientyp")).equals("") && (Settings.getImages().get("typen/" + mediaType + ".png") != null))
+			mediaTypeLabel = new JLabel(new ImageIcon(Settings.getImages().get("typen/" + mediaType + ".png")));
 		else
 			mediaTypeLabel = new JLabel(new ImageIcon(Settings.getImages().get(Settings.imagePath + "xtypen.png")));
 		
@@ -1758,7 +1758,7 @@ public final class MovieDetailsDialog {
 		mediaTypeLabel.setOpaque(true);
 		mediaTypeLabel.setBackground(Settings.fieldBackground);
 		mediaTypeLabel.setBorder(BorderFactory.createLineBorder(Settings.borderColor));
-		mediaTypeLabel.setToolTipText(Settings.mediaTypeDescriptions.get(option));
+		mediaTypeLabel.setToolTipText(Settings.mediaTypeDescriptions.get(mediaType));
 		String languages;
 		String[] languageArray = (languages = movieData.get("sprache")).split(";");
 		
@@ -2173,9 +2173,9 @@ public final class MovieDetailsDialog {
 		String dateKey = "datefield" + suffixPart;
 		// Each custom block owns two check boxes: block n uses checkbox 2n-1 and 2n, e.g. block 3
 		// uses checkbox5 and checkbox6.
-		int cp = Integer.valueOf(suffixPart) << 1;
-		String firstCheckboxKey = "checkbox" + String.valueOf(cp - 1);
-		String secondCheckboxKey = "checkbox" + String.valueOf(cp);
+		int secondCheckboxNumber = Integer.valueOf(suffixPart) << 1;
+		String firstCheckboxKey = "checkbox" + String.valueOf(secondCheckboxNumber - 1);
+		String secondCheckboxKey = "checkbox" + String.valueOf(secondCheckboxNumber);
 		String choiceKey = "combobox" + suffixPart;
 		String textKey = "textfield" + suffixPart;
 		JPanel fieldRow = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 5));
