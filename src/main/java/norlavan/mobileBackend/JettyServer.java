@@ -14,7 +14,7 @@ import norlavan.mobileBackend.handler.FilterRequestHandler;
 import norlavan.mobileBackend.handler.LocationRequestHandler;
 import norlavan.mobileBackend.handler.PictureRequestHandler;
 import norlavan.mobileBackend.handler.SynchronizeMoviesRequestHandler;
-import norlavan.mobileBackend.handler.UpdateExistingDbsRequestHandler;
+import norlavan.mobileBackend.handler.UpdateExisitingDbsRequestHandler;
 import norlavan.mobileBackend.handler.UpdateExistingDbsAndSyncNewDbsRequestHandler;
 
 import norlavan.parser.Messages;
@@ -137,7 +137,7 @@ public class JettyServer
         // Add servlets to the current handler.
         handler.addServletWithMapping(DefaultRequestHandler.class, "");
         handler.addServletWithMapping(SynchronizeMoviesRequestHandler.class, "/synchronizeMovies");
-        handler.addServletWithMapping(UpdateExistingDbsRequestHandler.class, "/updateExistingDBs");
+        handler.addServletWithMapping(UpdateExisitingDbsRequestHandler.class, "/updateExistingDBs");
         handler.addServletWithMapping(UpdateExistingDbsAndSyncNewDbsRequestHandler.class, "/updateExistingDBsAndSyncNewDBs");
         handler.addServletWithMapping(AdditionalMovieInformationRequestHandler.class, "/additionalMovieInformation");
         handler.addServletWithMapping(PictureRequestHandler.class, "/updatePicture");

@@ -21,7 +21,7 @@ import norlavan.database.DatabaseFacade;
 import norlavan.mobileBackend.DataTransferObjects.DBRequestPayload;
 import app.state.AppState;
 
-public class UpdateExistingDbsRequestHandler extends HttpServlet {
+public class UpdateExisitingDbsRequestHandler extends HttpServlet {
 
 	private static final long serialVersionUID = 1L;
 
