@@ -398,7 +398,7 @@ abstract class RequestBaseV3 {
 
     InputStream stream;
     int requestStatus = con.getResponseCode();
-    if (requestStatus == 200) {
+    if (requestStatus == HttpURLConnection.HTTP_OK) {
       stream = con.getInputStream();
     } else {
       // For non-200 responses the body is read from the error stream so that the API error message
@@ -409,7 +409,7 @@ abstract class RequestBaseV3 {
     stream.close();
     // Any status other than 200 is treated as a failure, including other 2xx codes, and the body
     // becomes the exception payload.
-    if (requestStatus != 200) {
+    if (requestStatus != HttpURLConnection.HTTP_OK) {
       throw new TMDBV3RequestFailedException(url, result, requestStatus);
     }
 
