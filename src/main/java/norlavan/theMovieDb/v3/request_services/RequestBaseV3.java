@@ -305,7 +305,7 @@ abstract class RequestBaseV3 {
     if (areParamsValid(additionalParams)) {
       // @formatter:off
       Object result_inter =
-          convertToJson(
+          convertFromJson(
               executeRequest(
                   new URL(generateUrl(urlParams, additionalParams) + appToRespone.getSuffix())), responseType);
       // @formatter:on
@@ -325,7 +325,7 @@ abstract class RequestBaseV3 {
     if (areParamsValid(additionalParams)) {
       // @formatter:off
       Object result_inter =
-          convertToJson(
+          convertFromJson(
               executeRequest(
                   generateUrl(urlParams, additionalParams)),
           new TypeReference<TMDBV3SharedMultipage<T>>(){});
@@ -346,7 +346,7 @@ abstract class RequestBaseV3 {
     if (areParamsValid(additionalParams)) {
       // @formatter:off
       Object result_inter = 
-          convertToJson(
+          convertFromJson(
               executeRequest(
                   generateUrl(endpoint, additionalParams)), 
           new TypeReference<TMDBV3SharedMultipage<T>>() {});
@@ -417,9 +417,9 @@ abstract class RequestBaseV3 {
   }
 
   /**
-   * The name is historical: this parses JSON into responseType rather than producing JSON.
+   * Parses the JSON text into responseType.
    */
-  private <T> Object convertToJson(String json, TypeReference<T> responseType)
+  private <T> Object convertFromJson(String json, TypeReference<T> responseType)
       throws JsonParseException, JsonMappingException, IOException {
     return objectMapper.readValue(json, responseType);
   }
