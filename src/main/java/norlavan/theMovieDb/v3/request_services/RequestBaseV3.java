@@ -109,17 +109,17 @@ abstract class RequestBaseV3 {
     additionalParams.addParameter(TMDBV3_PARAMS.INCLUDE_ADULT, this.include_adult);
 
     try {
-      TMDBV3SharedMultipage<T> interList;
+      TMDBV3SharedMultipage<T> pageResult;
       // Page 1 supplies total_pages, which bounds the loop below. With total_pages 3, pages 2 and
       // 3 follow.
-      interList = executeMultipageRequestForPage(urlParams, additionalParams, responseType);
-      results_inter.addAll(Arrays.asList(interList.results));
+      pageResult = executeMultipageRequestForPage(urlParams, additionalParams, responseType);
+      results_inter.addAll(Arrays.asList(pageResult.results));
 
-      for (int page = 2; page <= interList.total_pages; page++) {
+      for (int page = 2; page <= pageResult.total_pages; page++) {
         // The page value is replaced on the same params object before each fetch.
         additionalParams.addParameter(TMDBV3_PARAMS.PAGE, page);
-        interList = executeMultipageRequestForPage(urlParams, additionalParams, responseType);
-        results_inter.addAll(Arrays.asList(interList.results));
+        pageResult = executeMultipageRequestForPage(urlParams, additionalParams, responseType);
+        results_inter.addAll(Arrays.asList(pageResult.results));
       }
     } catch (IOException e) {
       // Failures are printed and, as in executeSingleRequest, null is returned, also when a page
@@ -168,15 +168,15 @@ abstract class RequestBaseV3 {
     additionalParams.addParameter(TMDBV3_PARAMS.INCLUDE_ADULT, this.include_adult);
 
     try {
-      TMDBV3SharedMultipage<T> interList;
-      interList = executeMultipageRequestForPage(endpoint, additionalParams, responseType);
-      results_inter.addAll(Arrays.asList(interList.results));
+      TMDBV3SharedMultipage<T> pageResult;
+      pageResult = executeMultipageRequestForPage(endpoint, additionalParams, responseType);
+      results_inter.addAll(Arrays.asList(pageResult.results));
 
       // total_pages comes from page 1 only. Later pages do not change the loop bound.
-      for (int page = 2; page <= interList.total_pages; page++) {
+      for (int page = 2; page <= pageResult.total_pages; page++) {
         additionalParams.addParameter(TMDBV3_PARAMS.PAGE, page);
-        interList = executeMultipageRequestForPage(endpoint, additionalParams, responseType);
-        results_inter.addAll(Arrays.asList(interList.results));
+        pageResult = executeMultipageRequestForPage(endpoint, additionalParams, responseType);
+        results_inter.addAll(Arrays.asList(pageResult.results));
       }
     } catch (IOException e) {
       e.printStackTrace();
