@@ -24,8 +24,8 @@ import norlavan.theMovieDb.v3.models.search.TMDBV3SearchTv;
 class TMDBV3SearchService extends RequestBaseV3 {
 
     /**
-     * The no-argument constructor relies on RequestBaseV3 defaults for the api key and genre
-     * appending; the others use the given key.
+     * The no-argument constructor relies on RequestBaseV3 defaults for the api key and the
+     * adult-content flag; the others use the given key.
      */
     TMDBV3SearchService() {
     }
@@ -34,8 +34,8 @@ class TMDBV3SearchService extends RequestBaseV3 {
         super(apiKey, "en-US", false);
     }
 
-    TMDBV3SearchService(String apiKey, boolean appendGenresToResultDetails) {
-        super(apiKey, "en-US", appendGenresToResultDetails);
+    TMDBV3SearchService(String apiKey, boolean includeAdult) {
+        super(apiKey, "en-US", includeAdult);
     }
 
     /**

@@ -44,8 +44,8 @@ public class TMDBV3Service {
      *
      * @param apiKey
      */
-    public TMDBV3Service(String apiKey, boolean appendGenresToResultDetails) {
-        init(apiKey, appendGenresToResultDetails);
+    public TMDBV3Service(String apiKey, boolean includeAdult) {
+        init(apiKey, includeAdult);
     }
 
     /**
@@ -53,12 +53,12 @@ public class TMDBV3Service {
      *
      * @param apiKey
      */
-    private void init(String apiKey, boolean appendGenresToResultDetails) {
-        // All three request services share the same key and genre flag, so search and tv results
-        // are enriched the same way.
-        searchService = new TMDBV3SearchService(apiKey, appendGenresToResultDetails);
-        tvService = new TMDBV3TVService(apiKey, appendGenresToResultDetails);
-        tvSeasonService = new TMDBV3TVSeasonsService(apiKey, appendGenresToResultDetails);
+    private void init(String apiKey, boolean includeAdult) {
+        // All three request services share the same key and adult-content flag, so search and tv
+        // results are filtered the same way.
+        searchService = new TMDBV3SearchService(apiKey, includeAdult);
+        tvService = new TMDBV3TVService(apiKey, includeAdult);
+        tvSeasonService = new TMDBV3TVSeasonsService(apiKey, includeAdult);
         // AddonsService needs no api key. It only formats names from data that has already been
         // fetched.
         addonsService = new AddonsService();

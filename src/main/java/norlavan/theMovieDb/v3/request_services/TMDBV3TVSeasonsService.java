@@ -20,8 +20,8 @@ class TMDBV3TVSeasonsService extends RequestBaseV3 {
         super(apiKey, "en-US", false);
     }
 
-    TMDBV3TVSeasonsService(String apiKey, boolean appendGenresToResultDetails) {
-        super(apiKey, "en-US", appendGenresToResultDetails);
+    TMDBV3TVSeasonsService(String apiKey, boolean includeAdult) {
+        super(apiKey, "en-US", includeAdult);
     }
 
     protected TMDBV3TVSeasonsDetails getDetails(int tvId, int seasonNumber, TMDBV3ParamsAppendToRespone optionalAppendToResponse) {

@@ -55,11 +55,11 @@ class TMDBV3TVService extends RequestBaseV3 {
     }
 
     /**
-     * isAuthorisationNeeded goes to the base class unchanged; user-specific calls such as
-     * getAccountState go through a separate executor.
+     * includeAdult goes to the base class unchanged, which sends it as include_adult with every
+     * request; user-specific calls such as getAccountState go through a separate executor.
      */
-    TMDBV3TVService(String apiKey, boolean isAuthorisationNeeded) {
-        super(apiKey, "en-US", isAuthorisationNeeded);
+    TMDBV3TVService(String apiKey, boolean includeAdult) {
+        super(apiKey, "en-US", includeAdult);
     }
 
     /**
