@@ -154,7 +154,7 @@ class TMDBV3TVService extends RequestBaseV3 {
      *  @param tvId an id of a tv show
      *  @param optionalChangesRequestParams optional request parameters for modify the data returned
      */
-    protected TMDBV3TvChanges geTvChanges(
+    protected TMDBV3TvChanges getTvChanges(
             final int tvId,
             final OptionalChangesRequestParams optionalChangesRequestParams) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_CHANGES);

@@ -54,7 +54,7 @@ class TMDBV3ServiceTest {
         TMDBV3TVService tv = new TMDBV3TVService(ConfigParams.getApiKey());
         assertEquals(1.778, tv.getTvImages(7001).backdrops[0].aspect_ratio);
         assertEquals("Filmkiste", tv.getTvWatchProviders(7001).results.get("DE").flatrate[0].provider_name);
-        assertEquals("name", tv.geTvChanges(7001, null).changes[0].key);
+        assertEquals("name", tv.getTvChanges(7001, null).changes[0].key);
         assertEquals(0.6, tv.getTvLatest().popularity);
     }
 
