@@ -39,8 +39,8 @@ import norlavan.theMovieDb.v3.models.tv.TMDBV3TvWatchProviders;
 
 /**
  * Request service for the TV endpoints. Each call fills the endpoint path template, picks the
- * Jackson target type and hands both to the shared executors in RequestBaseV3. Results come back
- * as Object and are cast here, so the TypeReference and the cast must name the same type.
+ * Jackson target type and hands both to the shared executors in RequestBaseV3. The type argument
+ * of the TypeReference sets the type of the result.
  */
 class TMDBV3TVService extends RequestBaseV3 {
     /**
@@ -79,11 +79,11 @@ class TMDBV3TVService extends RequestBaseV3 {
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
         // The anonymous subclass keeps the generic type at runtime so Jackson can bind the JSON
         // body to TMDBV3TvDetails. A plain class literal could not carry a parameterized type.
-        final TypeReference typeReference = new TypeReference<TMDBV3TvDetails>() {
+        final TypeReference<TMDBV3TvDetails> typeReference = new TypeReference<TMDBV3TvDetails>() {
         };
         // This is the only method that forwards appendToResponse; every other single request
         // passes null in that slot.
-        return (TMDBV3TvDetails) this.executeSingleRequest(urlParams, null,
+        return this.executeSingleRequest(urlParams, null,
                 appendToResponse, typeReference);
     }
 
@@ -98,13 +98,13 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected TMDBV3TvAccountStates getAccountState(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_ACCOUNT_STATES);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference accountStatesTypeReference = new TypeReference<TMDBV3TvAccountStates>() {
+        final TypeReference<TMDBV3TvAccountStates> accountStatesTypeReference = new TypeReference<TMDBV3TvAccountStates>() {
         };
 
         // Uses the user-specific executor rather than executeSingleRequest, because account states
         // depend on the account behind the request. There is no appendToResponse slot in this
         // call.
-        return (TMDBV3TvAccountStates) this.executeUserSpecificSingleRequest(urlParams, null,
+        return this.executeUserSpecificSingleRequest(urlParams, null,
                 accountStatesTypeReference);
     }
 
@@ -117,10 +117,10 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected TMDBV3TvAggregateCredits getAggregateCredits(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_AGGREGATE_CREDITS);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference aggregateCreditsTypeReference = new TypeReference<TMDBV3TvAggregateCredits>() {
+        final TypeReference<TMDBV3TvAggregateCredits> aggregateCreditsTypeReference = new TypeReference<TMDBV3TvAggregateCredits>() {
         };
 
-        return (TMDBV3TvAggregateCredits) this.executeSingleRequest(urlParams, null,
+        return this.executeSingleRequest(urlParams, null,
                 null, aggregateCreditsTypeReference);
     }
 
@@ -135,10 +135,10 @@ class TMDBV3TVService extends RequestBaseV3 {
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
         // The body is a wrapper holding an id and a results array, so the TypeReference names the
         // wrapper and not the element type.
-        final TypeReference tvAlternativeTitlesTypeReference = new TypeReference<TMDBV3SharedIdResults<TMDBV3TvAlternativeTitles>>() {
+        final TypeReference<TMDBV3SharedIdResults<TMDBV3TvAlternativeTitles>> tvAlternativeTitlesTypeReference = new TypeReference<TMDBV3SharedIdResults<TMDBV3TvAlternativeTitles>>() {
         };
 
-        TMDBV3SharedIdResults<TMDBV3TvAlternativeTitles> r = (TMDBV3SharedIdResults<TMDBV3TvAlternativeTitles>) this.executeSingleRequest(urlParams, null,
+        TMDBV3SharedIdResults<TMDBV3TvAlternativeTitles> r = this.executeSingleRequest(urlParams, null,
                 null, tvAlternativeTitlesTypeReference);
 
         // Arrays.asList returns a fixed-size list backed by r.results, so add or remove on it
@@ -159,12 +159,12 @@ class TMDBV3TVService extends RequestBaseV3 {
             final OptionalChangesRequestParams optionalChangesRequestParams) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_CHANGES);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference changesTvTypeReference = new TypeReference<TMDBV3TvChanges>() {};
+        final TypeReference<TMDBV3TvChanges> changesTvTypeReference = new TypeReference<TMDBV3TvChanges>() {};
 
         // Optional parameters are sent only when isOptinalParameterAvailable accepts them;
         // otherwise null is passed and no extra query parameters are added. The body is one
         // object holding the changes array, as the TypeReference names it.
-        return (TMDBV3TvChanges) this.executeSingleRequest(urlParams,
+        return this.executeSingleRequest(urlParams,
                 this.isOptinalParameterAvailable(optionalChangesRequestParams) ? optionalChangesRequestParams.getParameters() : null,
                 null, changesTvTypeReference);
     }
@@ -178,9 +178,9 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected TMDBV3TvContentRatings getTvContentRatings(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_CONTENT_RATINGS);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference contentRatingsTypeReference = new TypeReference<TMDBV3TvContentRatings>() {};
+        final TypeReference<TMDBV3TvContentRatings> contentRatingsTypeReference = new TypeReference<TMDBV3TvContentRatings>() {};
 
-        return (TMDBV3TvContentRatings) this.executeSingleRequest(urlParams, null,
+        return this.executeSingleRequest(urlParams, null,
                 null, contentRatingsTypeReference);
     }
 
@@ -194,9 +194,9 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected TMDBV3TvCredits getTvCredits(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_CREDITS);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference tvCreditsTypeReference = new TypeReference<TMDBV3TvCredits>() {};
+        final TypeReference<TMDBV3TvCredits> tvCreditsTypeReference = new TypeReference<TMDBV3TvCredits>() {};
 
-        return (TMDBV3TvCredits) this.executeSingleRequest(urlParams, null,
+        return this.executeSingleRequest(urlParams, null,
                 null, tvCreditsTypeReference);
     }
 
@@ -209,9 +209,9 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected TMDBV3TvEpisodeGroups getTvEpisodeGroups(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_EPISODE_GROUPS);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference tvEpisodeGroupsTypeReference = new TypeReference<TMDBV3TvEpisodeGroups>() {};
+        final TypeReference<TMDBV3TvEpisodeGroups> tvEpisodeGroupsTypeReference = new TypeReference<TMDBV3TvEpisodeGroups>() {};
 
-        return (TMDBV3TvEpisodeGroups) this.executeSingleRequest(urlParams, null,
+        return this.executeSingleRequest(urlParams, null,
                 null, tvEpisodeGroupsTypeReference);
     }
 
@@ -224,9 +224,9 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected TMDBV3TvExternalIds getTvExternalIds(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_EXTERNAL_IDS);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference tvExternalIdsTypeReference = new TypeReference<TMDBV3TvExternalIds>() {};
+        final TypeReference<TMDBV3TvExternalIds> tvExternalIdsTypeReference = new TypeReference<TMDBV3TvExternalIds>() {};
 
-        return (TMDBV3TvExternalIds) this.executeSingleRequest(urlParams, null,
+        return this.executeSingleRequest(urlParams, null,
                 null, tvExternalIdsTypeReference);
     }
 
@@ -239,9 +239,9 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected TMDBV3TvImages getTvImages(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_IMAGES);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference tvImagesTypeReference = new TypeReference<TMDBV3TvImages>() {};
+        final TypeReference<TMDBV3TvImages> tvImagesTypeReference = new TypeReference<TMDBV3TvImages>() {};
 
-        return (TMDBV3TvImages) this.executeSingleRequest(urlParams, null,
+        return this.executeSingleRequest(urlParams, null,
                 null, tvImagesTypeReference);
     }
 
@@ -254,9 +254,9 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected TMDBV3SharedKeywords getTVKeywords(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_KEYWORDS);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference tvKeywordsTypeReferences = new TypeReference<TMDBV3SharedKeywords>() {};
+        final TypeReference<TMDBV3SharedKeywords> tvKeywordsTypeReferences = new TypeReference<TMDBV3SharedKeywords>() {};
 
-        return (TMDBV3SharedKeywords) this.executeSingleRequest(urlParams, null,
+        return this.executeSingleRequest(urlParams, null,
                 null, tvKeywordsTypeReferences);
     }
 
@@ -270,10 +270,10 @@ class TMDBV3TVService extends RequestBaseV3 {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_RECOMMENDATIONS);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
         // For multipage requests the TypeReference names the element type, not a List. The
-        // executor builds the list across pages and the cast below relies on that.
-        final TypeReference tvRecommendationsTypeReference = new TypeReference<TMDBV3TvRecommendations>() {};
+        // executor builds the list across pages.
+        final TypeReference<TMDBV3TvRecommendations> tvRecommendationsTypeReference = new TypeReference<TMDBV3TvRecommendations>() {};
 
-        return (List<TMDBV3TvRecommendations>) this.executeMultipageRequest(urlParams, null, tvRecommendationsTypeReference);
+        return this.executeMultipageRequest(urlParams, null, tvRecommendationsTypeReference);
     }
 
     /**
@@ -285,11 +285,11 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected List<TMDBV3TvReview> getTVReviews(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_REVIEWS);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference tvReviewTvReference = new TypeReference<TMDBV3TvReview>() {};
+        final TypeReference<TMDBV3TvReview> tvReviewTvReference = new TypeReference<TMDBV3TvReview>() {};
 
         // Same multipage contract as recommendations: the element type goes in and a list comes
         // out.
-        return (List<TMDBV3TvReview>) this.executeMultipageRequest(urlParams, null, tvReviewTvReference);
+        return this.executeMultipageRequest(urlParams, null, tvReviewTvReference);
     }
 
     /**
@@ -303,9 +303,9 @@ class TMDBV3TVService extends RequestBaseV3 {
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
         // Same wrapper shape as alternative titles: an id plus a results array unwrapped into a
         // list.
-        final TypeReference tvScreenedTheatricallyTypeReference = new TypeReference<TMDBV3SharedIdResults<TMDBV3TvScreenedTheatrically>>() {};
+        final TypeReference<TMDBV3SharedIdResults<TMDBV3TvScreenedTheatrically>> tvScreenedTheatricallyTypeReference = new TypeReference<TMDBV3SharedIdResults<TMDBV3TvScreenedTheatrically>>() {};
 
-        TMDBV3SharedIdResults<TMDBV3TvScreenedTheatrically> r = (TMDBV3SharedIdResults<TMDBV3TvScreenedTheatrically>)
+        TMDBV3SharedIdResults<TMDBV3TvScreenedTheatrically> r =
                                                                  this.executeSingleRequest(urlParams, null,
                                                                  null, tvScreenedTheatricallyTypeReference);
 
@@ -323,9 +323,9 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected List<TMDBV3TvSimilarShow> getTVSimilarShows(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_SIMILAR);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference tvSimilarShowTypeReference = new TypeReference<TMDBV3TvSimilarShow>() {};
+        final TypeReference<TMDBV3TvSimilarShow> tvSimilarShowTypeReference = new TypeReference<TMDBV3TvSimilarShow>() {};
 
-        return (List<TMDBV3TvSimilarShow>) this.executeMultipageRequest(urlParams, null, tvSimilarShowTypeReference);
+        return this.executeMultipageRequest(urlParams, null, tvSimilarShowTypeReference);
     }
 
     /**
@@ -337,9 +337,9 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected TMDBV3TvTranslations getTvTranslations(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_TRANSLATIONS);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference tvTranslationsTypeReference = new TypeReference<TMDBV3TvTranslations>() {};
+        final TypeReference<TMDBV3TvTranslations> tvTranslationsTypeReference = new TypeReference<TMDBV3TvTranslations>() {};
 
-        return (TMDBV3TvTranslations) this.executeSingleRequest(urlParams, null,
+        return this.executeSingleRequest(urlParams, null,
                 null, tvTranslationsTypeReference);
     }
 
@@ -354,11 +354,11 @@ class TMDBV3TVService extends RequestBaseV3 {
             final TMDBV3OptinalTVFilterRequestParams tvOptinalParams) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_VIDEOS);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference tvVideosTypeReferences = new TypeReference<TMDBV3TvVideos>() {};
+        final TypeReference<TMDBV3TvVideos> tvVideosTypeReferences = new TypeReference<TMDBV3TvVideos>() {};
 
         // The filter params follow the same rule as getTvChanges: they are forwarded only if
         // available, else null.
-        return (TMDBV3TvVideos) this.executeSingleRequest(urlParams,
+        return this.executeSingleRequest(urlParams,
                 this.isOptinalParameterAvailable(tvOptinalParams) ? tvOptinalParams.getParameters() : null,
                 null, tvVideosTypeReferences);
     }
@@ -372,9 +372,9 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected TMDBV3TvWatchProviders getTvWatchProviders(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_WATCH_PROVIDERS);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference tvWatchProvidersTypeReference = new TypeReference<TMDBV3TvWatchProviders>() {};
+        final TypeReference<TMDBV3TvWatchProviders> tvWatchProvidersTypeReference = new TypeReference<TMDBV3TvWatchProviders>() {};
 
-        return (TMDBV3TvWatchProviders) this.executeSingleRequest(urlParams, null,
+        return this.executeSingleRequest(urlParams, null,
                 null, tvWatchProvidersTypeReference);
     }
 
@@ -407,10 +407,10 @@ class TMDBV3TVService extends RequestBaseV3 {
      *  Get the most newly created TV show.
      */
     protected TMDBV3TvLatest getTvLatest() {
-        final TypeReference tvLatestTypeReference = new TypeReference<TMDBV3TvLatest>() {};
+        final TypeReference<TMDBV3TvLatest> tvLatestTypeReference = new TypeReference<TMDBV3TvLatest>() {};
 
         // No TV_ID is added here because the latest-show path has no {tv_id} placeholder.
-        return (TMDBV3TvLatest) this.executeSingleRequest(
+        return this.executeSingleRequest(
                                 new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_LATEST), // urlParams
                                 null, // requestParams
                                 null, // append to request
@@ -423,11 +423,11 @@ class TMDBV3TVService extends RequestBaseV3 {
      *  Get a list of TV shows that are airing today.
      */
     protected List<TMDBV3TvAiringToday> getTvAiringToday() {
-        final TypeReference tvAiringTodayTypeReference = new TypeReference<TMDBV3TvAiringToday>() {};
+        final TypeReference<TMDBV3TvAiringToday> tvAiringTodayTypeReference = new TypeReference<TMDBV3TvAiringToday>() {};
 
         // The list endpoints take no id and no extra params; only the endpoint and the element
         // type differ between these four methods.
-        return (List<TMDBV3TvAiringToday>) this.executeMultipageRequest(
+        return this.executeMultipageRequest(
                 new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_AIRING_TODAY),
                 null, tvAiringTodayTypeReference
         );
@@ -438,9 +438,9 @@ class TMDBV3TVService extends RequestBaseV3 {
      *  Get a list of shows that are currently on the air.
      */
     protected List<TMDBV3TvOnTheAir> getTvOnTheAir() {
-        final TypeReference tvOnTheAirTypeReference = new TypeReference<TMDBV3TvOnTheAir>() {};
+        final TypeReference<TMDBV3TvOnTheAir> tvOnTheAirTypeReference = new TypeReference<TMDBV3TvOnTheAir>() {};
 
-        return (List<TMDBV3TvOnTheAir>) this.executeMultipageRequest(
+        return this.executeMultipageRequest(
                 new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_ON_THE_AIR),
                 null,
                 tvOnTheAirTypeReference
@@ -452,9 +452,9 @@ class TMDBV3TVService extends RequestBaseV3 {
      *  Get a list of the current popular TV shows on TMDB.
      */
     protected List<TMDBV3TvPopular> getTvPopularTvShows() {
-        final TypeReference tvPopularTypeReference = new TypeReference<TMDBV3TvPopular>() {};
+        final TypeReference<TMDBV3TvPopular> tvPopularTypeReference = new TypeReference<TMDBV3TvPopular>() {};
 
-        return (List<TMDBV3TvPopular>) this.executeMultipageRequest(
+        return this.executeMultipageRequest(
                 new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_POPULAR),
                 null,
                 tvPopularTypeReference
@@ -466,9 +466,9 @@ class TMDBV3TVService extends RequestBaseV3 {
      *  Get a list of the top rated TV shows on TMDB.
      */
     protected List<TMDBV3TvTopRated> getTvTopRated() {
-        final TypeReference tvTopRatedTypeReference = new TypeReference<TMDBV3TvTopRated>() {};
+        final TypeReference<TMDBV3TvTopRated> tvTopRatedTypeReference = new TypeReference<TMDBV3TvTopRated>() {};
 
-        return (List<TMDBV3TvTopRated>) this.executeMultipageRequest(
+        return this.executeMultipageRequest(
                 new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_TOP_RATED),
                 null,
                 tvTopRatedTypeReference
