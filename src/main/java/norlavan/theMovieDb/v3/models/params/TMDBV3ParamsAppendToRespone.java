@@ -49,13 +49,13 @@ public class TMDBV3ParamsAppendToRespone {
     /**
      * Returns the name with a leading comma when the flag is true, otherwise an empty string.
      */
-    private String getElementResult(String value, boolean b, String result){
-        if(b){
+    private String getElementResult(String name, boolean enabled, String result){
+        if(enabled){
             StringBuilder sb = new StringBuilder();
             if(result.length() > 0){
                 sb.append(",");
             }
-            sb.append(value);
+            sb.append(name);
             return sb.toString();
         }else{
             return "";
@@ -66,10 +66,10 @@ public class TMDBV3ParamsAppendToRespone {
      * Treats a null or empty string as off; otherwise returns "&name=value" with the value
      * URL-encoded.
      */
-    private String getElementResult(String value, String b, String result){
-        if(b != null && b.length() > 0){
+    private String getElementResult(String name, String value, String result){
+        if(value != null && value.length() > 0){
             StringBuilder sb = new StringBuilder("&");
-            sb.append(value).append("=").append(URLEncoder.encode(b, StandardCharsets.UTF_8));
+            sb.append(name).append("=").append(URLEncoder.encode(value, StandardCharsets.UTF_8));
             return sb.toString();
         }else{
             return "";
