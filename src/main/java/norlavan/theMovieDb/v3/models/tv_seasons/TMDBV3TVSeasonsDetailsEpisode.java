@@ -25,37 +25,37 @@ public class TMDBV3TVSeasonsDetailsEpisode {
 	
 	@Override
 	public String toString() {
-		StringBuilder builder2 = new StringBuilder();
-		builder2.append("TMDBV3TVSeasonsDetailsEpisode [air_date=");
-		builder2.append(air_date);
-		builder2.append(", crew=");
+		StringBuilder builder = new StringBuilder();
+		builder.append("TMDBV3TVSeasonsDetailsEpisode [air_date=");
+		builder.append(air_date);
+		builder.append(", crew=");
 		// Arrays.toString prints each crew entry through its toString. A null array prints "null".
-		builder2.append(Arrays.toString(crew));
-		builder2.append(", episode_number=");
-		builder2.append(episode_number);
-		builder2.append(", guest_stars=");
+		builder.append(Arrays.toString(crew));
+		builder.append(", episode_number=");
+		builder.append(episode_number);
+		builder.append(", guest_stars=");
 		// Guest stars are printed the same way. A null array prints "null".
-		builder2.append(Arrays.toString(guest_stars));
-		builder2.append(", id=");
-		builder2.append(id);
-		builder2.append(", name=");
-		builder2.append(name);
-		builder2.append(", overview=");
-		builder2.append(overview);
-		builder2.append(", production_code=");
-		builder2.append(production_code);
-		builder2.append(", runtime=");
-		builder2.append(runtime);
-		builder2.append(", season_number=");
-		builder2.append(season_number);
-		builder2.append(", still_path=");
-		builder2.append(still_path);
-		builder2.append(", vote_average=");
-		builder2.append(vote_average);
-		builder2.append(", vote_count=");
-		builder2.append(vote_count);
-		builder2.append("]");
-		return builder2.toString();
+		builder.append(Arrays.toString(guest_stars));
+		builder.append(", id=");
+		builder.append(id);
+		builder.append(", name=");
+		builder.append(name);
+		builder.append(", overview=");
+		builder.append(overview);
+		builder.append(", production_code=");
+		builder.append(production_code);
+		builder.append(", runtime=");
+		builder.append(runtime);
+		builder.append(", season_number=");
+		builder.append(season_number);
+		builder.append(", still_path=");
+		builder.append(still_path);
+		builder.append(", vote_average=");
+		builder.append(vote_average);
+		builder.append(", vote_count=");
+		builder.append(vote_count);
+		builder.append("]");
+		return builder.toString();
 	}
 
 }
