@@ -285,11 +285,11 @@ class TMDBV3TVService extends RequestBaseV3 {
     protected List<TMDBV3TvReview> getTVReviews(final int tvId) {
         TMDBV3UrlParams urlParams = new TMDBV3UrlParams(TMDBV3_ENDPOINT.TV_REVIEWS);
         urlParams.addParameter(TMDBV3_PARAMS.TV_ID, tvId);
-        final TypeReference<TMDBV3TvReview> tvReviewTvReference = new TypeReference<TMDBV3TvReview>() {};
+        final TypeReference<TMDBV3TvReview> tvReviewTypeReference = new TypeReference<TMDBV3TvReview>() {};
 
         // Same multipage contract as recommendations: the element type goes in and a list comes
         // out.
-        return this.executeMultipageRequest(urlParams, null, tvReviewTvReference);
+        return this.executeMultipageRequest(urlParams, null, tvReviewTypeReference);
     }
 
     /**
