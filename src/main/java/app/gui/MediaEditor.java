@@ -1201,7 +1201,7 @@ public final class MediaEditor {
         this.barcodeField.addMouseListener(new PopupMouseAdapter());
         this.barcodeField.addKeyListener(new KeyAdapter() {
             @Override
-            public final void keyReleased(KeyEvent arg0) {
+            public final void keyReleased(KeyEvent event) {
                 // This re-checks the required-field colour after every key. Clearing a required
                 // field turns it requiredColor, and any other content sets fieldBackground.
                 if ((Boolean) Settings.requiredFields().get("dvderscheinungsjahr") && MediaEditor.this.barcodeField.getText().equals("")) {
@@ -1212,12 +1212,12 @@ public final class MediaEditor {
             }
 
             @Override
-            public final void keyTyped(KeyEvent arg0) {
+            public final void keyTyped(KeyEvent event) {
                 // keyTyped runs before the character is inserted, so the check sees the old text.
                 // This allows at most 4 digits. Only typed characters pass through this filter;
                 // text inserted any other way is not checked here.
-                if (MediaEditor.this.barcodeField.getText().length() >= 4 || "0123456789".indexOf(arg0.getKeyChar()) == -1) {
-                    arg0.consume();
+                if (MediaEditor.this.barcodeField.getText().length() >= 4 || "0123456789".indexOf(event.getKeyChar()) == -1) {
+                    event.consume();
                 }
             }
         });
@@ -1243,7 +1243,7 @@ public final class MediaEditor {
         this.components.put("kaufpreis", this.ean13Field);
         this.ean13Field.addKeyListener(new KeyAdapter() {
             @Override
-            public final void keyReleased(KeyEvent arg0) {
+            public final void keyReleased(KeyEvent event) {
                 if ((Boolean) Settings.requiredFields().get("kaufpreis") && MediaEditor.this.ean13Field.getText().equals("")) {
                     MediaEditor.this.ean13Field.setBackground(Settings.requiredColor);
                     return;
@@ -1252,10 +1252,10 @@ public final class MediaEditor {
             }
 
             @Override
-            public final void keyTyped(KeyEvent arg0) {
+            public final void keyTyped(KeyEvent event) {
                 // The price allows up to 6 characters made of digits, point and comma.
-                if (MediaEditor.this.ean13Field.getText().length() >= 6 || ".,0123456789".indexOf(arg0.getKeyChar()) == -1) {
-                    arg0.consume();
+                if (MediaEditor.this.ean13Field.getText().length() >= 6 || ".,0123456789".indexOf(event.getKeyChar()) == -1) {
+                    event.consume();
                 }
             }
         });
@@ -1288,7 +1288,7 @@ public final class MediaEditor {
         this.components.put("selfnote", this.ownRatingField);
         this.ownRatingField.addKeyListener(new KeyAdapter() {
             @Override
-            public final void keyReleased(KeyEvent arg0) {
+            public final void keyReleased(KeyEvent event) {
                 // Typing in the rating field redraws the rating graphic from the new text, so the
                 // graphic and the field stay in step.
                 MediaEditor.this.alternativeTitlesPanel.removeAll();
@@ -1302,11 +1302,11 @@ public final class MediaEditor {
             }
 
             @Override
-            public final void keyTyped(KeyEvent arg0) {
+            public final void keyTyped(KeyEvent event) {
                 // The rating is limited to 4 characters, for example "9,75", which matches the two
                 // decimal places named in the tooltip.
-                if (MediaEditor.this.ownRatingField.getText().length() >= 4 || ".,0123456789".indexOf(arg0.getKeyChar()) == -1) {
-                    arg0.consume();
+                if (MediaEditor.this.ownRatingField.getText().length() >= 4 || ".,0123456789".indexOf(event.getKeyChar()) == -1) {
+                    event.consume();
                 }
             }
         });
@@ -1321,14 +1321,14 @@ public final class MediaEditor {
         this.alternativeTitlesPanel.addMouseMotionListener(new MouseAdapter() {
             // Hovering previews the rating, one step per 15 pixels.
             @Override
-            public final void mouseMoved(MouseEvent arg0) {
+            public final void mouseMoved(MouseEvent event) {
                 // Maps the pointer's x position to a rating of x / 15 + 1. For example, x = 44
                 // gives 3, and x = 144 near the right edge of the 145-pixel graphic gives 10. An x
                 // of 0 or 1 gives an empty rating, so moving to the far left edge clears the
                 // value.
                 String temp = "";
-                if (arg0.getX() > 1) {
-                    temp = String.valueOf(arg0.getX() / 15 + 1);
+                if (event.getX() > 1) {
+                    temp = String.valueOf(event.getX() / 15 + 1);
                 }
                 // The graphic is rebuilt only when the computed value differs from the field.
                 // Moving within the same 15-pixel step leaves the panel alone. Setting the text
@@ -1347,7 +1347,7 @@ public final class MediaEditor {
             private String lastValue = "";
 
             @Override
-            public final void mouseExited(MouseEvent arg0) {
+            public final void mouseExited(MouseEvent event) {
                 // The pointer left without a committing click, so the value from before entry is
                 // restored and the graphic is redrawn to match.
                 if (!MediaEditor.this.ownRatingField.getText().equals(this.lastValue)) {
@@ -1360,16 +1360,16 @@ public final class MediaEditor {
 
             // The value is captured on entry, before any mouseMoved preview has changed the field.
             @Override
-            public final void mouseEntered(MouseEvent arg0) {
+            public final void mouseEntered(MouseEvent event) {
                 this.lastValue = MediaEditor.this.ownRatingField.getText();
             }
 
             @Override
-            public final void mouseClicked(MouseEvent arg0) {
+            public final void mouseClicked(MouseEvent event) {
                 // Only a single left click commits the previewed value, by making it the one
                 // mouseExited restores. Any other button or click count leaves the old value in
                 // place.
-                if (arg0.getClickCount() == 1 && arg0.getButton() == 1) {
+                if (event.getClickCount() == 1 && event.getButton() == 1) {
                     this.lastValue = MediaEditor.this.ownRatingField.getText();
                 }
             }
@@ -1395,7 +1395,7 @@ public final class MediaEditor {
         this.components.put("selfplatz", this.ownRankField);
         this.ownRankField.addKeyListener(new KeyAdapter() {
             @Override
-            public final void keyReleased(KeyEvent arg0) {
+            public final void keyReleased(KeyEvent event) {
                 if ((Boolean) Settings.requiredFields().get("selfplatz") && MediaEditor.this.ownRankField.getText().equals("")) {
                     MediaEditor.this.ownRankField.setBackground(Settings.requiredColor);
                     return;
@@ -1404,11 +1404,11 @@ public final class MediaEditor {
             }
 
             @Override
-            public final void keyTyped(KeyEvent arg0) {
+            public final void keyTyped(KeyEvent event) {
                 // The rank allows up to 9 characters of digits, point, comma and apostrophe, which
                 // covers grouped numbers such as "1'000".
-                if (MediaEditor.this.ownRankField.getText().length() >= 9 || "0123456789.,'".indexOf(arg0.getKeyChar()) == -1) {
-                    arg0.consume();
+                if (MediaEditor.this.ownRankField.getText().length() >= 9 || "0123456789.,'".indexOf(event.getKeyChar()) == -1) {
+                    event.consume();
                 }
             }
         });
@@ -2903,8 +2903,8 @@ public final class MediaEditor {
                             + "(wird bei leerer Kommentar-Auswahlliste entfernt)</html>");
             conditionBox.addItemListener(new ItemListener() {
                 @Override
-                public final void itemStateChanged(final ItemEvent arg0) {
-                    if (arg0.getStateChange() == ItemEvent.SELECTED) {
+                public final void itemStateChanged(final ItemEvent event) {
+                    if (event.getStateChange() == ItemEvent.SELECTED) {
                         final int selectedIndex;
                         // The separator box has fixed positions: 0 is no separator (""), 1 is a
                         // new line ("n"), 2 is an empty separator ("l"), and 3 to 7 show
@@ -2912,7 +2912,7 @@ public final class MediaEditor {
                         // for example index 3 gives separators[1]. Settings.separators needs at
                         // least six entries.
                         selectedIndex = Integer.valueOf(
-                                ((JComboBox<String>) arg0.getSource()).getSelectedIndex());
+                                ((JComboBox<String>) event.getSource()).getSelectedIndex());
                         switch (selectedIndex) {
                         case 0:
                             Settings.commentSeparator = "";
@@ -2954,14 +2954,14 @@ public final class MediaEditor {
 
             fskSelectionCombo.addItemListener(new ItemListener() {
                 @Override
-                public final void itemStateChanged(final ItemEvent arg0) {
+                public final void itemStateChanged(final ItemEvent event) {
                     String separator;
                     // An empty item is used only when the separator is "" (no separator), and then
                     // it clears the text. Otherwise the empty entry is ignored. This is what makes
                     // the reset to index 0 further down safe, since that reset fires this listener
                     // again with "".
-                    if (arg0.getStateChange() == ItemEvent.SELECTED
-                            && (!arg0.getItem().toString().equals("") || Settings.commentSeparator.equals(""))) {
+                    if (event.getStateChange() == ItemEvent.SELECTED
+                            && (!event.getItem().toString().equals("") || Settings.commentSeparator.equals(""))) {
                         separator = "";
                         switch (Settings.commentSeparator) {
                         case "n":
@@ -2990,10 +2990,10 @@ public final class MediaEditor {
                         // caret, so the caret decides where the text goes.
                         commentArea.setText(
                                 commentArea.getText().length() == 0 || Settings.commentSeparator.equals("")
-                                        ? arg0.getItem().toString()
+                                        ? event.getItem().toString()
                                         : commentArea.getText().substring(0,
                                                 commentArea.getCaretPosition()) + separator
-                                                + arg0.getItem().toString()
+                                                + event.getItem().toString()
                                                 + commentArea.getText().substring(
                                                         commentArea.getCaretPosition()));
                         commentArea.setBackground(Settings.fieldBackground);
@@ -3120,11 +3120,11 @@ public final class MediaEditor {
                             + "(wird bei leerer Kommentar-Auswahlliste entfernt)</html>");
             fskFilterCombo.addItemListener(new ItemListener() {
                 @Override
-                public final void itemStateChanged(final ItemEvent arg0) {
-                    if (arg0.getStateChange() == ItemEvent.SELECTED) {
+                public final void itemStateChanged(final ItemEvent event) {
+                    if (event.getStateChange() == ItemEvent.SELECTED) {
                         final int selectedIndex;
                         selectedIndex = Integer.valueOf(
-                                ((JComboBox<String>) arg0.getSource()).getSelectedIndex());
+                                ((JComboBox<String>) event.getSource()).getSelectedIndex());
                         switch (selectedIndex) {
                         case 0:
                             Settings.commentSeparator = "";
@@ -3166,10 +3166,10 @@ public final class MediaEditor {
 
             fskSelectionCombo.addItemListener(new ItemListener() {
                 @Override
-                public final void itemStateChanged(final ItemEvent arg0) {
+                public final void itemStateChanged(final ItemEvent event) {
                     String separator;
-                    if (arg0.getStateChange() == ItemEvent.SELECTED
-                            && (!arg0.getItem().toString().equals("") || Settings.commentSeparator.equals(""))) {
+                    if (event.getStateChange() == ItemEvent.SELECTED
+                            && (!event.getItem().toString().equals("") || Settings.commentSeparator.equals(""))) {
                         separator = "";
                         switch (Settings.commentSeparator) {
                         case "n":
@@ -3191,10 +3191,10 @@ public final class MediaEditor {
 
                         commentArea2.setText(
                                 commentArea2.getText().length() == 0 || Settings.commentSeparator.equals("")
-                                        ? arg0.getItem().toString()
+                                        ? event.getItem().toString()
                                         : commentArea2.getText().substring(0,
                                                 commentArea2.getCaretPosition()) + separator
-                                                + arg0.getItem().toString()
+                                                + event.getItem().toString()
                                                 + commentArea2.getText().substring(
                                                         commentArea2.getCaretPosition()));
                         commentArea2.setBackground(Settings.fieldBackground);
@@ -3264,10 +3264,10 @@ public final class MediaEditor {
         // The listener is added after filling, so the initial selection does not recolour the box.
         aspectBox.addItemListener(new ItemListener() {
             @Override
-            public final void itemStateChanged(final ItemEvent arg0) {
-                if (arg0.getStateChange() == ItemEvent.SELECTED) {
+            public final void itemStateChanged(final ItemEvent event) {
+                if (event.getStateChange() == ItemEvent.SELECTED) {
                     // Only the empty item counts as missing. 0 is a valid count.
-                    if ((Boolean) Settings.requiredFields().get("anzahl") && arg0.getItem().toString().equals("")) {
+                    if ((Boolean) Settings.requiredFields().get("anzahl") && event.getItem().toString().equals("")) {
                         aspectBox.setBackground(Settings.requiredColor);
                     } else {
                         aspectBox.setBackground(Settings.fieldBackground);
