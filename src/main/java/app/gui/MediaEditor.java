@@ -188,8 +188,8 @@ public final class MediaEditor {
     private JTextField imdbUrlField;
     private JTextField votesField;
     private JTextField ownRankField;
-    private JTextField barcodeField;
-    private JTextField ean13Field;
+    private JTextField dvdYearField;
+    private JTextField priceField;
     JTextField extraInfoField;
     JTextField extraInfoField2;
     private JTextArea descriptionArea;
@@ -497,8 +497,8 @@ public final class MediaEditor {
         // "dateidatum" widget that is no longer a JTextField counts as filled. EAN and label count
         // only when not in compact mode.
         if (awardList.getSelectedIndices().length != 0 && !awardList.getSelectedValue().toString().equals("kein Preis")
-                || aliasList.getModel().getSize() != 0 || !barcodeField.getText().isEmpty()
-                || !ean13Field.getText().isEmpty()
+                || aliasList.getModel().getSize() != 0 || !dvdYearField.getText().isEmpty()
+                || !priceField.getText().isEmpty()
                 || !ownRatingField.getText().isEmpty() && !ownRatingField.getText().equals("0")
                 || !ownRankField.getText().isEmpty() || genreList.getModel().getSize() != 0
                 || checkBox.isSelected() || copyCheckBox.isSelected() || !subtitleArea.getText().isEmpty()
@@ -1177,38 +1177,38 @@ public final class MediaEditor {
     private JPanel createFormPanel() {
         // Label texts come from Settings.fieldLabels by field key. String.valueOf turns a missing entry
         // into the text "null" instead of failing.
-        JLabel fragedvderschj = new JLabel(String.valueOf(Settings.fieldLabels.get("dvderscheinungsjahr")) + ":");
-        fragedvderschj.setFont(Settings.labelFont);
-        fragedvderschj.setForeground(Settings.labelColor);
-        fragedvderschj.setPreferredSize(new Dimension(105, 20));
+        JLabel dvdYearLabel = new JLabel(String.valueOf(Settings.fieldLabels.get("dvderscheinungsjahr")) + ":");
+        dvdYearLabel.setFont(Settings.labelFont);
+        dvdYearLabel.setForeground(Settings.labelColor);
+        dvdYearLabel.setPreferredSize(new Dimension(105, 20));
 
-        this.barcodeField = new JTextField(this.movieData.get("dvderscheinungsjahr"));
-        this.barcodeField.setName("dvderscheinungsjahr");
-        this.barcodeField.setFont(Settings.labelFont);
-        this.barcodeField.setForeground(Settings.labelColor);
+        this.dvdYearField = new JTextField(this.movieData.get("dvderscheinungsjahr"));
+        this.dvdYearField.setName("dvderscheinungsjahr");
+        this.dvdYearField.setFont(Settings.labelFont);
+        this.dvdYearField.setForeground(Settings.labelColor);
         // A field is drawn in requiredColor when its settings flag marks it as required and the stored
         // value is empty. The cast unboxes the flag, so every key used here must be present in
         // Settings.requiredFields() and in movieData. A missing entry throws NullPointerException.
         if ((Boolean) Settings.requiredFields().get("dvderscheinungsjahr") && this.movieData.get("dvderscheinungsjahr").equals("")) {
-            this.barcodeField.setBackground(Settings.requiredColor);
+            this.dvdYearField.setBackground(Settings.requiredColor);
         }
-        this.barcodeField.setPreferredSize(new Dimension(40, 20));
-        this.barcodeField.setCaretPosition(0);
-        Utils.setToolTip(this.barcodeField, String.valueOf(Settings.fieldLabels.get("dvderscheinungsjahr")) + " des Mediums");
+        this.dvdYearField.setPreferredSize(new Dimension(40, 20));
+        this.dvdYearField.setCaretPosition(0);
+        Utils.setToolTip(this.dvdYearField, String.valueOf(Settings.fieldLabels.get("dvderscheinungsjahr")) + " des Mediums");
         // Each editable control is registered under its data key in components. The same key is
         // used for setName, movieData and the settings lookups, so all four must agree.
-        this.components.put("dvderscheinungsjahr", this.barcodeField);
-        this.barcodeField.addMouseListener(new PopupMouseAdapter());
-        this.barcodeField.addKeyListener(new KeyAdapter() {
+        this.components.put("dvderscheinungsjahr", this.dvdYearField);
+        this.dvdYearField.addMouseListener(new PopupMouseAdapter());
+        this.dvdYearField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(KeyEvent event) {
                 // This re-checks the required-field colour after every key. Clearing a required
                 // field turns it requiredColor, and any other content sets fieldBackground.
-                if ((Boolean) Settings.requiredFields().get("dvderscheinungsjahr") && MediaEditor.this.barcodeField.getText().equals("")) {
-                    MediaEditor.this.barcodeField.setBackground(Settings.requiredColor);
+                if ((Boolean) Settings.requiredFields().get("dvderscheinungsjahr") && MediaEditor.this.dvdYearField.getText().equals("")) {
+                    MediaEditor.this.dvdYearField.setBackground(Settings.requiredColor);
                     return;
                 }
-                MediaEditor.this.barcodeField.setBackground(Settings.fieldBackground);
+                MediaEditor.this.dvdYearField.setBackground(Settings.fieldBackground);
             }
 
             @Override
@@ -1216,45 +1216,45 @@ public final class MediaEditor {
                 // keyTyped runs before the character is inserted, so the check sees the old text.
                 // This allows at most 4 digits. Only typed characters pass through this filter;
                 // text inserted any other way is not checked here.
-                if (MediaEditor.this.barcodeField.getText().length() >= 4 || "0123456789".indexOf(event.getKeyChar()) == -1) {
+                if (MediaEditor.this.dvdYearField.getText().length() >= 4 || "0123456789".indexOf(event.getKeyChar()) == -1) {
                     event.consume();
                 }
             }
         });
 
-        JLabel kaufpreis = new JLabel(String.valueOf(Settings.fieldLabels.get("kaufpreis")) + " (in \u20ac):");
-        kaufpreis.setFont(Settings.labelFont);
-        kaufpreis.setForeground(Settings.labelColor);
-        kaufpreis.setPreferredSize(new Dimension(105, 20));
+        JLabel priceLabel = new JLabel(String.valueOf(Settings.fieldLabels.get("kaufpreis")) + " (in \u20ac):");
+        priceLabel.setFont(Settings.labelFont);
+        priceLabel.setForeground(Settings.labelColor);
+        priceLabel.setPreferredSize(new Dimension(105, 20));
 
         // The price is stored with a decimal point and shown with a comma. For example, "12.99" is
         // displayed as "12,99".
-        this.ean13Field = new JTextField(this.movieData.get("kaufpreis").replace(".", ","));
-        this.ean13Field.setName("kaufpreis");
-        this.ean13Field.setFont(Settings.labelFont);
-        this.ean13Field.setForeground(Settings.labelColor);
-        this.ean13Field.setPreferredSize(new Dimension(40, 20));
-        this.ean13Field.setCaretPosition(0);
-        Utils.setToolTip(this.ean13Field, String.valueOf(Settings.fieldLabels.get("kaufpreis")) + " des Mediums");
+        this.priceField = new JTextField(this.movieData.get("kaufpreis").replace(".", ","));
+        this.priceField.setName("kaufpreis");
+        this.priceField.setFont(Settings.labelFont);
+        this.priceField.setForeground(Settings.labelColor);
+        this.priceField.setPreferredSize(new Dimension(40, 20));
+        this.priceField.setCaretPosition(0);
+        Utils.setToolTip(this.priceField, String.valueOf(Settings.fieldLabels.get("kaufpreis")) + " des Mediums");
         if ((Boolean) Settings.requiredFields().get("kaufpreis") && this.movieData.get("kaufpreis").equals("")) {
-            this.ean13Field.setBackground(Settings.requiredColor);
+            this.priceField.setBackground(Settings.requiredColor);
         }
-        this.ean13Field.addMouseListener(new PopupMouseAdapter());
-        this.components.put("kaufpreis", this.ean13Field);
-        this.ean13Field.addKeyListener(new KeyAdapter() {
+        this.priceField.addMouseListener(new PopupMouseAdapter());
+        this.components.put("kaufpreis", this.priceField);
+        this.priceField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(KeyEvent event) {
-                if ((Boolean) Settings.requiredFields().get("kaufpreis") && MediaEditor.this.ean13Field.getText().equals("")) {
-                    MediaEditor.this.ean13Field.setBackground(Settings.requiredColor);
+                if ((Boolean) Settings.requiredFields().get("kaufpreis") && MediaEditor.this.priceField.getText().equals("")) {
+                    MediaEditor.this.priceField.setBackground(Settings.requiredColor);
                     return;
                 }
-                MediaEditor.this.ean13Field.setBackground(Settings.fieldBackground);
+                MediaEditor.this.priceField.setBackground(Settings.fieldBackground);
             }
 
             @Override
             public final void keyTyped(KeyEvent event) {
                 // The price allows up to 6 characters made of digits, point and comma.
-                if (MediaEditor.this.ean13Field.getText().length() >= 6 || ".,0123456789".indexOf(event.getKeyChar()) == -1) {
+                if (MediaEditor.this.priceField.getText().length() >= 6 || ".,0123456789".indexOf(event.getKeyChar()) == -1) {
                     event.consume();
                 }
             }
@@ -1264,10 +1264,10 @@ public final class MediaEditor {
         JPanel yearPricePanel = new JPanel(new FlowLayout(0, 0, 1));
         yearPricePanel.setBackground(Settings.panelBackground);
         yearPricePanel.setPreferredSize(new Dimension(145, 42));
-        yearPricePanel.add(fragedvderschj);
-        yearPricePanel.add(this.barcodeField);
-        yearPricePanel.add(kaufpreis);
-        yearPricePanel.add(this.ean13Field);
+        yearPricePanel.add(dvdYearLabel);
+        yearPricePanel.add(this.dvdYearField);
+        yearPricePanel.add(priceLabel);
+        yearPricePanel.add(this.priceField);
 
         JLabel lblEigeneBewertung = new JLabel(String.valueOf(Settings.fieldLabels.get("selfnote")) + ":");
         lblEigeneBewertung.setFont(Settings.labelFont);
@@ -5758,10 +5758,10 @@ public final class MediaEditor {
         }
         // Only a comma is rewritten here, so "12,99" becomes "12.99". Dots and apostrophes are
         // kept, unlike the integer fields.
-        if (askOnInvalid && this.checkValue(ean13Field, "kaufpreis", ean13Field.getText().replace(",", "."), Utils.isValidDecimal(ean13Field.getText(), 3, 2), 1)) {
+        if (askOnInvalid && this.checkValue(priceField, "kaufpreis", priceField.getText().replace(",", "."), Utils.isValidDecimal(priceField.getText(), 3, 2), 1)) {
             return false;
         }
-        if (askOnInvalid && this.checkValue(barcodeField, "dvderscheinungsjahr", barcodeField.getText(), Utils.isValidYear(barcodeField.getText()), 1)) {
+        if (askOnInvalid && this.checkValue(dvdYearField, "dvderscheinungsjahr", dvdYearField.getText(), Utils.isValidYear(dvdYearField.getText()), 1)) {
             return false;
         }
         if (askOnInvalid && this.checkValue(seasonCountField, "staffelanzahl", seasonCountField.getText().replace(",", "").replace(".", "").replace("'", ""), Utils.isValidInteger(seasonCountField.getText()), 1)) {
@@ -6040,10 +6040,10 @@ public final class MediaEditor {
             if (askOnInvalid && this.checkRequired(labelField, "label", labelField.getText(), Settings.eanOnFirstTab ? 0 : 1)) {
                 return false;
             }
-            if (askOnInvalid && this.checkRequired(barcodeField, "dvderscheinungsjahr", barcodeField.getText(), 1)) {
+            if (askOnInvalid && this.checkRequired(dvdYearField, "dvderscheinungsjahr", dvdYearField.getText(), 1)) {
                 return false;
             }
-            if (askOnInvalid && this.checkRequired(ean13Field, "kaufpreis", ean13Field.getText(), 1)) {
+            if (askOnInvalid && this.checkRequired(priceField, "kaufpreis", priceField.getText(), 1)) {
                 return false;
             }
             if (askOnInvalid && this.checkRequired(symlinkField, "symlink", symlinkField.getText(), 0)) {
