@@ -107,14 +107,14 @@ public final class MediaEditor {
     private static final int FLOWPANELHEIGHT     = 20;
     private static final int BUTTONWIDTH         = 68;
 
-    private final RatingFactory history = new RatingFactory();
+    private final RatingFactory ratingFactory = new RatingFactory();
     final ButtonFactory buttonFactory = new ButtonFactory();
     JCheckBox checkBox;
     private JScrollPane scrollPane;
     private JPanel topPanel;
     private JPanel backCoverPanel;
     private JPanel backCoverPanel2;
-    private JPanel headerPanel;
+    private JPanel ofdbNotePanel;
     private JPanel mediumPanel;
     private JPanel imdbNotePanel;
     JLabel dateLabel;
@@ -207,8 +207,8 @@ public final class MediaEditor {
     private JTextField ownRatingField;
     JTextField backCoverField;
     JTextField symlinkField;
-    private JTextField ofdbField;
-    private JTextField extraField2;
+    private JTextField ofdbRankField;
+    private JTextField ofdbNoteField;
     private JList<String> genreList;
     private JTextField eanField;
     private JTextField labelField;
@@ -269,7 +269,7 @@ public final class MediaEditor {
     JComboBox<String> optionComboBox;
     JComboBox<String> choiceComboBox;
     private JSpinner spinner;
-    private JPanel alternativeTitlesPanel;
+    private JPanel ownRatingPanel;
     JTextField symlinkInfoField;
     private JCheckBox byBox;
     private JScrollPane moviesTablePane;
@@ -1291,9 +1291,9 @@ public final class MediaEditor {
             public final void keyReleased(KeyEvent event) {
                 // Typing in the rating field redraws the rating graphic from the new text, so the
                 // graphic and the field stay in step.
-                MediaEditor.this.alternativeTitlesPanel.removeAll();
-                MediaEditor.this.alternativeTitlesPanel.add(MediaEditor.this.history.createPanel(MediaEditor.this.ownRatingField.getText(), Settings.selfRatingColor, Settings.panelBackground, 145, 10, 10));
-                MediaEditor.this.alternativeTitlesPanel.revalidate();
+                MediaEditor.this.ownRatingPanel.removeAll();
+                MediaEditor.this.ownRatingPanel.add(MediaEditor.this.ratingFactory.createPanel(MediaEditor.this.ownRatingField.getText(), Settings.selfRatingColor, Settings.panelBackground, 145, 10, 10));
+                MediaEditor.this.ownRatingPanel.revalidate();
                 if ((Boolean) Settings.requiredFields().get("selfnote") && MediaEditor.this.ownRatingField.getText().equals("")) {
                     MediaEditor.this.ownRatingField.setBackground(Settings.requiredColor);
                     return;
@@ -1316,9 +1316,9 @@ public final class MediaEditor {
         lblEigeneWertung.setForeground(Settings.labelColor);
         lblEigeneWertung.setPreferredSize(new Dimension(103, 20));
 
-        this.alternativeTitlesPanel = new JPanel(new FlowLayout(0, 0, 0));
-        this.alternativeTitlesPanel.add(this.history.createPanel(this.movieData.get("selfnote"), Settings.selfRatingColor, Settings.panelBackground, 145, 10, 10));
-        this.alternativeTitlesPanel.addMouseMotionListener(new MouseAdapter() {
+        this.ownRatingPanel = new JPanel(new FlowLayout(0, 0, 0));
+        this.ownRatingPanel.add(this.ratingFactory.createPanel(this.movieData.get("selfnote"), Settings.selfRatingColor, Settings.panelBackground, 145, 10, 10));
+        this.ownRatingPanel.addMouseMotionListener(new MouseAdapter() {
             // Hovering previews the rating, one step per 15 pixels.
             @Override
             public final void mouseMoved(MouseEvent event) {
@@ -1326,23 +1326,23 @@ public final class MediaEditor {
                 // gives 3, and x = 144 near the right edge of the 145-pixel graphic gives 10. An x
                 // of 0 or 1 gives an empty rating, so moving to the far left edge clears the
                 // value.
-                String temp = "";
+                String rating = "";
                 if (event.getX() > 1) {
-                    temp = String.valueOf(event.getX() / 15 + 1);
+                    rating = String.valueOf(event.getX() / 15 + 1);
                 }
                 // The graphic is rebuilt only when the computed value differs from the field.
                 // Moving within the same 15-pixel step leaves the panel alone. Setting the text
                 // here does not fire the field's key listeners.
-                if (!MediaEditor.this.ownRatingField.getText().equals(temp)) {
-                    MediaEditor.this.ownRatingField.setText(temp);
-                    MediaEditor.this.alternativeTitlesPanel.setToolTipText(String.valueOf(Settings.fieldLabels.get("selfnote")) + ": " + (temp.equals("") ? "keine" : temp));
-                    MediaEditor.this.alternativeTitlesPanel.removeAll();
-                    MediaEditor.this.alternativeTitlesPanel.add(MediaEditor.this.history.createPanel(temp, Settings.selfRatingColor, Settings.panelBackground, 145, 10, 10));
-                    MediaEditor.this.alternativeTitlesPanel.revalidate();
+                if (!MediaEditor.this.ownRatingField.getText().equals(rating)) {
+                    MediaEditor.this.ownRatingField.setText(rating);
+                    MediaEditor.this.ownRatingPanel.setToolTipText(String.valueOf(Settings.fieldLabels.get("selfnote")) + ": " + (rating.equals("") ? "keine" : rating));
+                    MediaEditor.this.ownRatingPanel.removeAll();
+                    MediaEditor.this.ownRatingPanel.add(MediaEditor.this.ratingFactory.createPanel(rating, Settings.selfRatingColor, Settings.panelBackground, 145, 10, 10));
+                    MediaEditor.this.ownRatingPanel.revalidate();
                 }
             }
         });
-        this.alternativeTitlesPanel.addMouseListener(new MouseAdapter() {
+        this.ownRatingPanel.addMouseListener(new MouseAdapter() {
             // Rating to restore when the mouse leaves without a click.
             private String lastValue = "";
 
@@ -1352,9 +1352,9 @@ public final class MediaEditor {
                 // restored and the graphic is redrawn to match.
                 if (!MediaEditor.this.ownRatingField.getText().equals(this.lastValue)) {
                     MediaEditor.this.ownRatingField.setText(this.lastValue);
-                    MediaEditor.this.alternativeTitlesPanel.removeAll();
-                    MediaEditor.this.alternativeTitlesPanel.add(MediaEditor.this.history.createPanel(this.lastValue, Settings.selfRatingColor, Settings.panelBackground, 145, 10, 10));
-                    MediaEditor.this.alternativeTitlesPanel.revalidate();
+                    MediaEditor.this.ownRatingPanel.removeAll();
+                    MediaEditor.this.ownRatingPanel.add(MediaEditor.this.ratingFactory.createPanel(this.lastValue, Settings.selfRatingColor, Settings.panelBackground, 145, 10, 10));
+                    MediaEditor.this.ownRatingPanel.revalidate();
                 }
             }
 
@@ -1417,7 +1417,7 @@ public final class MediaEditor {
         panel_2.setBackground(Settings.panelBackground);
         panel_2.setPreferredSize(new Dimension(285, 42));
         panel_2.add(lblEigeneWertung);
-        panel_2.add(this.alternativeTitlesPanel);
+        panel_2.add(this.ownRatingPanel);
         panel_2.add(lblEigeneBewertung);
         panel_2.add(this.ownRatingField);
         panel_2.add(lblPlatz);
@@ -4834,19 +4834,19 @@ public final class MediaEditor {
                         }
 
                         if (!((String) dataAktuell.get("note")).equals("")) {
-                            MediaEditor.this.headerPanel.setToolTipText(Settings.fieldLabels.get("note") + ": " + (((String) dataAktuell.get("note")).equals("") ? "keine" : (String) dataAktuell.get("note")));
-                            MediaEditor.this.headerPanel.removeAll();
-                            MediaEditor.this.headerPanel.add(MediaEditor.this.history.createPanel((String) dataAktuell.get("note"), Settings.ofdbNoteColor, Settings.noteBackground, 145, 10, 10));
-                            MediaEditor.this.headerPanel.revalidate();
-                            MediaEditor.this.extraField2.setText((String) dataAktuell.get("note"));
-                            MediaEditor.this.extraField2.setBackground(Settings.fieldBackground);
-                            MediaEditor.this.extraField2.setCaretPosition(0);
+                            MediaEditor.this.ofdbNotePanel.setToolTipText(Settings.fieldLabels.get("note") + ": " + (((String) dataAktuell.get("note")).equals("") ? "keine" : (String) dataAktuell.get("note")));
+                            MediaEditor.this.ofdbNotePanel.removeAll();
+                            MediaEditor.this.ofdbNotePanel.add(MediaEditor.this.ratingFactory.createPanel((String) dataAktuell.get("note"), Settings.ofdbNoteColor, Settings.noteBackground, 145, 10, 10));
+                            MediaEditor.this.ofdbNotePanel.revalidate();
+                            MediaEditor.this.ofdbNoteField.setText((String) dataAktuell.get("note"));
+                            MediaEditor.this.ofdbNoteField.setBackground(Settings.fieldBackground);
+                            MediaEditor.this.ofdbNoteField.setCaretPosition(0);
                         }
 
                         if (!((String) dataAktuell.get("platz")).equals("")) {
-                            MediaEditor.this.ofdbField.setText((String) dataAktuell.get("platz"));
-                            MediaEditor.this.ofdbField.setBackground(Settings.fieldBackground);
-                            MediaEditor.this.ofdbField.setCaretPosition(0);
+                            MediaEditor.this.ofdbRankField.setText((String) dataAktuell.get("platz"));
+                            MediaEditor.this.ofdbRankField.setBackground(Settings.fieldBackground);
+                            MediaEditor.this.ofdbRankField.setCaretPosition(0);
                         }
 
                         if (!((String) dataAktuell.get("stimmen")).equals("")) {
@@ -4885,7 +4885,7 @@ public final class MediaEditor {
                         if (!((String) dataAktuell.get("imdbnote")).equals("")) {
                             MediaEditor.this.imdbNotePanel.setToolTipText(Settings.fieldLabels.get("imdbnote") + ": " + (((String) dataAktuell.get("imdbnote")).equals("") ? "keine" : (String) dataAktuell.get("imdbnote")));
                             MediaEditor.this.imdbNotePanel.removeAll();
-                            MediaEditor.this.imdbNotePanel.add(MediaEditor.this.history.createPanel((String) dataAktuell.get("imdbnote"), Settings.imdbNoteColor, Settings.noteBackground, 145, 10, 10));
+                            MediaEditor.this.imdbNotePanel.add(MediaEditor.this.ratingFactory.createPanel((String) dataAktuell.get("imdbnote"), Settings.imdbNoteColor, Settings.noteBackground, 145, 10, 10));
                             MediaEditor.this.imdbNotePanel.revalidate();
                             MediaEditor.this.imdbNoteField.setText((String) dataAktuell.get("imdbnote"));
                             MediaEditor.this.imdbNoteField.setBackground(Settings.fieldBackground);
@@ -5013,49 +5013,49 @@ public final class MediaEditor {
         });
         // FlowLayout alignment 0 is LEFT, and zero gaps keep the rendered note graphic flush with the
         // panel edge.
-        this.headerPanel = new JPanel(new FlowLayout(0, 0, 0));
-        this.headerPanel.add(this.history.createPanel(this.movieData.get("note"), Settings.ofdbNoteColor, Settings.noteBackground, 145, 10, 10));
-        this.headerPanel.setToolTipText(Settings.fieldLabels.get("note") + ": " + (this.movieData.get("note").equals("") ? "keine" : this.movieData.get("note")));
+        this.ofdbNotePanel = new JPanel(new FlowLayout(0, 0, 0));
+        this.ofdbNotePanel.add(this.ratingFactory.createPanel(this.movieData.get("note"), Settings.ofdbNoteColor, Settings.noteBackground, 145, 10, 10));
+        this.ofdbNotePanel.setToolTipText(Settings.fieldLabels.get("note") + ": " + (this.movieData.get("note").equals("") ? "keine" : this.movieData.get("note")));
         final JLabel ofdbNoteLabel;
         (ofdbNoteLabel = new JLabel("Note:")).setFont(Settings.labelFont);
         ofdbNoteLabel.setForeground(Settings.labelColor);
         ofdbNoteLabel.setPreferredSize(new Dimension(KOLUMNE1, FLOWPANELHEIGHT));
-        this.extraField2 = new JTextField(this.movieData.get("note"));
-        this.extraField2.setName("note");
-        this.extraField2.setFont(Settings.noteFont);
-        this.extraField2.setForeground(Settings.noteColor);
-        this.extraField2.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
-        this.extraField2.setCaretPosition(0);
-        Utils.setToolTip(this.extraField2, "OFDb-Bewertung (mit maximal zwei Nachkommastellen)");
+        this.ofdbNoteField = new JTextField(this.movieData.get("note"));
+        this.ofdbNoteField.setName("note");
+        this.ofdbNoteField.setFont(Settings.noteFont);
+        this.ofdbNoteField.setForeground(Settings.noteColor);
+        this.ofdbNoteField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
+        this.ofdbNoteField.setCaretPosition(0);
+        Utils.setToolTip(this.ofdbNoteField, "OFDb-Bewertung (mit maximal zwei Nachkommastellen)");
         if ((Boolean) Settings.requiredFields().get("note") && this.movieData.get("note").equals("")) {
-            this.extraField2.setBackground(Settings.highlightBackground);
+            this.ofdbNoteField.setBackground(Settings.highlightBackground);
         }
-        this.components.put("note", this.extraField2);
-        this.extraField2.addMouseListener(new PopupMouseAdapter());
+        this.components.put("note", this.ofdbNoteField);
+        this.ofdbNoteField.addMouseListener(new PopupMouseAdapter());
         // Every key release redraws the note graphic and the tooltip from the current text, showing
         // "keine" when it is empty. It also re-applies the required-field highlight.
-        this.extraField2.addKeyListener(new KeyAdapter() {
+        this.ofdbNoteField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent event) {
-                MediaEditor.this.headerPanel.setToolTipText(Settings.fieldLabels.get("note") + ": " + (MediaEditor.this.extraField2.getText().equals("") ? "keine" : MediaEditor.this.extraField2.getText()));
-                MediaEditor.this.headerPanel.removeAll();
-                MediaEditor.this.headerPanel.add(MediaEditor.this.history.createPanel(MediaEditor.this.extraField2.getText(), Settings.ofdbNoteColor, Settings.noteBackground, 145, 10, 10));
-                MediaEditor.this.headerPanel.revalidate();
-                if ((Boolean) Settings.requiredFields().get("note") && MediaEditor.this.extraField2.getText().equals("")) {
-                    MediaEditor.this.extraField2.setBackground(Settings.highlightBackground);
+                MediaEditor.this.ofdbNotePanel.setToolTipText(Settings.fieldLabels.get("note") + ": " + (MediaEditor.this.ofdbNoteField.getText().equals("") ? "keine" : MediaEditor.this.ofdbNoteField.getText()));
+                MediaEditor.this.ofdbNotePanel.removeAll();
+                MediaEditor.this.ofdbNotePanel.add(MediaEditor.this.ratingFactory.createPanel(MediaEditor.this.ofdbNoteField.getText(), Settings.ofdbNoteColor, Settings.noteBackground, 145, 10, 10));
+                MediaEditor.this.ofdbNotePanel.revalidate();
+                if ((Boolean) Settings.requiredFields().get("note") && MediaEditor.this.ofdbNoteField.getText().equals("")) {
+                    MediaEditor.this.ofdbNoteField.setBackground(Settings.highlightBackground);
                 } else {
-                    MediaEditor.this.extraField2.setBackground(Settings.fieldBackground);
+                    MediaEditor.this.ofdbNoteField.setBackground(Settings.fieldBackground);
                 }
             }
         });
-        this.extraField2.addKeyListener(new KeyAdapter() {
+        this.ofdbNoteField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyTyped(final KeyEvent event) {
                 // Only digits, '.' and ',' are accepted, and nothing once the text has 4 characters, such
                 // as "7,25". The length check ignores any selection, so typing over selected text in a
                 // full field is blocked too. Only typed keys are checked; text set by code, such as the
                 // OFDb update, is not limited.
-                if (MediaEditor.this.extraField2.getText().length() >= 4 || String.valueOf(".,0123456789")
+                if (MediaEditor.this.ofdbNoteField.getText().length() >= 4 || String.valueOf(".,0123456789")
                                 .indexOf(event.getKeyChar()) == -1) {
                     event.consume();
                 }
@@ -5102,33 +5102,33 @@ public final class MediaEditor {
         ofdbRankLabel.setFont(Settings.labelFont);
         ofdbRankLabel.setForeground(Settings.labelColor);
         ofdbRankLabel.setPreferredSize(new Dimension(KOLUMNE4, FLOWPANELHEIGHT));
-        this.ofdbField = new JTextField(Utils.formatNumber(this.movieData.get("platz")));
-        this.ofdbField.setName("platz");
-        this.ofdbField.setFont(Settings.labelFont);
-        this.ofdbField.setForeground(Settings.labelColor);
-        this.ofdbField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
-        this.ofdbField.setCaretPosition(0);
-        Utils.setToolTip(this.ofdbField, "Platzierung in der OFDb");
+        this.ofdbRankField = new JTextField(Utils.formatNumber(this.movieData.get("platz")));
+        this.ofdbRankField.setName("platz");
+        this.ofdbRankField.setFont(Settings.labelFont);
+        this.ofdbRankField.setForeground(Settings.labelColor);
+        this.ofdbRankField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
+        this.ofdbRankField.setCaretPosition(0);
+        Utils.setToolTip(this.ofdbRankField, "Platzierung in der OFDb");
         if ((Boolean) Settings.requiredFields().get("platz") && this.movieData.get("platz").equals("")) {
-            this.ofdbField.setBackground(Settings.highlightBackground);
+            this.ofdbRankField.setBackground(Settings.highlightBackground);
         }
-        this.components.put("platz", this.ofdbField);
-        this.ofdbField.addMouseListener(new PopupMouseAdapter());
-        this.ofdbField.addKeyListener(new KeyAdapter() {
+        this.components.put("platz", this.ofdbRankField);
+        this.ofdbRankField.addMouseListener(new PopupMouseAdapter());
+        this.ofdbRankField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent event) {
-                if ((Boolean) Settings.requiredFields().get("platz") && MediaEditor.this.ofdbField.getText().equals("")) {
-                    MediaEditor.this.ofdbField.setBackground(Settings.highlightBackground);
+                if ((Boolean) Settings.requiredFields().get("platz") && MediaEditor.this.ofdbRankField.getText().equals("")) {
+                    MediaEditor.this.ofdbRankField.setBackground(Settings.highlightBackground);
                 } else {
-                    MediaEditor.this.ofdbField.setBackground(Settings.fieldBackground);
+                    MediaEditor.this.ofdbRankField.setBackground(Settings.fieldBackground);
                 }
             }
         });
-        this.ofdbField.addKeyListener(new KeyAdapter() {
+        this.ofdbRankField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyTyped(final KeyEvent event) {
                 // Same 9-character digit-and-separator rule as the OFDb votes field.
-                if (MediaEditor.this.ofdbField.getText().length() >= 9 || String.valueOf("0123456789.,'")
+                if (MediaEditor.this.ofdbRankField.getText().length() >= 9 || String.valueOf("0123456789.,'")
                                 .indexOf(event.getKeyChar()) == -1) {
                     event.consume();
                 }
@@ -5191,7 +5191,7 @@ public final class MediaEditor {
             }
         });
         this.imdbNotePanel = new JPanel(new FlowLayout(0, 0, 0));
-        this.imdbNotePanel.add(this.history.createPanel(this.movieData.get("imdbnote"), Settings.imdbNoteColor, Settings.noteBackground, 145, 10, 10));
+        this.imdbNotePanel.add(this.ratingFactory.createPanel(this.movieData.get("imdbnote"), Settings.imdbNoteColor, Settings.noteBackground, 145, 10, 10));
         this.imdbNotePanel.setToolTipText(Settings.fieldLabels.get("imdbnote") + ": " + (this.movieData.get("imdbnote").equals("") ? "keine" : this.movieData.get("imdbnote")));
         final JLabel imdbNoteLabel;
         (imdbNoteLabel = new JLabel("Note:")).setFont(Settings.labelFont);
@@ -5215,7 +5215,7 @@ public final class MediaEditor {
             public final void keyReleased(final KeyEvent event) {
                 Utils.setToolTip(MediaEditor.this.imdbNotePanel, Settings.fieldLabels.get("imdbnote") + ": " + (MediaEditor.this.imdbNoteField.getText().equals("") ? "keine" : MediaEditor.this.imdbNoteField.getText()));
                 MediaEditor.this.imdbNotePanel.removeAll();
-                MediaEditor.this.imdbNotePanel.add(MediaEditor.this.history.createPanel(MediaEditor.this.imdbNoteField.getText(), Settings.imdbNoteColor, Settings.noteBackground, 145, 10, 10));
+                MediaEditor.this.imdbNotePanel.add(MediaEditor.this.ratingFactory.createPanel(MediaEditor.this.imdbNoteField.getText(), Settings.imdbNoteColor, Settings.noteBackground, 145, 10, 10));
                 MediaEditor.this.imdbNotePanel.revalidate();
                 if ((Boolean) Settings.requiredFields().get("imdbnote") && MediaEditor.this.imdbNoteField.getText().equals("")) {
                     MediaEditor.this.imdbNoteField.setBackground(Settings.highlightBackground);
@@ -5315,16 +5315,16 @@ public final class MediaEditor {
         final JLabel spacer1;
         (spacer1 = new JLabel("")).setPreferredSize(new Dimension(440, 2));
         panel.add(spacer1);
-        panel.add(this.headerPanel);
+        panel.add(this.ofdbNotePanel);
         final JLabel spacer2;
         (spacer2 = new JLabel("")).setPreferredSize(new Dimension(440, 2));
         panel.add(spacer2);
         panel.add(ofdbNoteLabel);
-        panel.add(this.extraField2);
+        panel.add(this.ofdbNoteField);
         panel.add(ofdbVotesLabel);
         panel.add(this.votesField);
         panel.add(ofdbRankLabel);
-        panel.add(this.ofdbField);
+        panel.add(this.ofdbRankField);
         final JLabel spacer3;
         (spacer3 = new JLabel("")).setPreferredSize(new Dimension(440, 5));
         panel.add(spacer3);
@@ -5732,13 +5732,13 @@ public final class MediaEditor {
         if (askOnInvalid && this.checkValue(lengthField, "laenge", lengthField.getText().replace(",", "").replace(".", "").replace("'", ""), Utils.isValidInteger(lengthField.getText()), 0)) {
             return false;
         }
-        if (askOnInvalid && this.checkValue(extraField2, "note", extraField2.getText(), Utils.isValidDecimal(extraField2.getText(), 2, 2), 0)) {
+        if (askOnInvalid && this.checkValue(ofdbNoteField, "note", ofdbNoteField.getText(), Utils.isValidDecimal(ofdbNoteField.getText(), 2, 2), 0)) {
             return false;
         }
         if (askOnInvalid && this.checkValue(votesField, "stimmen", votesField.getText().replace(",", "").replace(".", "").replace("'", ""), Utils.isValidInteger(votesField.getText()), 0)) {
             return false;
         }
-        if (askOnInvalid && this.checkValue(ofdbField, "platz", ofdbField.getText().replace(",", "").replace(".", "").replace("'", ""), Utils.isValidInteger(ofdbField.getText()), 0)) {
+        if (askOnInvalid && this.checkValue(ofdbRankField, "platz", ofdbRankField.getText().replace(",", "").replace(".", "").replace("'", ""), Utils.isValidInteger(ofdbRankField.getText()), 0)) {
             return false;
         }
         if (askOnInvalid && this.checkValue(imdbNoteField, "imdbnote", imdbNoteField.getText(), Utils.isValidDecimal(imdbNoteField.getText(), 2, 2), 0)) {
@@ -5990,13 +5990,13 @@ public final class MediaEditor {
             if (askOnInvalid && this.checkRequired(ofdbUrlField, "ofdb", ofdbUrlField.getText(), 0)) {
                 return false;
             }
-            if (askOnInvalid && this.checkRequired(extraField2, "note", extraField2.getText(), 0)) {
+            if (askOnInvalid && this.checkRequired(ofdbNoteField, "note", ofdbNoteField.getText(), 0)) {
                 return false;
             }
             if (askOnInvalid && this.checkRequired(votesField, "stimmen", votesField.getText(), 0)) {
                 return false;
             }
-            if (askOnInvalid && this.checkRequired(ofdbField, "platz", ofdbField.getText(), 0)) {
+            if (askOnInvalid && this.checkRequired(ofdbRankField, "platz", ofdbRankField.getText(), 0)) {
                 return false;
             }
             if (askOnInvalid && this.checkRequired(imdbUrlField, "imdb", imdbUrlField.getText(), 0)) {
@@ -6575,7 +6575,7 @@ public final class MediaEditor {
                         editor.imdbNotePanel.removeAll();
                         // The rating bar is rebuilt rather than updated. revalidate makes the
                         // panel lay out the new child.
-                        editor.imdbNotePanel.add(editor.history.createPanel(result.get("imdbnote"),
+                        editor.imdbNotePanel.add(editor.ratingFactory.createPanel(result.get("imdbnote"),
                                 Settings.imdbNoteColor, Settings.noteBackground, 145, 10, 10));
                         editor.imdbNotePanel.revalidate();
                         editor.imdbNoteField.setText(result.get("imdbnote"));
