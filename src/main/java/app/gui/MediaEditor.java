@@ -127,12 +127,12 @@ public final class MediaEditor {
     private JSpinner dateField3Spinner;
     private JLabel dateField4Label;
     private JSpinner dateField4Spinner;
-    private JComboBox<String> categoryComboBox;
+    private JComboBox<String> sizeUnitBox;
     private JComboBox<String> tvNormCombo;
-    private JComboBox<String> aspectBox;
+    private JComboBox<String> countBox;
     private JComboBox<String> imageFormatCombo;
     private JComboBox<String> imageFormatCombo2;
-    private JComboBox<String> conditionBox;
+    private JComboBox<String> separatorBox;
     private JComboBox<String> cutCombo;
     JComboBox<String> textCountBox;
     JComboBox<String> audioCountBox;
@@ -148,10 +148,10 @@ public final class MediaEditor {
     private JComboBox<String> indexedCombo;
     private JComboBox<String> editionCombo;
     private JComboBox<String> filterCombo;
-    private JComboBox<String> fskFilterCombo;
-    private JComboBox<String> seasonBox;
-    PickerComboBox posterChooser;
-    PickerComboBox coverChooser;
+    private JComboBox<String> secondSeparatorBox;
+    private JComboBox<String> timeFormatBox;
+    PickerComboBox regionalCodeChooser;
+    PickerComboBox mediaTypeChooser;
     PickerComboBox fskBox;
     GUIMain mainWindow;
     JTextField numberField;
@@ -783,24 +783,24 @@ public final class MediaEditor {
         versionLabel.setPreferredSize(new Dimension(90, 20));
         // Created here but placed in the layout only after the cut combo.
         this.indexedCombo = this.createComboBox("indiziert", Settings.indexedOptions, "Fassungsinformation (indiziert / beschlagnahmt)", 155, 20);
-        this.coverChooser = new PickerComboBox("typen/", Settings.mediaTypes, 50, true, false, Settings.displayFlags()[2] == 1);
-        this.coverChooser.setName("medientyp");
-        this.coverChooser.setFont(Settings.labelFont);
-        this.coverChooser.setForeground(Settings.labelColor);
-        this.coverChooser.addMouseListener(new ComboBoxItemEditor(this.mainWindow, "medientyp"));
-        this.coverChooser.setPreferredSize(new Dimension(90, 57));
+        this.mediaTypeChooser = new PickerComboBox("typen/", Settings.mediaTypes, 50, true, false, Settings.displayFlags()[2] == 1);
+        this.mediaTypeChooser.setName("medientyp");
+        this.mediaTypeChooser.setFont(Settings.labelFont);
+        this.mediaTypeChooser.setForeground(Settings.labelColor);
+        this.mediaTypeChooser.addMouseListener(new ComboBoxItemEditor(this.mainWindow, "medientyp"));
+        this.mediaTypeChooser.setPreferredSize(new Dimension(90, 57));
         // The initial selection is made before the item listener is added further down, so
         // loading the entry fires no selection event. The fsk, regional code and 3D boxes
         // follow the same order.
-        this.selectItem(this.movieData.get("medientyp"));
-        this.components.put("medientyp", this.coverChooser);
+        this.selectMediaType(this.movieData.get("medientyp"));
+        this.components.put("medientyp", this.mediaTypeChooser);
         // Unlike most fields, a missing "medientyp" entry is treated as empty instead of
         // throwing.
         if ((Boolean) Settings.requiredFields().get("medientyp") && (this.movieData.get("medientyp") == null || this.movieData.get("medientyp").equals(""))) {
-            this.coverChooser.setBackground(Settings.requiredColor);
+            this.mediaTypeChooser.setBackground(Settings.requiredColor);
         }
 
-        this.coverChooser.addItemListener(new MediaTypeSelectionListener(this));
+        this.mediaTypeChooser.addItemListener(new MediaTypeSelectionListener(this));
         // buildLanguageList must run first, because it provides languageList for the scroll
         // pane. Its returned index 0 counts as "no language" for the required-field check.
         int languageIndex = this.buildLanguageList(this.movieData.get("sprache")).intValue();      
@@ -962,20 +962,20 @@ public final class MediaEditor {
         editionPanel.add(format3dPanel);
         editionPanel.add(this.editionCombo);
         leftPanel.add(editionPanel);
-        this.posterChooser = new PickerComboBox("regionalcodes/", Settings.regionCodes, 40, true, true, Settings.displayFlags()[2] == 1);
-        this.posterChooser.setName("regionalcode");
-        this.posterChooser.setFont(Settings.fieldFont);
-        this.posterChooser.setForeground(Settings.fieldColor);
-        this.posterChooser.addMouseListener(new ComboBoxItemEditor(this.mainWindow, "regionalcode"));
-        this.posterChooser.setPreferredSize(new Dimension(90, 20));
-        this.posterChooser.setSelectedItem(this.movieData.get("regionalcode"));
-        this.posterChooser.setToolTipText(Settings.regionCodeTooltips.get(this.movieData.get("regionalcode")));
-        this.components.put("regionalcode", this.posterChooser);
+        this.regionalCodeChooser = new PickerComboBox("regionalcodes/", Settings.regionCodes, 40, true, true, Settings.displayFlags()[2] == 1);
+        this.regionalCodeChooser.setName("regionalcode");
+        this.regionalCodeChooser.setFont(Settings.fieldFont);
+        this.regionalCodeChooser.setForeground(Settings.fieldColor);
+        this.regionalCodeChooser.addMouseListener(new ComboBoxItemEditor(this.mainWindow, "regionalcode"));
+        this.regionalCodeChooser.setPreferredSize(new Dimension(90, 20));
+        this.regionalCodeChooser.setSelectedItem(this.movieData.get("regionalcode"));
+        this.regionalCodeChooser.setToolTipText(Settings.regionCodeTooltips.get(this.movieData.get("regionalcode")));
+        this.components.put("regionalcode", this.regionalCodeChooser);
         if ((Boolean) Settings.requiredFields().get("regionalcode") && (this.movieData.get("regionalcode") == null || this.movieData.get("regionalcode").equals(""))) {
-            this.posterChooser.setBackground(Settings.requiredColor);
+            this.regionalCodeChooser.setBackground(Settings.requiredColor);
         }
 
-        this.posterChooser.addItemListener(new RegionalCodeSelectionListener(this));
+        this.regionalCodeChooser.addItemListener(new RegionalCodeSelectionListener(this));
         JLabel imageFormatLabel;
         (imageFormatLabel = new JLabel("Bildformat:")).setFont(Settings.labelFont);
         imageFormatLabel.setForeground(Settings.labelColor);
@@ -983,10 +983,10 @@ public final class MediaEditor {
         this.imageFormatCombo = this.createComboBox("bildformat", Settings.imageFormatOptions(), "", 225, 20);
         JPanel regionPanel;
         (regionPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0))).setPreferredSize(new Dimension(317, 20));
-        regionPanel.add(this.posterChooser);
+        regionPanel.add(this.regionalCodeChooser);
         regionPanel.add(this.imageFormatCombo);
         leftPanel.add(regionPanel);
-        leftPanel.add(this.coverChooser);
+        leftPanel.add(this.mediaTypeChooser);
         leftPanel.add(this.languageScroll);
         rightPanel.add(leftPanel);
         // Starts empty rather than showing the stored cover. It is registered under "bild" and
@@ -1160,7 +1160,7 @@ public final class MediaEditor {
                     this.seenCheckBox.isSelected(),
                     this.favoriteCheckBox.isSelected(),
                     this.format3dBox.isSelected(),
-                    this.posterChooser.getSelectedItem().toString(),
+                    this.regionalCodeChooser.getSelectedItem().toString(),
                     0,
                     Settings.displayFlags()[2] == 1
             ));
@@ -1976,17 +1976,17 @@ public final class MediaEditor {
                 MediaEditor.this.fileSizeField2.setCaretPosition(0);
             }
         });
-        this.categoryComboBox = ErrorReporter.createComboBox(53, 18);
-        Utils.setToolTip(this.categoryComboBox, "Auswahl Videogröße");
+        this.sizeUnitBox = ErrorReporter.createComboBox(53, 18);
+        Utils.setToolTip(this.sizeUnitBox, "Auswahl Videogröße");
         // Only the first three size units are offered; Settings.sizeUnitIndex must stay below 3 or
         // setSelectedIndex throws.
         for (int i = 0; i < 3; ++i) {
-            this.categoryComboBox.addItem(Settings.sizeUnits[i]);
+            this.sizeUnitBox.addItem(Settings.sizeUnits[i]);
         }
         // The selection is set before the listener is added, so building the dialog fires no
         // update.
-        this.categoryComboBox.setSelectedIndex(Settings.sizeUnitIndex);
-        this.categoryComboBox.addItemListener(new ItemListener() {
+        this.sizeUnitBox.setSelectedIndex(Settings.sizeUnitIndex);
+        this.sizeUnitBox.addItemListener(new ItemListener() {
             @Override
             public final void itemStateChanged(final ItemEvent itemEvent) {
                 // State 1 is ItemEvent.SELECTED; the deselect event for the old item is ignored,
@@ -1994,26 +1994,26 @@ public final class MediaEditor {
                 if (itemEvent.getStateChange() == 1) {
                     // The unit is a global setting. Only the display is recomputed; the raw size
                     // is not changed.
-                    Settings.sizeUnitIndex = MediaEditor.this.categoryComboBox.getSelectedIndex();
+                    Settings.sizeUnitIndex = MediaEditor.this.sizeUnitBox.getSelectedIndex();
                     MediaEditor.this.fileSizeField2.setText(Utils.formatFileSize(MediaEditor.this.fileSizeField.getText()));
                     MediaEditor.this.fileSizeField2.setCaretPosition(0);
                 }
             }
         });
-        this.seasonBox = ErrorReporter.createComboBox(53, 18);
-        Utils.setToolTip(this.seasonBox, "Auswahl des Zeitformates");
+        this.timeFormatBox = ErrorReporter.createComboBox(53, 18);
+        Utils.setToolTip(this.timeFormatBox, "Auswahl des Zeitformates");
         for (int j = 0; j < 5; ++j) {
-            this.seasonBox.addItem(Settings.timeFormats[j]);
+            this.timeFormatBox.addItem(Settings.timeFormats[j]);
         }
         // Set before the listener exists. The listener writes videoLengthField2, which is created
         // only further down, so an event now would hit a null field.
-        this.seasonBox.setSelectedItem(Settings.timeFormat);
-        this.seasonBox.addItemListener(new ItemListener() {
+        this.timeFormatBox.setSelectedItem(Settings.timeFormat);
+        this.timeFormatBox.addItemListener(new ItemListener() {
             @Override
             public final void itemStateChanged(final ItemEvent itemEvent) {
                 if (itemEvent.getStateChange() == 1) {
                     // The time format is global and applies to every later duration formatting.
-                    Settings.timeFormat = MediaEditor.this.seasonBox.getSelectedItem().toString();
+                    Settings.timeFormat = MediaEditor.this.timeFormatBox.getSelectedItem().toString();
                     MediaEditor.this.videoLengthField2.setText(Utils.formatDuration(MediaEditor.this.videoLengthField.getText()));
                     MediaEditor.this.videoLengthField2.setCaretPosition(0);
                 }
@@ -2050,7 +2050,7 @@ public final class MediaEditor {
             public final void focusLost(final FocusEvent focusEvent) {
                 // Parses with the format selected in the box, which matches Settings.timeFormat
                 // once the listener has run.
-                MediaEditor.this.videoLengthField.setText(Utils.parseDuration(MediaEditor.this.videoLengthField2.getText(), MediaEditor.this.seasonBox.getSelectedItem().toString()));
+                MediaEditor.this.videoLengthField.setText(Utils.parseDuration(MediaEditor.this.videoLengthField2.getText(), MediaEditor.this.timeFormatBox.getSelectedItem().toString()));
                 MediaEditor.this.videoLengthField2.setText(Utils.formatDuration(MediaEditor.this.videoLengthField.getText()));
                 MediaEditor.this.videoLengthField2.setCaretPosition(0);
             }
@@ -2122,14 +2122,14 @@ public final class MediaEditor {
         panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("dateigroesse") + ":", 103, 20, true));
         panel.add(this.fileSizeField2);
         panel.add(ErrorReporter.createSpacer(2, 20));
-        panel.add(this.categoryComboBox);
+        panel.add(this.sizeUnitBox);
         panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videocontainer") + ":", 103, 20, true));
         panel.add(this.containerBox);
         panel.add(ErrorReporter.createSpacer(4, 20));
         panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videolaenge") + ":", 103, 20, true));
         panel.add(this.videoLengthField2);
         panel.add(ErrorReporter.createSpacer(2, 20));
-        panel.add(this.seasonBox);
+        panel.add(this.timeFormatBox);
         panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videocodec") + ":", 103, 20, true));
         panel.add(this.videoCodecBox);
         panel.add(ErrorReporter.createSpacer(4, 20));
@@ -2520,14 +2520,14 @@ public final class MediaEditor {
     }
 
     /**
-     * Selects the given item in the cover chooser and sets its tooltip.
+     * Selects the given media type in the media type chooser and sets its tooltip.
      *
      * <p>Does nothing if the item is {@code null}.
      */
-    private void selectItem(String selectedItem) {
+    private void selectMediaType(String selectedItem) {
         if (selectedItem != null) {
-            this.coverChooser.setSelectedItem(selectedItem);
-            this.coverChooser.setToolTipText(Settings.mediaTypeDescriptions.get(selectedItem));
+            this.mediaTypeChooser.setSelectedItem(selectedItem);
+            this.mediaTypeChooser.setToolTipText(Settings.mediaTypeDescriptions.get(selectedItem));
         }
     }
 
@@ -2852,7 +2852,7 @@ public final class MediaEditor {
         final LocalDate now;
         final DateTimeFormatter formatter;
         final DateTimeFormatter formatter1;
-        JComboBox<String> fskSelectionCombo;
+        JComboBox<String> presetCombo;
         JScrollPane scrollPane;
         presets = Settings.commentPresets();
         scrollPane = new JScrollPane();
@@ -2879,29 +2879,29 @@ public final class MediaEditor {
             }
 
             // leiste index 0, 1, 2
-            conditionBox = ErrorReporter.createComboBox(98, 20);
-            conditionBox.addItem("kein Trenner");
-            conditionBox.addItem("neue Zeile");
-            conditionBox.addItem("Trenner: \"\"");
+            separatorBox = ErrorReporter.createComboBox(98, 20);
+            separatorBox.addItem("kein Trenner");
+            separatorBox.addItem("neue Zeile");
+            separatorBox.addItem("Trenner: \"\"");
             // index 3-7 separators
             separators = Settings.separators;
             // The selection is set while items are still being added and before any listener is
             // attached, so no separator change fires here. If commentSeparator matches none of the
             // branches, nothing is selected in this loop.
             for (int k = 1; k < 6; ++k) {
-                conditionBox.addItem("Trenner: \"" + separators[k] + "\"");
+                separatorBox.addItem("Trenner: \"" + separators[k] + "\"");
                 if (Settings.commentSeparator.equals("n")) {
-                    conditionBox.setSelectedItem("neue Zeile");
+                    separatorBox.setSelectedItem("neue Zeile");
                 } else if (Settings.commentSeparator.equals("l")) { // empty is selected
-                    conditionBox.setSelectedItem("Trenner: \"\"");
+                    separatorBox.setSelectedItem("Trenner: \"\"");
                 } else if (separators[k].equals(Settings.commentSeparator)) {
-                    conditionBox.setSelectedItem("Trenner: \"" + separators[k] + "\"");
+                    separatorBox.setSelectedItem("Trenner: \"" + separators[k] + "\"");
                 }
             }
-            Utils.setToolTip(conditionBox,
+            Utils.setToolTip(separatorBox,
                     "<html>Auswahl Trennzeichen bei mehreren Kommentaren<br>"
                             + "(wird bei leerer Kommentar-Auswahlliste entfernt)</html>");
-            conditionBox.addItemListener(new ItemListener() {
+            separatorBox.addItemListener(new ItemListener() {
                 @Override
                 public final void itemStateChanged(final ItemEvent event) {
                     if (event.getStateChange() == ItemEvent.SELECTED) {
@@ -2932,27 +2932,27 @@ public final class MediaEditor {
                         // the other box's index. Selecting an index that is already selected fires
                         // no new SELECTED event, so the echo stops after one round.
                         if (Settings.commentPlacement == 1) {
-                            fskFilterCombo.setSelectedIndex(selectedIndex);
+                            secondSeparatorBox.setSelectedIndex(selectedIndex);
                         }
                     }
                 }
             });
-            fskSelectionCombo = ErrorReporter.createComboBox(326, 20);
-            Utils.setToolTip(fskSelectionCombo, "<html>Die " + Settings.fieldLabels.get("comment")
+            presetCombo = ErrorReporter.createComboBox(326, 20);
+            Utils.setToolTip(presetCombo, "<html>Die " + Settings.fieldLabels.get("comment")
                     + "-Auswahlliste kann mittels Rechts-Klick oder in den<br>"
                     + "Einstellungen unter \"Text-Listen bearbeiten\" verändert werden."
                     + "</html>");
-            fskSelectionCombo.addItem("");
+            presetCombo.addItem("");
             now = LocalDate.now();
             formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM);
             formatter1 = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT);
             for (int i = 0; i < presets.length; ++i) {
-                fskSelectionCombo
+                presetCombo
                         .addItem(presets[i].replace("DD.MM.YYYY", now.format(formatter))
                                 .replace("DD.MM.YY", now.format(formatter1)));
             }
 
-            fskSelectionCombo.addItemListener(new ItemListener() {
+            presetCombo.addItemListener(new ItemListener() {
                 @Override
                 public final void itemStateChanged(final ItemEvent event) {
                     String separator;
@@ -3001,7 +3001,7 @@ public final class MediaEditor {
                         // every other mode the box returns to the empty entry so the same preset
                         // can be picked again.
                         if (!Settings.commentSeparator.equals("")) {
-                            fskSelectionCombo.setSelectedIndex(0);
+                            presetCombo.setSelectedIndex(0);
                         }
 
                         if (Settings.commentPlacement == 1) {
@@ -3011,14 +3011,14 @@ public final class MediaEditor {
                     }
                 }
             });
-            fskSelectionCombo.addMouseListener(new ComboBoxItemEditor(mainWindow, "comment"));
+            presetCombo.addMouseListener(new ComboBoxItemEditor(mainWindow, "comment"));
             JLabel labe6;
             (labe6 = new JLabel()).setPreferredSize(new Dimension(442, 5));
-            panel.add(conditionBox);
+            panel.add(separatorBox);
             JLabel labe5;
             (labe5 = new JLabel()).setPreferredSize(new Dimension(5, 20));
             panel.add(labe5);
-            panel.add(fskSelectionCombo);
+            panel.add(presetCombo);
             // The 442 px wide spacer fills the row, so FlowLayout pushes the scroll pane onto its
             // own line below the two boxes.
             panel.add(labe6);
@@ -3080,7 +3080,7 @@ public final class MediaEditor {
         final LocalDate now;
         final DateTimeFormatter formatter;
         final DateTimeFormatter formatter1;
-        JComboBox<String> fskSelectionCombo;
+        JComboBox<String> presetCombo;
         JScrollPane scrollPane;
         presets = Settings.commentPresets();
         scrollPane = new JScrollPane();
@@ -3099,26 +3099,26 @@ public final class MediaEditor {
             panel.setPreferredSize(new Dimension(442, 613));
 
             // leiste index 0, 1, 2
-            fskFilterCombo = ErrorReporter.createComboBox(98, 20);
-            fskFilterCombo.addItem("kein Trenner");
-            fskFilterCombo.addItem("neue Zeile");
-            fskFilterCombo.addItem("Trenner: \"\"");
+            secondSeparatorBox = ErrorReporter.createComboBox(98, 20);
+            secondSeparatorBox.addItem("kein Trenner");
+            secondSeparatorBox.addItem("neue Zeile");
+            secondSeparatorBox.addItem("Trenner: \"\"");
             // index 3-7 separators
             separators = Settings.separators;
             for (int k = 1; k < 6; ++k) {
-                fskFilterCombo.addItem("Trenner: \"" + separators[k] + "\"");
+                secondSeparatorBox.addItem("Trenner: \"" + separators[k] + "\"");
                 if (Settings.commentSeparator.equals("n")) {
-                    fskFilterCombo.setSelectedItem("neue Zeile");
+                    secondSeparatorBox.setSelectedItem("neue Zeile");
                 } else if (Settings.commentSeparator.equals("l")) { // empty is selected
-                    fskFilterCombo.setSelectedItem("Trenner: \"\"");
+                    secondSeparatorBox.setSelectedItem("Trenner: \"\"");
                 } else if (separators[k].equals(Settings.commentSeparator)) {
-                    fskFilterCombo.setSelectedItem("Trenner: \"" + separators[k] + "\"");
+                    secondSeparatorBox.setSelectedItem("Trenner: \"" + separators[k] + "\"");
                 }
             }
-            Utils.setToolTip(fskFilterCombo,
+            Utils.setToolTip(secondSeparatorBox,
                     "<html>Auswahl Trennzeichen bei mehreren Kommentaren<br>"
                             + "(wird bei leerer Kommentar-Auswahlliste entfernt)</html>");
-            fskFilterCombo.addItemListener(new ItemListener() {
+            secondSeparatorBox.addItemListener(new ItemListener() {
                 @Override
                 public final void itemStateChanged(final ItemEvent event) {
                     if (event.getStateChange() == ItemEvent.SELECTED) {
@@ -3140,31 +3140,31 @@ public final class MediaEditor {
                             Settings.commentSeparator = separators[selectedIndex - 2];
                             break;
                         }
-                        // conditionBox is built by buildCommentPanel under the same presets
+                        // separatorBox is built by buildCommentPanel under the same presets
                         // condition, so that method must run before this listener fires.
-                        conditionBox.setSelectedIndex(selectedIndex);
+                        separatorBox.setSelectedIndex(selectedIndex);
                         // The first area only gets the second area's text here and on focus loss.
                         // Typing alone does not keep them in step.
                         commentArea.setText(commentArea2.getText());
                     }
                 }
             });
-            fskSelectionCombo = ErrorReporter.createComboBox(326, 20);
-            Utils.setToolTip(fskSelectionCombo, "<html>Die " + Settings.fieldLabels.get("comment")
+            presetCombo = ErrorReporter.createComboBox(326, 20);
+            Utils.setToolTip(presetCombo, "<html>Die " + Settings.fieldLabels.get("comment")
                     + "-Auswahlliste kann mittels Rechts-Klick oder in den<br>"
                     + "Einstellungen unter \"Text-Listen bearbeiten\" verändert werden."
                     + "</html>");
-            fskSelectionCombo.addItem("");
+            presetCombo.addItem("");
             now = LocalDate.now();
             formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM);
             formatter1 = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT);
             for (int i = 0; i < presets.length; ++i) {
-                fskSelectionCombo
+                presetCombo
                         .addItem(presets[i].replace("DD.MM.YYYY", now.format(formatter))
                                 .replace("DD.MM.YY", now.format(formatter1)));
             }
 
-            fskSelectionCombo.addItemListener(new ItemListener() {
+            presetCombo.addItemListener(new ItemListener() {
                 @Override
                 public final void itemStateChanged(final ItemEvent event) {
                     String separator;
@@ -3201,19 +3201,19 @@ public final class MediaEditor {
                         commentArea.setText(commentArea2.getText());
                         commentArea.setBackground(Settings.fieldBackground);
                         if (!Settings.commentSeparator.equals("")) {
-                            fskSelectionCombo.setSelectedIndex(0);
+                            presetCombo.setSelectedIndex(0);
                         }
                     }
                 }
             });
-            fskSelectionCombo.addMouseListener(new ComboBoxItemEditor(mainWindow, "comment"));
+            presetCombo.addMouseListener(new ComboBoxItemEditor(mainWindow, "comment"));
             JLabel labe6;
             (labe6 = new JLabel()).setPreferredSize(new Dimension(442, 5));
-            panel.add(fskFilterCombo);
+            panel.add(secondSeparatorBox);
             JLabel labe5;
             (labe5 = new JLabel()).setPreferredSize(new Dimension(5, 20));
             panel.add(labe5);
-            panel.add(fskSelectionCombo);
+            panel.add(presetCombo);
             panel.add(labe6);
         } else {
             commentArea2.setBorder(BorderFactory.createLineBorder(Color.gray));
@@ -3234,12 +3234,12 @@ public final class MediaEditor {
         titleLabel.setForeground(Settings.labelColor);
         titleLabel.setPreferredSize(new Dimension(51, 20));
 
-        aspectBox = ErrorReporter.createComboBox(46, 20);
-        aspectBox.setName("anzahl");
-        Utils.setToolTip(aspectBox, "<html>Angabe einer " + Settings.fieldLabels.get("anzahl")
+        countBox = ErrorReporter.createComboBox(46, 20);
+        countBox.setName("anzahl");
+        Utils.setToolTip(countBox, "<html>Angabe einer " + Settings.fieldLabels.get("anzahl")
                 + " (0-999) (auch Zahleneingabe möglich)<br>(wird bei leerer "
                 + Settings.fieldLabels.get("ort") + "-Auswahlliste entfernt)");
-        aspectBox.addItem("");
+        countBox.addItem("");
 
         // Es gibt nicht immer schon einen Eintrag für Anzahl
         selectedNumber = "";
@@ -3250,27 +3250,27 @@ public final class MediaEditor {
         // matches exactly, so "007" or "1000" leaves the empty entry selected.
         for (int n = 0; n <= 999; ++n) {
             tempNumber = String.valueOf(n);
-            aspectBox.addItem(tempNumber);
+            countBox.addItem(tempNumber);
             if (tempNumber.equals(selectedNumber)) {
-                aspectBox.setSelectedItem(selectedNumber);
+                countBox.setSelectedItem(selectedNumber);
             }
         }
         // The required colour depends on the stored value being empty, not on whether it matched
         // an item. An unmatched value therefore shows the empty entry with the normal background.
         if ((Boolean) Settings.requiredFields().get("anzahl") && selectedNumber.equals("")) {
-            aspectBox.setBackground(Settings.requiredColor);
+            countBox.setBackground(Settings.requiredColor);
         }
-        components.put("anzahl", aspectBox);
+        components.put("anzahl", countBox);
         // The listener is added after filling, so the initial selection does not recolour the box.
-        aspectBox.addItemListener(new ItemListener() {
+        countBox.addItemListener(new ItemListener() {
             @Override
             public final void itemStateChanged(final ItemEvent event) {
                 if (event.getStateChange() == ItemEvent.SELECTED) {
                     // Only the empty item counts as missing. 0 is a valid count.
                     if ((Boolean) Settings.requiredFields().get("anzahl") && event.getItem().toString().equals("")) {
-                        aspectBox.setBackground(Settings.requiredColor);
+                        countBox.setBackground(Settings.requiredColor);
                     } else {
-                        aspectBox.setBackground(Settings.fieldBackground);
+                        countBox.setBackground(Settings.fieldBackground);
                     }
                 }
             }
@@ -3278,7 +3278,7 @@ public final class MediaEditor {
 
         JPanel panel;
         (panel = new JPanel(new FlowLayout(0, 0, 0))).add(titleLabel);
-        panel.add(aspectBox);
+        panel.add(countBox);
         return panel;
     }
 
@@ -4957,7 +4957,7 @@ public final class MediaEditor {
                         }
 
                         if (!((String) dataAktuell.get("medientyp")).equals("")) {
-                            MediaEditor.this.selectItem((String) dataAktuell.get("medientyp"));
+                            MediaEditor.this.selectMediaType((String) dataAktuell.get("medientyp"));
                         }
 
                         if (!((String) dataAktuell.get("untertitel")).equals("")) {
@@ -5946,16 +5946,16 @@ public final class MediaEditor {
             if (askOnInvalid && this.checkRequired(countryField, "herstellungsland", countryField.getText(), 0)) {
                 return false;
             }
-            if (askOnInvalid && this.checkRequired(posterChooser, "regionalcode", posterChooser.getSelectedItem().toString(), 0)) {
+            if (askOnInvalid && this.checkRequired(regionalCodeChooser, "regionalcode", regionalCodeChooser.getSelectedItem().toString(), 0)) {
                 return false;
             }
-            if (askOnInvalid && this.checkRequired(coverChooser, "medientyp", coverChooser.getSelectedItem().toString(), 0)) {
+            if (askOnInvalid && this.checkRequired(mediaTypeChooser, "medientyp", mediaTypeChooser.getSelectedItem().toString(), 0)) {
                 return false;
             }
             if (askOnInvalid && this.checkRequired(locationField, "ort", locationField.getText(), 0)) {
                 return false;
             }
-            // filterCombo, aspectBox and castArea may be null and are skipped then. The other
+            // filterCombo, countBox and castArea may be null and are skipped then. The other
             // components are used without a null test.
             if (filterCombo != null && askOnInvalid && this.checkRequired(filterCombo, "filter", filterCombo.getSelectedItem().toString(), 0)) {
                 return false;
@@ -5984,7 +5984,7 @@ public final class MediaEditor {
             if (askOnInvalid && this.checkRequired(indexedCombo, "indiziert", indexedCombo.getSelectedItem().toString(), 0)) {
                 return false;
             }
-            if (aspectBox != null && askOnInvalid && this.checkRequired(aspectBox, "anzahl", aspectBox.getSelectedItem().toString(), 0)) {
+            if (countBox != null && askOnInvalid && this.checkRequired(countBox, "anzahl", countBox.getSelectedItem().toString(), 0)) {
                 return false;
             }
             if (askOnInvalid && this.checkRequired(ofdbUrlField, "ofdb", ofdbUrlField.getText(), 0)) {
@@ -6276,14 +6276,14 @@ public final class MediaEditor {
             // Shows day.month.year; the spinner step is one year.
             editor.dateSpinner.setEditor(new JSpinner.DateEditor(editor.dateSpinner, "dd.MM.yyyy"));
             editor.fileSizeField.setText(map.get("dateigroesse"));
-            // Converts the byte count into the unit picked in categoryComboBox by dividing by the
+            // Converts the byte count into the unit picked in sizeUnitBox by dividing by the
             // divisor at the same index, so the combo's order must match Settings.sizeDivisors and
             // an item must be selected. The trailing ",00" removal is aimed at the German decimal
             // comma: with a divisor of 1024, 2048 bytes formats as "2,00" and shows as "2". An
             // empty size leaves the field empty.
             editor.fileSizeField2.setText(map.get("dateigroesse").isEmpty() ? ""
                     : String.format("%,.2f", Float.valueOf(Float.parseFloat(map.get("dateigroesse"))
-                    / Settings.sizeDivisors[editor.categoryComboBox.getSelectedIndex()])).replaceAll(",00$", ""));
+                    / Settings.sizeDivisors[editor.sizeUnitBox.getSelectedIndex()])).replaceAll(",00$", ""));
             editor.videoLengthField.setText(map.get("videolaenge"));
             editor.videoLengthField2.setText(Utils.formatDuration(map.get("videolaenge")));
             // Caret at 0 so a long value shows from its start; the same is done after the other

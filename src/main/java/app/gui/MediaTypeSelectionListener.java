@@ -22,16 +22,16 @@ final class MediaTypeSelectionListener implements ItemListener {
 					"")) {
 				// The popup list is recoloured too, so its highlighted entry matches the combo box
 				// background.
-				owner.coverChooser.setBackground(Settings.requiredColor);
-				((BasicComboPopup) owner.coverChooser.getAccessibleContext().getAccessibleChild(0)).getList()
+				owner.mediaTypeChooser.setBackground(Settings.requiredColor);
+				((BasicComboPopup) owner.mediaTypeChooser.getAccessibleContext().getAccessibleChild(0)).getList()
 						.setSelectionBackground(Settings.requiredColor);
 			} else {
-				owner.coverChooser.setBackground(Settings.fieldBackground);
-				((BasicComboPopup) owner.coverChooser.getAccessibleContext().getAccessibleChild(0)).getList()
+				owner.mediaTypeChooser.setBackground(Settings.fieldBackground);
+				((BasicComboPopup) owner.mediaTypeChooser.getAccessibleContext().getAccessibleChild(0)).getList()
 						.setSelectionBackground(Settings.fieldBackground);
 			}
 			// The tooltip follows every selection, including the empty one.
-			owner.coverChooser.setToolTipText(Settings.mediaTypeDescriptions.get(event.getItem().
+			owner.mediaTypeChooser.setToolTipText(Settings.mediaTypeDescriptions.get(event.getItem().
 					toString()));
 		}
 	}

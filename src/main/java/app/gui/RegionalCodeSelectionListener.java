@@ -19,14 +19,14 @@ final class RegionalCodeSelectionListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent event) {
 		if (event.getStateChange() == ItemEvent.SELECTED) {
-			owner.posterChooser.setToolTipText(Settings.regionCodeTooltips.get(event.getItem().toString()));
+			owner.regionalCodeChooser.setToolTipText(Settings.regionCodeTooltips.get(event.getItem().toString()));
 			if ((Boolean) Settings.requiredFields().get("regionalcode") && event.getItem().toString().equals("")) {
-				owner.posterChooser.setBackground(Settings.requiredColor);
-				((BasicComboPopup) owner.posterChooser.getAccessibleContext().getAccessibleChild(0)).getList()
+				owner.regionalCodeChooser.setBackground(Settings.requiredColor);
+				((BasicComboPopup) owner.regionalCodeChooser.getAccessibleContext().getAccessibleChild(0)).getList()
 						.setSelectionBackground(Settings.requiredColor);
 			} else {
-				owner.posterChooser.setBackground(Settings.fieldBackground);
-				((BasicComboPopup) owner.posterChooser.getAccessibleContext().getAccessibleChild(0)).getList()
+				owner.regionalCodeChooser.setBackground(Settings.fieldBackground);
+				((BasicComboPopup) owner.regionalCodeChooser.getAccessibleContext().getAccessibleChild(0)).getList()
 						.setSelectionBackground(Settings.fieldBackground);
 			}
 		}
