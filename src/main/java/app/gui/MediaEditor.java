@@ -109,11 +109,11 @@ public final class MediaEditor {
 
     private final RatingFactory ratingFactory = new RatingFactory();
     final ButtonFactory buttonFactory = new ButtonFactory();
-    JCheckBox checkBox;
+    JCheckBox lentCheckBox;
     private JScrollPane scrollPane;
     private JPanel topPanel;
+    private JPanel frontCoverPanel;
     private JPanel backCoverPanel;
-    private JPanel backCoverPanel2;
     private JPanel ofdbNotePanel;
     private JPanel mediumPanel;
     private JPanel imdbNotePanel;
@@ -155,10 +155,10 @@ public final class MediaEditor {
     PickerComboBox fskBox;
     GUIMain mainWindow;
     JTextField numberField;
-    JCheckBox favoriteCheckBox;
+    JCheckBox updateProtectionBox;
     private JCheckBox seenCheckBox;
     JCheckBox format3dBox;
-    private JCheckBox copyCheckBox;
+    private JCheckBox createdCheckBox;
     /**
      * Set in createTabs: true while titleArea, not ofdbTitleArea, is the editor shown in the
      * title scroll pane.
@@ -209,7 +209,7 @@ public final class MediaEditor {
     JTextField symlinkField;
     private JTextField ofdbRankField;
     private JTextField ofdbNoteField;
-    private JList<String> genreList;
+    private JList<String> linkList;
     private JTextField eanField;
     private JTextField labelField;
     JTextField fileSizeField;
@@ -500,8 +500,8 @@ public final class MediaEditor {
                 || aliasList.getModel().getSize() != 0 || !dvdYearField.getText().isEmpty()
                 || !priceField.getText().isEmpty()
                 || !ownRatingField.getText().isEmpty() && !ownRatingField.getText().equals("0")
-                || !ownRankField.getText().isEmpty() || genreList.getModel().getSize() != 0
-                || checkBox.isSelected() || copyCheckBox.isSelected() || !subtitleArea.getText().isEmpty()
+                || !ownRankField.getText().isEmpty() || linkList.getModel().getSize() != 0
+                || lentCheckBox.isSelected() || createdCheckBox.isSelected() || !subtitleArea.getText().isEmpty()
                 || !soundtracksArea.getText().isEmpty() || !seasonCountField.getText().isEmpty()
                 || !episodeCountField.getText().isEmpty() || !extraEpisodesField.getText().isEmpty()
                 || !episodeLengthField.getText().isEmpty() || !fileSizeField.getText().isEmpty()
@@ -1158,7 +1158,7 @@ public final class MediaEditor {
                     this.cutCombo.getSelectedItem().toString(),
                     this.indexedCombo.getSelectedItem().toString(),
                     this.seenCheckBox.isSelected(),
-                    this.favoriteCheckBox.isSelected(),
+                    this.updateProtectionBox.isSelected(),
                     this.format3dBox.isSelected(),
                     this.regionalCodeChooser.getSelectedItem().toString(),
                     0,
@@ -1522,19 +1522,19 @@ public final class MediaEditor {
         JPanel panel_1 = new JPanel(new FlowLayout(0, 0, 0));
         panel_1.setPreferredSize(new Dimension(430, 21));
 
-        this.checkBox = new JCheckBox(String.valueOf(Settings.fieldLabels.get("verliehen_am")) + ":");
-        this.checkBox.setFocusPainted(false);
-        this.checkBox.setFont(Settings.labelFont);
-        this.checkBox.setForeground(Settings.labelColor);
-        this.checkBox.setMargin(new Insets(0, -1, 0, 0));
-        Utils.setToolTip(this.checkBox, "Verleihinformation");
+        this.lentCheckBox = new JCheckBox(String.valueOf(Settings.fieldLabels.get("verliehen_am")) + ":");
+        this.lentCheckBox.setFocusPainted(false);
+        this.lentCheckBox.setFont(Settings.labelFont);
+        this.lentCheckBox.setForeground(Settings.labelColor);
+        this.lentCheckBox.setMargin(new Insets(0, -1, 0, 0));
+        Utils.setToolTip(this.lentCheckBox, "Verleihinformation");
 
         // The loan box starts ticked only when the stored date has more than one character. The
         // name, date and label below take their initial enabled state from it.
         if (this.movieData.get("verliehen_am") != null && this.movieData.get("verliehen_am").toString().length() > 1) {
-            this.checkBox.setSelected(true);
+            this.lentCheckBox.setSelected(true);
         }
-        this.checkBox.setPreferredSize(new Dimension(103, 20));
+        this.lentCheckBox.setPreferredSize(new Dimension(103, 20));
 
         JTextField ldemfldn = new JTextField(this.movieData.get("verliehen_an"));
         ldemfldn.setName("verliehen_an");
@@ -1545,10 +1545,10 @@ public final class MediaEditor {
         Utils.setToolTip(ldemfldn, "Person an die verliehen wurde");
         ldemfldn.addMouseListener(new PopupMouseAdapter());
         this.components.put("verliehen_an", ldemfldn);
-        ldemfldn.setEnabled(this.checkBox.isSelected());
+        ldemfldn.setEnabled(this.lentCheckBox.isSelected());
 
         JLabel lblAn = ErrorReporter.createLabel("an:", 28, 20, true);
-        lblAn.setEnabled(this.checkBox.isSelected());
+        lblAn.setEnabled(this.lentCheckBox.isSelected());
 
         Calendar cal = Calendar.getInstance();
         if (this.movieData.get("verliehen_am") != null && !this.movieData.get("verliehen_am").equals("")) {
@@ -1576,13 +1576,13 @@ public final class MediaEditor {
         moviedatel.setForeground(Settings.labelColor);
         this.components.put("verliehen_am", moviedatel);
 
-        moviedatel.setEnabled(this.checkBox.isSelected());
+        moviedatel.setEnabled(this.lentCheckBox.isSelected());
         Utils.setToolTip(moviedatel, "Verleihdatum");
 
         // Later ticking or unticking is handed to FieldToggleListener, together with the three
         // controls it governs.
-        this.checkBox.addActionListener(new FieldToggleListener(this, ldemfldn, lblAn, moviedatel));
-        panel_1.add(this.checkBox);
+        this.lentCheckBox.addActionListener(new FieldToggleListener(this, ldemfldn, lblAn, moviedatel));
+        panel_1.add(this.lentCheckBox);
         panel_1.add(moviedatel);
         panel_1.add(ErrorReporter.createSpacer(4, 20));
         panel_1.add(lblAn);
@@ -1593,16 +1593,16 @@ public final class MediaEditor {
         JPanel panel_7 = new JPanel(new FlowLayout(0, 0, 0));
         panel_7.setPreferredSize(new Dimension(430, 20));
 
-        this.copyCheckBox = new JCheckBox(String.valueOf(Settings.fieldLabels.get("created")) + " am:");
-        this.copyCheckBox.setPreferredSize(new Dimension(103, 20));
-        this.copyCheckBox.setFont(Settings.labelFont);
-        this.copyCheckBox.setForeground(Settings.labelColor);
-        this.copyCheckBox.setMargin(new Insets(0, -1, 0, 0));
+        this.createdCheckBox = new JCheckBox(String.valueOf(Settings.fieldLabels.get("created")) + " am:");
+        this.createdCheckBox.setPreferredSize(new Dimension(103, 20));
+        this.createdCheckBox.setFont(Settings.labelFont);
+        this.createdCheckBox.setForeground(Settings.labelColor);
+        this.createdCheckBox.setMargin(new Insets(0, -1, 0, 0));
         // The creation-date box always starts unticked, so its spinner opens disabled. The stored
         // creation date is shown but cannot be edited until the box is ticked.
-        this.copyCheckBox.setSelected(false);
-        this.copyCheckBox.setFocusPainted(false);
-        Utils.setToolTip(this.copyCheckBox, "Datensatzinformation");
+        this.createdCheckBox.setSelected(false);
+        this.createdCheckBox.setFocusPainted(false);
+        Utils.setToolTip(this.createdCheckBox, "Datensatzinformation");
 
         Calendar cal1 = Calendar.getInstance();
         if (this.movieData.get("created") != null && !this.movieData.get("created").equals("")) {
@@ -1626,9 +1626,9 @@ public final class MediaEditor {
 
         Utils.setToolTip(spinner_4, "Erstellungsdatum");
         this.components.put("created", spinner_4);
-        spinner_4.setEnabled(this.copyCheckBox.isSelected());
-        this.copyCheckBox.addActionListener(new SpinnerToggleListener(this, spinner_4));
-        panel_7.add(this.copyCheckBox);
+        spinner_4.setEnabled(this.createdCheckBox.isSelected());
+        this.createdCheckBox.addActionListener(new SpinnerToggleListener(this, spinner_4));
+        panel_7.add(this.createdCheckBox);
         panel_7.add(spinner_4);
         panel_7.add(ErrorReporter.createSpacer(4, 20));
         // The last-edited time is shown as a label only and is not registered in components.
@@ -2253,8 +2253,8 @@ public final class MediaEditor {
      * missing covers.
      */
     void showCovers(String front, String back) {
+        this.frontCoverPanel.removeAll();
         this.backCoverPanel.removeAll();
-        this.backCoverPanel2.removeAll();
 
         ImageIcon coverFront = null;
         ImageIcon coverBack = null;
@@ -2290,18 +2290,18 @@ public final class MediaEditor {
             // 902 is two panel widths of 451, so the first panel covers both halves and the second
             // collapses to width 0. The image is scaled to 900×613, two pixels narrower than the
             // panel, just as 449 is two pixels narrower than 451 in the split layout.
-            this.backCoverPanel.setPreferredSize(new Dimension(902, 618));
-            this.backCoverPanel2.setPreferredSize(new Dimension(0, 618));
+            this.frontCoverPanel.setPreferredSize(new Dimension(902, 618));
+            this.backCoverPanel.setPreferredSize(new Dimension(0, 618));
 
             if (coverBack == null) {
-                backCoverPanel.add(Utils.createScaledLabel(coverFront, 900, 613));
+                frontCoverPanel.add(Utils.createScaledLabel(coverFront, 900, 613));
             } else {
-                backCoverPanel.add(Utils.createScaledLabel(coverBack, 900, 613));
+                frontCoverPanel.add(Utils.createScaledLabel(coverBack, 900, 613));
             }
             // This zero-width label sets a row height of 616 in the FlowLayout.
             JLabel label = new JLabel();
             label.setPreferredSize(new Dimension(0, 616));
-            backCoverPanel.add(label);
+            frontCoverPanel.add(label);
         } else {
             // front and back side by side, placeholders for missing ones
             if (coverFront == null) {
@@ -2312,24 +2312,24 @@ public final class MediaEditor {
                 coverBack = new ImageIcon((Image) (Settings.getImages().get(Settings.imagePath + "na_back.jpg")));
             }
 
+            this.frontCoverPanel.setPreferredSize(new Dimension(451, 618));
             this.backCoverPanel.setPreferredSize(new Dimension(451, 618));
-            this.backCoverPanel2.setPreferredSize(new Dimension(451, 618));
 
-            backCoverPanel.add(Utils.createScaledLabel(coverFront, 449, 613));
+            frontCoverPanel.add(Utils.createScaledLabel(coverFront, 449, 613));
             JLabel label1 = new JLabel();
             label1.setPreferredSize(new Dimension(0, 616));
-            backCoverPanel.add(label1);
+            frontCoverPanel.add(label1);
 
-            backCoverPanel2.add(Utils.createScaledLabel(coverBack, 449, 613));
+            backCoverPanel.add(Utils.createScaledLabel(coverBack, 449, 613));
             JLabel label2 = new JLabel();
             label2.setPreferredSize(new Dimension(0, 616));
-            backCoverPanel2.add(label2);
+            backCoverPanel.add(label2);
         }
 
+        this.frontCoverPanel.repaint();
+        this.backCoverPanel.revalidate();
         this.backCoverPanel.repaint();
-        this.backCoverPanel2.revalidate();
-        this.backCoverPanel2.repaint();
-        this.backCoverPanel2.revalidate();
+        this.backCoverPanel.revalidate();
 
         this.rebuildCover("");
     }
@@ -2410,10 +2410,10 @@ public final class MediaEditor {
         rightPanel.setPreferredSize(new Dimension(451, 21));
         rightPanel.add(createSaveButtons(4));
 
-        this.backCoverPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
-        this.backCoverPanel.setPreferredSize(new Dimension(451, 618));
-        this.backCoverPanel.setBorder(BorderFactory.createLineBorder(Color.gray));
-        backCoverPanel.addMouseListener(new MouseAdapter() {
+        this.frontCoverPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
+        this.frontCoverPanel.setPreferredSize(new Dimension(451, 618));
+        this.frontCoverPanel.setBorder(BorderFactory.createLineBorder(Color.gray));
+        frontCoverPanel.addMouseListener(new MouseAdapter() {
             @Override
             public final void mouseClicked(MouseEvent evt) {
                 if (evt.getClickCount() == 2) {
@@ -2441,10 +2441,10 @@ public final class MediaEditor {
             }
         });
 
-        this.backCoverPanel2 = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
-        this.backCoverPanel2.setPreferredSize(new Dimension(451, 618));
-        this.backCoverPanel2.setBorder(BorderFactory.createLineBorder(Color.gray));
-        backCoverPanel2.addMouseListener(new MouseAdapter() {
+        this.backCoverPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
+        this.backCoverPanel.setPreferredSize(new Dimension(451, 618));
+        this.backCoverPanel.setBorder(BorderFactory.createLineBorder(Color.gray));
+        backCoverPanel.addMouseListener(new MouseAdapter() {
             @Override
             public final void mouseClicked(MouseEvent evt) {
                 if (evt.getClickCount() == 2) {
@@ -2469,8 +2469,8 @@ public final class MediaEditor {
         });
 
         JPanel twoCoverPanel = new JPanel(new BorderLayout());
-        twoCoverPanel.add(this.backCoverPanel, BorderLayout.WEST);
-        twoCoverPanel.add(this.backCoverPanel2, BorderLayout.EAST);
+        twoCoverPanel.add(this.frontCoverPanel, BorderLayout.WEST);
+        twoCoverPanel.add(this.backCoverPanel, BorderLayout.EAST);
 
         JPanel topPanel = new JPanel(new BorderLayout());
         topPanel.add(twoCoverPanel, BorderLayout.NORTH);
@@ -3558,21 +3558,21 @@ public final class MediaEditor {
                 } );
         orteBox.add( numberField );
 
-        favoriteCheckBox = new JCheckBox();
-        favoriteCheckBox.setPreferredSize( new Dimension( 21, 17 ) );
+        updateProtectionBox = new JCheckBox();
+        updateProtectionBox.setPreferredSize( new Dimension( 21, 17 ) );
         // Unlike the other check boxes, this one cannot take focus at all and is skipped by Tab.
-        favoriteCheckBox.setFocusable( false );
-        favoriteCheckBox.setBackground( Settings.backgroundColor );
-        favoriteCheckBox.setName( "uschutz" );
-        Utils.setToolTip( favoriteCheckBox,
+        updateProtectionBox.setFocusable( false );
+        updateProtectionBox.setBackground( Settings.backgroundColor );
+        updateProtectionBox.setName( "uschutz" );
+        Utils.setToolTip( updateProtectionBox,
                 "<html>Filme mit " + Settings.fieldLabels.get( "uschutz" ) + " bleiben"
                         + " beim Menüpunkt<br>\"OFDb-Einträge aktualisieren\" unberücksichtigt</html>" );
         if ( movieData.get( "uschutz" ) != null
                 && movieData.get( "uschutz" ).equals( "1" ) ) {
-            favoriteCheckBox.setSelected( true );
+            updateProtectionBox.setSelected( true );
         }
-        components.put( "uschutz", favoriteCheckBox );
-        favoriteCheckBox.addItemListener( new ItemListener() {
+        components.put( "uschutz", updateProtectionBox );
+        updateProtectionBox.addItemListener( new ItemListener() {
 
             @Override
             public final void itemStateChanged( final ItemEvent e ) {
@@ -3580,34 +3580,34 @@ public final class MediaEditor {
             }
         } );
 
-        final JLabel favoriteLabel = new JLabel( Settings.fieldLabels.get( "uschutz" ),
+        final JLabel updateProtectionLabel = new JLabel( Settings.fieldLabels.get( "uschutz" ),
                 SwingConstants.CENTER );
-        favoriteLabel.setPreferredSize( new Dimension( 78, 18 ) );
-        favoriteLabel.setFont( Settings.textFont );
-        favoriteLabel.setForeground( Settings.textColor );
-        favoriteLabel.setBorder( new EmptyBorder( 0, 0, 2, 0 ) );
-        Utils.setToolTip( favoriteLabel,
+        updateProtectionLabel.setPreferredSize( new Dimension( 78, 18 ) );
+        updateProtectionLabel.setFont( Settings.textFont );
+        updateProtectionLabel.setForeground( Settings.textColor );
+        updateProtectionLabel.setBorder( new EmptyBorder( 0, 0, 2, 0 ) );
+        Utils.setToolTip( updateProtectionLabel,
                 "<html>Filme mit " + Settings.fieldLabels.get( "uschutz" ) + " bleiben"
                         + " beim Menüpunkt<br>\"OFDb-Einträge aktualisieren\" unberücksichtigt</html>" );
-        favoriteLabel.addMouseListener( new MouseAdapter() {
+        updateProtectionLabel.addMouseListener( new MouseAdapter() {
 
             @Override
             public final void mouseClicked( final MouseEvent e ) {
                 if ( e.getButton() == MouseEvent.BUTTON1 ) {
-                    favoriteCheckBox.setSelected( !favoriteCheckBox
+                    updateProtectionBox.setSelected( !updateProtectionBox
                             .isSelected() );
                 }
             }
         } );
 
-        final JPanel favoritePanel = new JPanel( new FlowLayout( FlowLayout.LEFT,
+        final JPanel updateProtectionPanel = new JPanel( new FlowLayout( FlowLayout.LEFT,
                 0, 0 ) );
-        favoritePanel.setPreferredSize( new Dimension( 101, 19 ) );
-        favoritePanel.setBackground( Settings.backgroundColor );
-        favoritePanel.setBorder( BorderFactory.createLineBorder( Settings.borderColor ) );
-        favoritePanel.add( favoriteLabel );
-        favoritePanel.add( favoriteCheckBox );
-        orteBox.add( favoritePanel );
+        updateProtectionPanel.setPreferredSize( new Dimension( 101, 19 ) );
+        updateProtectionPanel.setBackground( Settings.backgroundColor );
+        updateProtectionPanel.setBorder( BorderFactory.createLineBorder( Settings.borderColor ) );
+        updateProtectionPanel.add( updateProtectionLabel );
+        updateProtectionPanel.add( updateProtectionBox );
+        orteBox.add( updateProtectionPanel );
 
         return orteBox;
     }
@@ -4194,21 +4194,21 @@ public final class MediaEditor {
         final JButton upButton = ButtonFactory.createIconButton("up_arrow", Settings.buttonIconColor);
         final JButton downButton = ButtonFactory.createIconButton("down_arrow", Settings.buttonIconColor);
 
-        this.genreList = new JList(listModel);
-        this.genreList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        this.genreList.setName("symlink2");
-        this.genreList.setFont(Settings.fieldFont);
-        this.genreList.setForeground(Settings.fieldColor);
-        Utils.setToolTip(this.genreList, "Liste von weiteren Links");
-        this.genreList.addListSelectionListener(new ListSelectionListener() {
+        this.linkList = new JList(listModel);
+        this.linkList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        this.linkList.setName("symlink2");
+        this.linkList.setFont(Settings.fieldFont);
+        this.linkList.setForeground(Settings.fieldColor);
+        Utils.setToolTip(this.linkList, "Liste von weiteren Links");
+        this.linkList.addListSelectionListener(new ListSelectionListener() {
             @Override
             public final void valueChanged(ListSelectionEvent e) {
                 // Adjusting events and empty selections are ignored, for example the moment after
                 // an entry is removed.
-                if (e.getValueIsAdjusting() || MediaEditor.this.genreList.isSelectionEmpty())
+                if (e.getValueIsAdjusting() || MediaEditor.this.linkList.isSelectionEmpty())
                     return;
 
-                String value = MediaEditor.this.genreList.getSelectedValue().toString();
+                String value = MediaEditor.this.linkList.getSelectedValue().toString();
                 String type = "";
 
                 String[] linksWithType = value.split(": ");
@@ -4225,7 +4225,7 @@ public final class MediaEditor {
                 boolean enableUp = true;
                 boolean enableDown = true;
 
-                final int pos = MediaEditor.this.genreList.getSelectedIndex();
+                final int pos = MediaEditor.this.linkList.getSelectedIndex();
                 // This is the last index, not the count, so 0 means the list holds a single entry.
                 final int size = listModel.getSize() - 1;
 
@@ -4252,12 +4252,12 @@ public final class MediaEditor {
             }
         });
 
-        this.genreList.addMouseListener(new MouseAdapter() {
+        this.linkList.addMouseListener(new MouseAdapter() {
             @Override
             public final void mouseClicked(MouseEvent e) {
                 if (e.getClickCount() == 2) { // Double click
                     String type = "Link";
-                    String value = MediaEditor.this.genreList.getSelectedValue().toString();
+                    String value = MediaEditor.this.linkList.getSelectedValue().toString();
                     String[] linksWithType = value.split(": ");
                     if (linksWithType.length > 1) {
                         type = linksWithType[0];
@@ -4280,23 +4280,23 @@ public final class MediaEditor {
             }
         });
 
-        this.components.put("symlink2", this.genreList);
-        final JScrollPane pane = new JScrollPane(this.genreList,
+        this.components.put("symlink2", this.linkList);
+        final JScrollPane pane = new JScrollPane(this.linkList,
                 ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 
         upButton.addActionListener(new ActionListener() {
             @Override
             public final void actionPerformed(ActionEvent e) {
-                if (MediaEditor.this.genreList.isSelectionEmpty())
+                if (MediaEditor.this.linkList.isSelectionEmpty())
                     return;
 
-                final int index = MediaEditor.this.genreList.getSelectedIndex();
+                final int index = MediaEditor.this.linkList.getSelectedIndex();
 
                 if (index <= 0) {
                     return;
                 }
 
-                final Object value = MediaEditor.this.genreList.getSelectedValue();
+                final Object value = MediaEditor.this.linkList.getSelectedValue();
 
                 // Removing and re-adding at index - 1 swaps the entry with its upper neighbour.
                 // Reselecting below fires the selection listener, which recomputes the arrow
@@ -4305,42 +4305,42 @@ public final class MediaEditor {
                 listModel.add(index - 1, value);
 
                 // Repaint the listbox showing the moved element in its new position
-                MediaEditor.this.genreList.repaint();
+                MediaEditor.this.linkList.repaint();
 
                 // Make sure the moved element is reselected as it was
-                MediaEditor.this.genreList.setSelectedIndex(index - 1);
+                MediaEditor.this.linkList.setSelectedIndex(index - 1);
 
                 // Make sure the moved element is visible by scrolling to it if needed
-                MediaEditor.this.genreList.ensureIndexIsVisible(index - 1);
+                MediaEditor.this.linkList.ensureIndexIsVisible(index - 1);
             }
         });
 
         downButton.addActionListener(new ActionListener() {
             @Override
             public final void actionPerformed(ActionEvent e) {
-                if (MediaEditor.this.genreList.isSelectionEmpty()) {
+                if (MediaEditor.this.linkList.isSelectionEmpty()) {
                     return;
                 }
 
-                final int index = MediaEditor.this.genreList.getSelectedIndex();
+                final int index = MediaEditor.this.linkList.getSelectedIndex();
                 final int size = listModel.getSize();
 
                 if (index >= size - 1)
                     return;
 
-                final Object value = MediaEditor.this.genreList.getSelectedValue();
+                final Object value = MediaEditor.this.linkList.getSelectedValue();
 
                 listModel.remove(index);
                 listModel.add(index + 1, value);
 
                 // Repaint the listbox showing the moved element in its new position
-                MediaEditor.this.genreList.repaint();
+                MediaEditor.this.linkList.repaint();
 
                 // Make sure the moved element is reselected as it was
-                MediaEditor.this.genreList.setSelectedIndex(index + 1);
+                MediaEditor.this.linkList.setSelectedIndex(index + 1);
 
                 // Make sure the moved element is visible by scrolling to it if needed
-                MediaEditor.this.genreList.ensureIndexIsVisible(index + 1);
+                MediaEditor.this.linkList.ensureIndexIsVisible(index + 1);
             }
         });
 
@@ -4368,9 +4368,9 @@ public final class MediaEditor {
                 // Empty input and exact duplicates of an existing entry are ignored.
                 if (!linkField.getText().equals("") && !listModel.contains(symlink)) {
                     listModel.addElement(symlink);
-                    pane.setViewportView(MediaEditor.this.genreList);
-                    MediaEditor.this.genreList.repaint();
-                    MediaEditor.this.genreList.setSelectedIndex(listModel.getSize() - 1);
+                    pane.setViewportView(MediaEditor.this.linkList);
+                    MediaEditor.this.linkList.repaint();
+                    MediaEditor.this.linkList.setSelectedIndex(listModel.getSize() - 1);
                     final JScrollBar vertical = pane.getVerticalScrollBar();
                     // Scrolling to the maximum brings the appended entry into view.
                     vertical.setValue(vertical.getMaximum());
@@ -4390,18 +4390,18 @@ public final class MediaEditor {
 
                 // With a selection, the new entry goes before the selected one. Without one, it is
                 // appended like the add button does.
-                if (!MediaEditor.this.genreList.isSelectionEmpty()) {
+                if (!MediaEditor.this.linkList.isSelectionEmpty()) {
                     if (!linkField.getText().equals("") && !listModel.contains(symlink)) {
-                        final int index = MediaEditor.this.genreList.getSelectedIndex();
+                        final int index = MediaEditor.this.linkList.getSelectedIndex();
                         listModel.add(index, symlink);
-                        MediaEditor.this.genreList.repaint();
-                        MediaEditor.this.genreList.setSelectedIndex(index);
+                        MediaEditor.this.linkList.repaint();
+                        MediaEditor.this.linkList.setSelectedIndex(index);
                     }
                 } else if (!linkField.getText().equals("") && !listModel.contains(symlink)) {
                     listModel.addElement(symlink);
-                    pane.setViewportView(MediaEditor.this.genreList);
-                    MediaEditor.this.genreList.repaint();
-                    MediaEditor.this.genreList.setSelectedIndex(listModel.getSize() - 1);
+                    pane.setViewportView(MediaEditor.this.linkList);
+                    MediaEditor.this.linkList.repaint();
+                    MediaEditor.this.linkList.setSelectedIndex(listModel.getSize() - 1);
                     final JScrollBar vertical = pane.getVerticalScrollBar();
                     vertical.setValue(vertical.getMaximum());
                 }
@@ -4414,17 +4414,17 @@ public final class MediaEditor {
         renameButton.addMouseListener(new MouseAdapter() {
             @Override
             public final void mouseReleased(MouseEvent e) {
-                if (!MediaEditor.this.genreList.isSelectionEmpty()) {
+                if (!MediaEditor.this.linkList.isSelectionEmpty()) {
                     final String symlink = (typeCombo.getSelectedItem().equals("") ? "" : typeCombo.getSelectedItem() + ": ")
                             + linkField.getText().replace(": ", "- ").replace("|", "-");
                     // The rename is refused when the new text equals any existing entry, including
                     // the unchanged entry itself.
                     if (!linkField.getText().equals("") && !listModel.contains(symlink)) {
-                        final int index = MediaEditor.this.genreList.getSelectedIndex();
+                        final int index = MediaEditor.this.linkList.getSelectedIndex();
                         listModel.remove(index);
                         listModel.add(index, symlink);
-                        MediaEditor.this.genreList.repaint();
-                        MediaEditor.this.genreList.setSelectedIndex(index);
+                        MediaEditor.this.linkList.repaint();
+                        MediaEditor.this.linkList.setSelectedIndex(index);
                     }
                 }
             }
@@ -4436,20 +4436,20 @@ public final class MediaEditor {
         deleteButton.addMouseListener(new MouseAdapter() {
             @Override
             public final void mouseReleased(MouseEvent e) {
-                if (!MediaEditor.this.genreList.isSelectionEmpty()) {
-                    final int index = MediaEditor.this.genreList.getSelectedIndex();
+                if (!MediaEditor.this.linkList.isSelectionEmpty()) {
+                    final int index = MediaEditor.this.linkList.getSelectedIndex();
                     listModel.remove(index);
-                    MediaEditor.this.genreList.repaint();
+                    MediaEditor.this.linkList.repaint();
                     if (listModel.getSize() > 0) {
                         // After the last entry is deleted, the selection moves to the new last
                         // entry. Otherwise it stays on the same index.
                         if (index > listModel.getSize() - 1)
-                            MediaEditor.this.genreList.setSelectedIndex(index - 1);
+                            MediaEditor.this.linkList.setSelectedIndex(index - 1);
                         else
-                            MediaEditor.this.genreList.setSelectedIndex(index);
+                            MediaEditor.this.linkList.setSelectedIndex(index);
 
                         // The field shows the value without its "type: " prefix, as on selection.
-                        linkField.setText(MediaEditor.this.genreList.getSelectedValue().toString().replaceFirst("^.*?: ", ""));
+                        linkField.setText(MediaEditor.this.linkList.getSelectedValue().toString().replaceFirst("^.*?: ", ""));
                     } else {
                         linkField.setText("");
                     }
@@ -4472,22 +4472,22 @@ public final class MediaEditor {
         typeCombo.addItemListener(new ItemListener() {
             @Override
             public final void itemStateChanged(ItemEvent e) {
-                if (e.getStateChange() == ItemEvent.SELECTED && !MediaEditor.this.genreList.isSelectionEmpty()) {
-                    String value = MediaEditor.this.genreList.getSelectedValue().toString();
+                if (e.getStateChange() == ItemEvent.SELECTED && !MediaEditor.this.linkList.isSelectionEmpty()) {
+                    String value = MediaEditor.this.linkList.getSelectedValue().toString();
                     String[] linksWithType = value.split(": ");
                     if (linksWithType.length > 1)
                         value = linksWithType[1];
 
                     if (linkField.getText().equals(value)) {
-                        final int index = MediaEditor.this.genreList.getSelectedIndex();
+                        final int index = MediaEditor.this.linkList.getSelectedIndex();
                         listModel.remove(index);
                         // This swaps only the type prefix of the selected entry, and only while
                         // the field still shows that entry's value, so unsaved edits in the field
                         // aren't written into the list.
                         listModel.add(index, (typeCombo.getSelectedItem().equals("") ? ""
                                 : typeCombo.getSelectedItem() + ": ") + linkField.getText());
-                        MediaEditor.this.genreList.repaint();
-                        MediaEditor.this.genreList.setSelectedIndex(index);
+                        MediaEditor.this.linkList.repaint();
+                        MediaEditor.this.linkList.setSelectedIndex(index);
                     }
                 }
             }
@@ -6204,7 +6204,7 @@ public final class MediaEditor {
             }
             // Replaces the map entry, not the visible field, so the saved lending date is blank
             // whenever the checkbox is off.
-            if (!checkBox.isSelected()) {
+            if (!lentCheckBox.isSelected()) {
                 components.put("verliehen_am", new JTextField(""));
             }
             // An existing "id" means update, otherwise insert. After an update the main window is
