@@ -163,7 +163,7 @@ public final class MediaEditor {
      * Set in createTabs: true while titleArea, not ofdbTitleArea, is the editor shown in the
      * title scroll pane.
      */
-    boolean modified;
+    boolean titleAreaShown;
     JTextArea titleArea;
     JTextArea ofdbTitleArea;
     private JTextArea plotArea;
@@ -172,7 +172,7 @@ public final class MediaEditor {
      * Set in createTabs: true while originalTitleField, not ofdbOriginalTitleField, is the
      * editor shown in the original-title panel.
      */
-    boolean loaded;
+    boolean originalTitleFieldShown;
     JTextField originalTitleField;
     JTextField ofdbOriginalTitleField;
     JTextField countryField;
@@ -229,7 +229,7 @@ public final class MediaEditor {
     private JScrollPane languageScroll;
     private JScrollPane aliasScroll;
     private JTabbedPane tabbedPane;
-    private boolean dataChanged;
+    private boolean disabledMainWindow;
     protected JDialog dialog;
     HashMap<String, String> movieData;
     JTextField extraField6;
@@ -241,16 +241,16 @@ public final class MediaEditor {
     JTextField extraField7;
     JTextField extraField8;
     private JList<String> awardList;
-    private boolean built = false;
-    private JComboBox<Integer> dayBox;
+    private boolean hasNextMovie = false;
+    private JComboBox<Integer> idComboThree;
     private JComboBox<Integer> idComboOne;
     private JComboBox<Integer> idComboTwo;
     private JButton saveButton;
-    private JButton cancelButton;
+    private JButton saveNextButtonOne;
     private JButton resetButton;
     private JButton previousButton;
     private JButton nextButton;
-    private ParentDialog currentMovie = null;
+    private ParentDialog parentDialog = null;
     /**
      * While false, every remaining check in the current phase is skipped. It is set to false when
      * the user answers "Ja (für alle)".
@@ -306,7 +306,7 @@ public final class MediaEditor {
     JTextField primaryField;
     private JTextField secondaryField;
     private JPanel backPanel;
-    private JButton deleteAndNextButton, nextButton2, nextButton3, helpButton;
+    private JButton deleteAndNextButton, saveNextButtonTwo, saveNextButtonThree, saveNextButtonFour;
     private JPanel detailsPanel;
     private JPanel coverPanel;
     private JPanel bottomPanel;
@@ -344,7 +344,7 @@ public final class MediaEditor {
         components = new HashMap<>();
         // Entries without an "id" get no "next" buttons. Entries that have one get them when the
         // main table has a row after the selected one.
-        built = movieData.get("id") == null ? false : Utils.hasNextEntry();
+        hasNextMovie = movieData.get("id") == null ? false : Utils.hasNextEntry();
         // The title comes from "titel_ofdb" when Settings.useOfdbTitle is set and from "titel"
         // otherwise.
         dialog.setTitle(Messages.translate("EDIT_MOVIE.TITLE") + " "
@@ -400,7 +400,7 @@ public final class MediaEditor {
     public MediaEditor(GUIMain mainWindow, HashMap<String, String> data, int index) {
         this.mainWindow = mainWindow;
         this.movieData = data;
-        currentMovie = null;
+        parentDialog = null;
         // A pageCount above 1000000 packs a database index and a page into one number: the
         // quotient selects the database name and the remainder is the page. For example, 2000005
         // means databaseNames.get(2) and page 5.
@@ -422,24 +422,24 @@ public final class MediaEditor {
                 return;
             }
         } else {
-            // The main window stays disabled while this editor is open. Setting dataChanged to
+            // The main window stays disabled while this editor is open. Setting disabledMainWindow to
             // true below tells WindowCloseAdapter to enable it again.
             this.mainWindow.setEnabled(false);
             dialog = new JDialog(mainWindow);
             showDialog(index);
-            dataChanged = true;
+            disabledMainWindow = true;
         }
     }
 
     public MediaEditor(GUIMain mainWindow, HashMap<String, String> data, ParentDialog parent, int index) {
         this.mainWindow = mainWindow;
         this.movieData = data;
-        currentMovie = parent;
+        parentDialog = parent;
         // The editor is modal and owned by the parent dialog, so the main window is not disabled
-        // here. dataChanged is false so that closing does not enable it.
-        dialog = new JDialog(currentMovie, true);
+        // here. disabledMainWindow is false so that closing does not enable it.
+        dialog = new JDialog(parentDialog, true);
         showDialog(index);
-        dataChanged = false;
+        disabledMainWindow = false;
     }
 
     final class PopupMouseAdapter extends MouseAdapter {
@@ -480,7 +480,7 @@ public final class MediaEditor {
         public final void windowClosing(WindowEvent e) {
             // Only the constructor that disabled the main window sets this flag, so only that path
             // enables it again.
-            if (dataChanged) {
+            if (disabledMainWindow) {
                 mainWindow.setEnabled(true);
             }
             saveBoundsAndClose();
@@ -819,28 +819,28 @@ public final class MediaEditor {
         leftPanel.add(titleText);
         leftPanel.add(headerScrollPane);
 
-        // Picks which title editor fills the header pane. "modified" ends up true exactly when
+        // Picks which title editor fills the header pane. "titleAreaShown" ends up true exactly when
         // titleArea is the visible one and false when ofdbTitleArea is. The tooltip states the
         // article order the shown field uses.
         if (!Settings.titleArticleFirst) {
-            this.modified = true;
+            this.titleAreaShown = true;
             headerScrollPane.setViewportView(this.titleArea);
             titleText.setToolTipText(new StringBuilder().append("Reihenfolge: ").append(Settings.fieldLabels.get("titel")).append(", Artikel").toString());
         } else {
-            this.modified = false;
+            this.titleAreaShown = false;
             headerScrollPane.setViewportView(this.ofdbTitleArea);
             titleText.setToolTipText(new StringBuilder().append("Reihenfolge: Artikel ").append(Settings.fieldLabels.get("titel")).toString());
         }
 
         leftPanel.add(originalTitleLabel);
-        // Same choice for the original title. "loaded" is true exactly when originalTitleField
+        // Same choice for the original title. "originalTitleFieldShown" is true exactly when originalTitleField
         // is shown and false when ofdbOriginalTitleField is.
         if (!Settings.originalTitleArticleFirst) {
-            this.loaded = true;
+            this.originalTitleFieldShown = true;
             originalTitlePanel.add(this.originalTitleField);
             originalTitleLabel.setToolTipText(new StringBuilder().append("Reihenfolge: ").append(Settings.fieldLabels.get("originaltitel")).append(", Artikel").toString());
         } else {
-            this.loaded = false;
+            this.originalTitleFieldShown = false;
             originalTitlePanel.add(this.ofdbOriginalTitleField);
             originalTitleLabel.setToolTipText(new StringBuilder().append("Reihenfolge: Artikel ").append(Settings.fieldLabels.get("originaltitel")).toString());
         }
@@ -5374,7 +5374,7 @@ public final class MediaEditor {
             @Override
             public final void actionPerformed(ActionEvent e) {
                 if (validateAndSave()) {
-                    if (built) {
+                    if (hasNextMovie) {
                         openNextMovie(true);
                     }
                 }
@@ -5386,7 +5386,7 @@ public final class MediaEditor {
         cancelNextButton.addActionListener(new ActionListener() {
             @Override
             public final void actionPerformed(ActionEvent e) {
-                if (built) {
+                if (hasNextMovie) {
                     // The main window is re-enabled before the dialog is disposed, and the next movie is
                     // opened after that.
                     mainWindow.setEnabled(true);
@@ -5395,23 +5395,23 @@ public final class MediaEditor {
                 }
             }
         });
-        saveNextButton.setEnabled(built);
-        cancelNextButton.setEnabled(built);
+        saveNextButton.setEnabled(hasNextMovie);
+        cancelNextButton.setEnabled(hasNextMovie);
 
         // Stores the save-and-next button per mode so the id combo listener can enable or disable it
-        // when built changes.
+        // when hasNextMovie changes.
         switch (mode) {
         case 1:
-            cancelButton = saveNextButton;
+            saveNextButtonOne = saveNextButton;
             break;
         case 2:
-            nextButton2 = saveNextButton;
+            saveNextButtonTwo = saveNextButton;
             break;
         case 3:
-            nextButton3 = saveNextButton;
+            saveNextButtonThree = saveNextButton;
             break;
         case 4:
-            helpButton = saveNextButton;
+            saveNextButtonFour = saveNextButton;
             break;
         default:
             break;
@@ -5519,20 +5519,20 @@ public final class MediaEditor {
                     int index = Integer.valueOf(e.getItem().toString());
 
                     idCombo.setToolTipText(tooltips.get(index - 1));
-                    // Choosing the last id clears built and disables every "next" button. With 5 records,
-                    // choosing 5 sets built to false and choosing 3 sets it to true.
-                    built = index != totalCount;
+                    // Choosing the last id clears hasNextMovie and disables every "next" button. With 5 records,
+                    // choosing 5 sets hasNextMovie to false and choosing 3 sets it to true.
+                    hasNextMovie = index != totalCount;
                     // Keeps the other id combos in step. Selecting an item that is already selected fires no
                     // SELECTED event in JComboBox, so these mutual updates stop after one round. All four
                     // combo and button fields must already be set by the mode 1-3 id panels and mode 1-4
                     // save panels, or this throws a NullPointerException.
                     idComboOne.setSelectedItem(index);
                     idComboTwo.setSelectedItem(index);
-                    dayBox.setSelectedItem(index);
-                    cancelButton.setEnabled(built);
-                    nextButton2.setEnabled(built);
-                    nextButton3.setEnabled(built);
-                    helpButton.setEnabled(built);
+                    idComboThree.setSelectedItem(index);
+                    saveNextButtonOne.setEnabled(hasNextMovie);
+                    saveNextButtonTwo.setEnabled(hasNextMovie);
+                    saveNextButtonThree.setEnabled(hasNextMovie);
+                    saveNextButtonFour.setEnabled(hasNextMovie);
                 }
             }
         });
@@ -5561,7 +5561,7 @@ public final class MediaEditor {
         });
         // Going back needs a selected row above the first one.
         prevButton.setEnabled(AppState.mainTable.getSelectedRow() > 0);
-        (deleteButton = buttonFactory.createButton(Messages.translate(built ? "EDIT_MOVIE.DELETE_AND_NEXT" : "EDIT_MOVIE.DELETE_AND_CLOSE"), 152, 21, null, true)).setSelected(true);
+        (deleteButton = buttonFactory.createButton(Messages.translate(hasNextMovie ? "EDIT_MOVIE.DELETE_AND_NEXT" : "EDIT_MOVIE.DELETE_AND_CLOSE"), 152, 21, null, true)).setSelected(true);
         Utils.setToolTip(deleteButton, "Lösche Film und bearbeite nächsten Film");
         deleteButton.addKeyListener(new KeyAdapter() {
             @Override
@@ -5590,7 +5590,7 @@ public final class MediaEditor {
                     idCombo;
             break;
         case 3:
-            dayBox =
+            idComboThree =
                     idCombo;
             break;
         default:
@@ -5704,12 +5704,12 @@ public final class MediaEditor {
      */
     private void openNextMovie(boolean forward) {
         new MovieNavigator(mainWindow).navigate(forward);
-        if (currentMovie == null) {
+        if (parentDialog == null) {
             new MediaEditor(mainWindow, DatabaseFacade.getInstance().findById(null, AppState.pageCount),
                     tabbedPane.getSelectedIndex());
             return;
         }
-        new MediaEditor(mainWindow, DatabaseFacade.getInstance().findById(null, AppState.pageCount), currentMovie,
+        new MediaEditor(mainWindow, DatabaseFacade.getInstance().findById(null, AppState.pageCount), parentDialog,
                 tabbedPane.getSelectedIndex());
     }
 
@@ -5916,14 +5916,14 @@ public final class MediaEditor {
             if (askOnInvalid && this.checkRequired(numberField, "nr", numberField.getText(), 0)) {
                 return false;
             }
-            // The component passed is titleArea when modified is set, otherwise ofdbTitleArea. The
+            // The component passed is titleArea when titleAreaShown is set, otherwise ofdbTitleArea. The
             // checked text always comes from titleArea.
-            if (askOnInvalid && this.checkRequired(modified ? titleArea : ofdbTitleArea, "titel", titleArea.getText(), 0)) {
+            if (askOnInvalid && this.checkRequired(titleAreaShown ? titleArea : ofdbTitleArea, "titel", titleArea.getText(), 0)) {
                 return false;
             }
-            // The component passed depends on loaded. The text always comes from
+            // The component passed depends on originalTitleFieldShown. The text always comes from
             // originalTitleField.
-            if (askOnInvalid && this.checkRequired(loaded ? originalTitleField : ofdbOriginalTitleField, "originaltitel", originalTitleField.getText(), 0)) {
+            if (askOnInvalid && this.checkRequired(originalTitleFieldShown ? originalTitleField : ofdbOriginalTitleField, "originaltitel", originalTitleField.getText(), 0)) {
                 return false;
             }
             if (askOnInvalid && this.checkRequired(directorField, "regie", directorField.getText(), 0)) {
@@ -6208,10 +6208,10 @@ public final class MediaEditor {
                 components.put("verliehen_am", new JTextField(""));
             }
             // An existing "id" means update, otherwise insert. After an update the main window is
-            // re-enabled only if dataChanged is set. After an insert it is always re-enabled.
+            // re-enabled only if disabledMainWindow is set. After an insert it is always re-enabled.
             if (movieData.get("id") != null) {
                 (new MovieNavigator(mainWindow)).updateMovie(movieData, components, dialog);
-                if (dataChanged) {
+                if (disabledMainWindow) {
                     mainWindow.setEnabled(true);
                     mainWindow.requestFocus();
                 }
@@ -6614,14 +6614,14 @@ public final class MediaEditor {
         // On a failed save the editor stays as it is. On success the movie is reloaded from the
         // database, so the new editor shows stored values, and the same tab stays selected.
         if (editor.validateAndSave()) {
-            // The constructor taking currentMovie is used only when one is set.
-            if (editor.currentMovie == null) {
+            // The constructor taking parentDialog is used only when one is set.
+            if (editor.parentDialog == null) {
                 new MediaEditor(editor.mainWindow, DatabaseFacade.getInstance().findById(null, AppState.pageCount),
                         editor.tabbedPane.getSelectedIndex());
                 return;
             }
             new MediaEditor(editor.mainWindow, DatabaseFacade.getInstance().findById(null, AppState.pageCount),
-                    editor.currentMovie, editor.tabbedPane.getSelectedIndex());
+                    editor.parentDialog, editor.tabbedPane.getSelectedIndex());
         }
     }
 
@@ -6647,13 +6647,13 @@ public final class MediaEditor {
                     // row must be selected, since -1 makes getValueAt fail.
                     int movieId = Integer.parseInt(AppState.mainTable
                             .getValueAt(AppState.mainTable.getSelectedRow(), 0).toString());
-                    if (editor.currentMovie == null) {
+                    if (editor.parentDialog == null) {
                         new MediaEditor(editor.mainWindow, DatabaseFacade.getInstance().findById(null, movieId),
                                 editor.tabbedPane.getSelectedIndex());
                         return;
                     }
                     new MediaEditor(editor.mainWindow, DatabaseFacade.getInstance().findById(null, movieId),
-                            editor.currentMovie, editor.tabbedPane.getSelectedIndex());
+                            editor.parentDialog, editor.tabbedPane.getSelectedIndex());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -22,8 +22,8 @@ final class PanelToggleListener extends MouseAdapter {
 		if (event.getButton() == MouseEvent.BUTTON1) {
 			// Left clicks swap the original title variant shown in the panel; other buttons are
 			// ignored.
-			if (owner.loaded) {
-				owner.loaded = false;
+			if (owner.originalTitleFieldShown) {
+				owner.originalTitleFieldShown = false;
 				// The panel is emptied first so only one variant field is ever shown in it.
 				panel.removeAll();
 				panel.add(owner.ofdbOriginalTitleField);
@@ -32,7 +32,7 @@ final class PanelToggleListener extends MouseAdapter {
 				label.setToolTipText("Reihenfolge: Artikel " + Settings.fieldLabels
 						.get("originaltitel"));
 			} else {
-				owner.loaded = true;
+				owner.originalTitleFieldShown = true;
 				panel.removeAll();
 				panel.add(owner.originalTitleField);
 				panel.repaint();

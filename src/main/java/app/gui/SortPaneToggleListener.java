@@ -22,8 +22,8 @@ final class SortPaneToggleListener extends MouseAdapter {
 		if (event.getButton() == MouseEvent.BUTTON1) {
 			// Each left click swaps which title variant the scroll pane shows and flips titleFirst
 			// to match.
-			if (owner.modified) {
-				owner.modified = false;
+			if (owner.titleAreaShown) {
+				owner.titleAreaShown = false;
 				pane.setViewportView(owner.ofdbTitleArea);
 				pane.repaint();
 				// The tooltip states the current order so the user sees which variant is showing.
@@ -31,7 +31,7 @@ final class SortPaneToggleListener extends MouseAdapter {
 				label.setToolTipText("Reihenfolge: Artikel " + Settings.fieldLabels
 						.get("titel"));
 			} else {
-				owner.modified = true;
+				owner.titleAreaShown = true;
 				pane.setViewportView(owner.titleArea);
 				pane.repaint();
 				pane.revalidate();
