@@ -3836,7 +3836,7 @@ public final class MediaEditor {
                 break;
             case "3":
                 dateField3Label = datumLabel;
-                spinner = dateField;
+                dateField3Spinner = dateField;
                 comboBox3 = comboBox;
                 textField3 = textField;
                 break;
@@ -6128,7 +6128,7 @@ public final class MediaEditor {
             if (askOnInvalid && this.checkRequiredSpinner("datefield2", dateField2Label, dateField2Spinner, 2)) {
                 return false;
             }
-            if (askOnInvalid && this.checkRequiredSpinner("datefield3", dateField3Label, spinner, 2)) {
+            if (askOnInvalid && this.checkRequiredSpinner("datefield3", dateField3Label, dateField3Spinner, 2)) {
                 return false;
             }
             if (askOnInvalid && this.checkRequiredSpinner("datefield4", dateField4Label, dateField4Spinner, 2)) {
