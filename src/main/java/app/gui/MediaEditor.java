@@ -110,7 +110,7 @@ public final class MediaEditor {
     private final RatingFactory ratingFactory = new RatingFactory();
     final ButtonFactory buttonFactory = new ButtonFactory();
     JCheckBox lentCheckBox;
-    private JScrollPane scrollPane;
+    private JScrollPane awardsViewPane;
     private JPanel topPanel;
     private JPanel frontCoverPanel;
     private JPanel backCoverPanel;
@@ -385,13 +385,13 @@ public final class MediaEditor {
         } else {
             // The stored value must hold four comma-separated integers (x, y, width, height), or
             // parseInt and the array access will throw.
-            String[] tmp = Settings.editorBounds().split(",");
-            if (Utils.isOnScreen(Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]), Integer.parseInt(tmp[2]), Integer.parseInt(tmp[3]))) {
-                dialog.setBounds(new Rectangle(Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]), Integer.parseInt(tmp[2]), Integer.parseInt(tmp[3])));
+            String[] bounds = Settings.editorBounds().split(",");
+            if (Utils.isOnScreen(Integer.parseInt(bounds[0]), Integer.parseInt(bounds[1]), Integer.parseInt(bounds[2]), Integer.parseInt(bounds[3]))) {
+                dialog.setBounds(new Rectangle(Integer.parseInt(bounds[0]), Integer.parseInt(bounds[1]), Integer.parseInt(bounds[2]), Integer.parseInt(bounds[3])));
             } else {
                 // When the saved position is off screen, the window is centred as if it were
                 // 925x722 but keeps the saved width and height.
-                dialog.setBounds((Settings.screenWidth - 925) / 2, (Settings.screenHeight - 722) / 2, Integer.parseInt(tmp[2]), Integer.parseInt(tmp[3]));
+                dialog.setBounds((Settings.screenWidth - 925) / 2, (Settings.screenHeight - 722) / 2, Integer.parseInt(bounds[2]), Integer.parseInt(bounds[3]));
             }
         }
         dialog.setVisible(true);
@@ -1413,25 +1413,25 @@ public final class MediaEditor {
             }
         });
 
-        JPanel panel_2 = new JPanel(new FlowLayout(0, 0, 1));
-        panel_2.setBackground(Settings.panelBackground);
-        panel_2.setPreferredSize(new Dimension(285, 42));
-        panel_2.add(lblEigeneWertung);
-        panel_2.add(this.ownRatingPanel);
-        panel_2.add(lblEigeneBewertung);
-        panel_2.add(this.ownRatingField);
-        panel_2.add(lblPlatz);
-        panel_2.add(this.ownRankField);
+        JPanel ownRatingRowPanel = new JPanel(new FlowLayout(0, 0, 1));
+        ownRatingRowPanel.setBackground(Settings.panelBackground);
+        ownRatingRowPanel.setPreferredSize(new Dimension(285, 42));
+        ownRatingRowPanel.add(lblEigeneWertung);
+        ownRatingRowPanel.add(this.ownRatingPanel);
+        ownRatingRowPanel.add(lblEigeneBewertung);
+        ownRatingRowPanel.add(this.ownRatingField);
+        ownRatingRowPanel.add(lblPlatz);
+        ownRatingRowPanel.add(this.ownRankField);
 
-        this.scrollPane = new JScrollPane();
+        this.awardsViewPane = new JScrollPane();
         // Policy 21 is VERTICAL_SCROLLBAR_NEVER, so the awards view never shows a vertical bar.
-        this.scrollPane.setVerticalScrollBarPolicy(21);
-        this.scrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), String.valueOf(Settings.fieldLabels.get("awards")) + " Ansicht (Anzahl mit Mausklick links / rechts):"));
-        this.scrollPane.setPreferredSize(new Dimension(442, 132));
+        this.awardsViewPane.setVerticalScrollBarPolicy(21);
+        this.awardsViewPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), String.valueOf(Settings.fieldLabels.get("awards")) + " Ansicht (Anzahl mit Mausklick links / rechts):"));
+        this.awardsViewPane.setPreferredSize(new Dimension(442, 132));
         // Awards are stored as one string separated by semicolons, and each piece becomes one
         // entry in the view.
-        this.scrollPane.setViewportView(Utils.createAwardsList(this.movieData.get("awards").toString().split(";"), true));
-        Utils.setToolTip(this.scrollPane, "Ansicht der Nominierungen bzw. Filmpreise");
+        this.awardsViewPane.setViewportView(Utils.createAwardsList(this.movieData.get("awards").toString().split(";"), true));
+        Utils.setToolTip(this.awardsViewPane, "Ansicht der Nominierungen bzw. Filmpreise");
 
         JPanel panel = new JPanel(new BorderLayout());
 
@@ -1441,11 +1441,11 @@ public final class MediaEditor {
         JPanel contentRight = new JPanel(new FlowLayout(0));
         contentRight.setPreferredSize(new Dimension(451, 600));
 
-        JPanel panel_3 = new JPanel(new FlowLayout(0, 0, 1));
-        panel_3.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Eigene Wertung und " + Settings.fieldLabels.get("dvderscheinungsjahr") + " / " + Settings.fieldLabels.get("kaufpreis") + ":"));
-        panel_3.setPreferredSize(new Dimension(442, 67));
-        panel_3.add(panel_2);
-        panel_3.add(yearPricePanel);
+        JPanel ratingYearPricePanel = new JPanel(new FlowLayout(0, 0, 1));
+        ratingYearPricePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Eigene Wertung und " + Settings.fieldLabels.get("dvderscheinungsjahr") + " / " + Settings.fieldLabels.get("kaufpreis") + ":"));
+        ratingYearPricePanel.setPreferredSize(new Dimension(442, 67));
+        ratingYearPricePanel.add(ownRatingRowPanel);
+        ratingYearPricePanel.add(yearPricePanel);
         contentLeft.add(createAwardPanel());
 
         contentLeft.add(buildAlternativeTitlesPanel());
@@ -1469,22 +1469,22 @@ public final class MediaEditor {
         Utils.setToolTip(this.subtitleArea, String.valueOf(Settings.fieldLabels.get("untertitel")) + "-Informationen des Films");
         this.subtitleArea.setBorder(BorderFactory.createLineBorder(Color.gray));
 
-        JScrollPane scrollPane = new JScrollPane();
+        JScrollPane subtitleScrollPane = new JScrollPane();
         // When Settings.eanOnFirstTab is false, the EAN panel is added above. Each of the two text boxes then
         // gives up 24 pixels (134 to 110 here, 135 to 111 below), so the left column keeps its
         // height.
-        scrollPane.setPreferredSize(new Dimension(442, 134 - (Settings.eanOnFirstTab ? 0 : 24)));
-        scrollPane.setViewportView(this.subtitleArea);
-        scrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), String.valueOf(Settings.fieldLabels.get("untertitel")) + ":"));
+        subtitleScrollPane.setPreferredSize(new Dimension(442, 134 - (Settings.eanOnFirstTab ? 0 : 24)));
+        subtitleScrollPane.setViewportView(this.subtitleArea);
+        subtitleScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), String.valueOf(Settings.fieldLabels.get("untertitel")) + ":"));
         // Policy 31 is HORIZONTAL_SCROLLBAR_NEVER. Line wrapping on the area makes a horizontal
         // bar unnecessary.
-        scrollPane.setHorizontalScrollBarPolicy(31);
+        subtitleScrollPane.setHorizontalScrollBarPolicy(31);
         this.components.put("untertitel", this.subtitleArea);
         this.subtitleArea.addMouseListener(new PopupMouseAdapter());
         this.subtitleArea.addKeyListener(new SubtitlesFieldReleaseListener(this));
-        JPanel scrollPitelPanel = new JPanel(new FlowLayout(0, 0, 0));
-        scrollPitelPanel.add(scrollPane);
-        contentLeft.add(scrollPitelPanel);
+        JPanel subtitlePanel = new JPanel(new FlowLayout(0, 0, 0));
+        subtitlePanel.add(subtitleScrollPane);
+        contentLeft.add(subtitlePanel);
 
         this.soundtracksArea = new JTextArea(this.movieData.get("soundtracks"));
         this.soundtracksArea.setName("soundtracks");
@@ -1504,23 +1504,23 @@ public final class MediaEditor {
         this.soundtracksArea.addMouseListener(new PopupMouseAdapter());
         this.soundtracksArea.addKeyListener(new SoundtracksFieldReleaseListener(this));
 
-        JScrollPane scrollPane_2 = new JScrollPane();
-        scrollPane_2.setPreferredSize(new Dimension(442, 135 - (Settings.eanOnFirstTab ? 0 : 24)));
-        scrollPane_2.setViewportView(this.soundtracksArea);
-        scrollPane_2.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), String.valueOf(Settings.fieldLabels.get("soundtracks")) + ":"));
-        scrollPane_2.setHorizontalScrollBarPolicy(31);
+        JScrollPane soundtracksScrollPane = new JScrollPane();
+        soundtracksScrollPane.setPreferredSize(new Dimension(442, 135 - (Settings.eanOnFirstTab ? 0 : 24)));
+        soundtracksScrollPane.setViewportView(this.soundtracksArea);
+        soundtracksScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), String.valueOf(Settings.fieldLabels.get("soundtracks")) + ":"));
+        soundtracksScrollPane.setHorizontalScrollBarPolicy(31);
         this.components.put("soundtracks", this.soundtracksArea);
         JPanel scrollSoundtracksPanel = new JPanel(new FlowLayout(0, 0, 0));
-        scrollSoundtracksPanel.add(scrollPane_2);
+        scrollSoundtracksPanel.add(soundtracksScrollPane);
         contentLeft.add(scrollSoundtracksPanel);
-        contentLeft.add(panel_3);
+        contentLeft.add(ratingYearPricePanel);
 
-        JPanel panel_6 = new JPanel(new FlowLayout(0, 0, 0));
-        panel_6.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Verleih- und Datensatzinformationen:"));
-        panel_6.setPreferredSize(new Dimension(442, 67));
+        JPanel lendingRecordPanel = new JPanel(new FlowLayout(0, 0, 0));
+        lendingRecordPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Verleih- und Datensatzinformationen:"));
+        lendingRecordPanel.setPreferredSize(new Dimension(442, 67));
 
-        JPanel panel_1 = new JPanel(new FlowLayout(0, 0, 0));
-        panel_1.setPreferredSize(new Dimension(430, 21));
+        JPanel lendingRowPanel = new JPanel(new FlowLayout(0, 0, 0));
+        lendingRowPanel.setPreferredSize(new Dimension(430, 21));
 
         this.lentCheckBox = new JCheckBox(String.valueOf(Settings.fieldLabels.get("verliehen_am")) + ":");
         this.lentCheckBox.setFocusPainted(false);
@@ -1536,16 +1536,16 @@ public final class MediaEditor {
         }
         this.lentCheckBox.setPreferredSize(new Dimension(103, 20));
 
-        JTextField ldemfldn = new JTextField(this.movieData.get("verliehen_an"));
-        ldemfldn.setName("verliehen_an");
-        ldemfldn.setFont(Settings.labelFont);
-        ldemfldn.setForeground(Settings.labelColor);
-        ldemfldn.setPreferredSize(new Dimension(210, 20));
-        ldemfldn.setCaretPosition(0);
-        Utils.setToolTip(ldemfldn, "Person an die verliehen wurde");
-        ldemfldn.addMouseListener(new PopupMouseAdapter());
-        this.components.put("verliehen_an", ldemfldn);
-        ldemfldn.setEnabled(this.lentCheckBox.isSelected());
+        JTextField lentToField = new JTextField(this.movieData.get("verliehen_an"));
+        lentToField.setName("verliehen_an");
+        lentToField.setFont(Settings.labelFont);
+        lentToField.setForeground(Settings.labelColor);
+        lentToField.setPreferredSize(new Dimension(210, 20));
+        lentToField.setCaretPosition(0);
+        Utils.setToolTip(lentToField, "Person an die verliehen wurde");
+        lentToField.addMouseListener(new PopupMouseAdapter());
+        this.components.put("verliehen_an", lentToField);
+        lentToField.setEnabled(this.lentCheckBox.isSelected());
 
         JLabel lblAn = ErrorReporter.createLabel("an:", 28, 20, true);
         lblAn.setEnabled(this.lentCheckBox.isSelected());
@@ -1569,29 +1569,29 @@ public final class MediaEditor {
         // lies between the bounds. A stored loan date more than 100 years from today would
         // therefore stop this panel from being built. Field 1 is Calendar.YEAR, both for the
         // bounds and for the step.
-        JSpinner moviedatel = new JSpinner(new SpinnerDateModel(cal.getTime(), calMin.getTime(), calMax.getTime(), 1));
-        moviedatel.setEditor(new JSpinner.DateEditor(moviedatel, "dd.MM.yyyy"));
-        moviedatel.setPreferredSize(new Dimension(84, 20));
-        moviedatel.setFont(Settings.labelFont);
-        moviedatel.setForeground(Settings.labelColor);
-        this.components.put("verliehen_am", moviedatel);
+        JSpinner lentDateSpinner = new JSpinner(new SpinnerDateModel(cal.getTime(), calMin.getTime(), calMax.getTime(), 1));
+        lentDateSpinner.setEditor(new JSpinner.DateEditor(lentDateSpinner, "dd.MM.yyyy"));
+        lentDateSpinner.setPreferredSize(new Dimension(84, 20));
+        lentDateSpinner.setFont(Settings.labelFont);
+        lentDateSpinner.setForeground(Settings.labelColor);
+        this.components.put("verliehen_am", lentDateSpinner);
 
-        moviedatel.setEnabled(this.lentCheckBox.isSelected());
-        Utils.setToolTip(moviedatel, "Verleihdatum");
+        lentDateSpinner.setEnabled(this.lentCheckBox.isSelected());
+        Utils.setToolTip(lentDateSpinner, "Verleihdatum");
 
         // Later ticking or unticking is handed to FieldToggleListener, together with the three
         // controls it governs.
-        this.lentCheckBox.addActionListener(new FieldToggleListener(this, ldemfldn, lblAn, moviedatel));
-        panel_1.add(this.lentCheckBox);
-        panel_1.add(moviedatel);
-        panel_1.add(ErrorReporter.createSpacer(4, 20));
-        panel_1.add(lblAn);
-        panel_1.add(ldemfldn);
-        panel_6.add(panel_1);
-        panel_6.add(ErrorReporter.createSpacer(440, 1));
+        this.lentCheckBox.addActionListener(new FieldToggleListener(this, lentToField, lblAn, lentDateSpinner));
+        lendingRowPanel.add(this.lentCheckBox);
+        lendingRowPanel.add(lentDateSpinner);
+        lendingRowPanel.add(ErrorReporter.createSpacer(4, 20));
+        lendingRowPanel.add(lblAn);
+        lendingRowPanel.add(lentToField);
+        lendingRecordPanel.add(lendingRowPanel);
+        lendingRecordPanel.add(ErrorReporter.createSpacer(440, 1));
 
-        JPanel panel_7 = new JPanel(new FlowLayout(0, 0, 0));
-        panel_7.setPreferredSize(new Dimension(430, 20));
+        JPanel createdRowPanel = new JPanel(new FlowLayout(0, 0, 0));
+        createdRowPanel.setPreferredSize(new Dimension(430, 20));
 
         this.createdCheckBox = new JCheckBox(String.valueOf(Settings.fieldLabels.get("created")) + " am:");
         this.createdCheckBox.setPreferredSize(new Dimension(103, 20));
@@ -1618,26 +1618,26 @@ public final class MediaEditor {
         Calendar calMax1 = Calendar.getInstance();
         calMax1.add(1, 100);
 
-        JSpinner spinner_4 = new JSpinner(new SpinnerDateModel(cal1.getTime(), calMin1.getTime(), calMax1.getTime(), 1));
-        spinner_4.setEditor(new JSpinner.DateEditor(spinner_4, "dd.MM.yyyy"));
-        spinner_4.setPreferredSize(new Dimension(84, 20));
-        spinner_4.setFont(Settings.labelFont);
-        spinner_4.setForeground(Settings.labelColor);
+        JSpinner createdSpinner = new JSpinner(new SpinnerDateModel(cal1.getTime(), calMin1.getTime(), calMax1.getTime(), 1));
+        createdSpinner.setEditor(new JSpinner.DateEditor(createdSpinner, "dd.MM.yyyy"));
+        createdSpinner.setPreferredSize(new Dimension(84, 20));
+        createdSpinner.setFont(Settings.labelFont);
+        createdSpinner.setForeground(Settings.labelColor);
 
-        Utils.setToolTip(spinner_4, "Erstellungsdatum");
-        this.components.put("created", spinner_4);
-        spinner_4.setEnabled(this.createdCheckBox.isSelected());
-        this.createdCheckBox.addActionListener(new SpinnerToggleListener(this, spinner_4));
-        panel_7.add(this.createdCheckBox);
-        panel_7.add(spinner_4);
-        panel_7.add(ErrorReporter.createSpacer(4, 20));
+        Utils.setToolTip(createdSpinner, "Erstellungsdatum");
+        this.components.put("created", createdSpinner);
+        createdSpinner.setEnabled(this.createdCheckBox.isSelected());
+        this.createdCheckBox.addActionListener(new SpinnerToggleListener(this, createdSpinner));
+        createdRowPanel.add(this.createdCheckBox);
+        createdRowPanel.add(createdSpinner);
+        createdRowPanel.add(ErrorReporter.createSpacer(4, 20));
         // The last-edited time is shown as a label only and is not registered in components.
-        panel_7.add(ErrorReporter.createLabel("aktualisiert am " + Utils.formatDate(this.movieData.get("edited"), true), 239, 20, true));
+        createdRowPanel.add(ErrorReporter.createLabel("aktualisiert am " + Utils.formatDate(this.movieData.get("edited"), true), 239, 20, true));
 
-        panel_6.add(panel_7);
+        lendingRecordPanel.add(createdRowPanel);
 
         contentLeft.add(this.createIdPanel(2));
-        contentRight.add(this.scrollPane);
+        contentRight.add(this.awardsViewPane);
         contentRight.add(this.createLinkPanel());
 
         contentRight.add(this.buildVideoInfoPanel());
@@ -1669,27 +1669,27 @@ public final class MediaEditor {
         this.episodeLengthField.addKeyListener(new PlaceOtherFieldReleaseListener(this));
         this.episodeLengthField.addKeyListener(new PlaceOtherFieldKeyFilter(this));
 
-        JPanel panel_5 = new JPanel(new FlowLayout(0, 0, 0));
-        panel_5.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Serien-Informationen"));
-        panel_5.setPreferredSize(new Dimension(442, 65));
-        panel_5.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("staffelanzahl")) + ":", 103, 20, true));
-        panel_5.add(this.seasonCountField);
-        panel_5.add(ErrorReporter.createSpacer(2, 20));
-        panel_5.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("zusatzfolgen")) + ":", 104, 20, true));
-        panel_5.add(this.extraEpisodesField);
-        panel_5.add(ErrorReporter.createSpacer(1, 20));
-        panel_5.add(ErrorReporter.createLabel("Episoden", 54, 20, true));
-        panel_5.add(ErrorReporter.createSpacer(440, 1));
-        panel_5.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("episodenanzahl")) + ":", 103, 20, true));
-        panel_5.add(this.episodeCountField);
-        panel_5.add(ErrorReporter.createSpacer(2, 20));
-        panel_5.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("episodenlaenge")) + ":", 104, 20, true));
-        panel_5.add(this.episodeLengthField);
-        panel_5.add(ErrorReporter.createSpacer(1, 20));
-        panel_5.add(ErrorReporter.createLabel("Minuten", 54, 20, true));
+        JPanel seriesPanel = new JPanel(new FlowLayout(0, 0, 0));
+        seriesPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Serien-Informationen"));
+        seriesPanel.setPreferredSize(new Dimension(442, 65));
+        seriesPanel.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("staffelanzahl")) + ":", 103, 20, true));
+        seriesPanel.add(this.seasonCountField);
+        seriesPanel.add(ErrorReporter.createSpacer(2, 20));
+        seriesPanel.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("zusatzfolgen")) + ":", 104, 20, true));
+        seriesPanel.add(this.extraEpisodesField);
+        seriesPanel.add(ErrorReporter.createSpacer(1, 20));
+        seriesPanel.add(ErrorReporter.createLabel("Episoden", 54, 20, true));
+        seriesPanel.add(ErrorReporter.createSpacer(440, 1));
+        seriesPanel.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("episodenanzahl")) + ":", 103, 20, true));
+        seriesPanel.add(this.episodeCountField);
+        seriesPanel.add(ErrorReporter.createSpacer(2, 20));
+        seriesPanel.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("episodenlaenge")) + ":", 104, 20, true));
+        seriesPanel.add(this.episodeLengthField);
+        seriesPanel.add(ErrorReporter.createSpacer(1, 20));
+        seriesPanel.add(ErrorReporter.createLabel("Minuten", 54, 20, true));
 
-        contentRight.add(panel_5);
-        contentRight.add(panel_6);
+        contentRight.add(seriesPanel);
+        contentRight.add(lendingRecordPanel);
         contentRight.add(this.createSaveButtons(2));
 
         panel.add(contentLeft, "West");
@@ -1856,9 +1856,9 @@ public final class MediaEditor {
                 MediaEditor.this.symlinkField.setCaretPosition(0);
             }
         });
-        final JButton button;
-        Utils.setToolTip(button = this.buttonFactory.createButton("...", 21, 20, null, true), "Mit einem Ordner oder Datei auf der Festplatte verlinken");
-        button.addActionListener(new ActionListener() {
+        final JButton chooseFileButton;
+        Utils.setToolTip(chooseFileButton = this.buttonFactory.createButton("...", 21, 20, null, true), "Mit einem Ordner oder Datei auf der Festplatte verlinken");
+        chooseFileButton.addActionListener(new ActionListener() {
             @Override
             public final void actionPerformed(final ActionEvent actionEvent) {
                 final File file;
@@ -2055,9 +2055,9 @@ public final class MediaEditor {
                 MediaEditor.this.videoLengthField2.setCaretPosition(0);
             }
         });
-        final JButton button2;
-        Utils.setToolTip(button2 = this.buttonFactory.createButton("Video-Infos", 112, 20, null, true), "Video-Informationen einer Datei automatisch ermitteln");
-        button2.addActionListener(new ActionListener() {
+        final JButton videoInfoButton;
+        Utils.setToolTip(videoInfoButton = this.buttonFactory.createButton("Video-Infos", 112, 20, null, true), "Video-Informationen einer Datei automatisch ermitteln");
+        videoInfoButton.addActionListener(new ActionListener() {
             @Override
             public final void actionPerformed(final ActionEvent actionEvent) {
                 applyMediaInfo(MediaEditor.this, MediaEditor.this.symlinkInfoField.getText());
@@ -2112,75 +2112,75 @@ public final class MediaEditor {
         this.audioChannelModeBox = this.createComboBox("audiokanalmodus", Settings.audioChannelModes(), "", 135, 20);
         this.textCountBox = this.createComboBox("textcount", Settings.countOptions, "<html>Angabe der " + Settings.fieldLabels.get("textcount"), 53, 20);
         this.audioCountBox = this.createComboBox("audiocount", Settings.countOptions, "<html>Angabe der " + Settings.fieldLabels.get("audiocount"), 53, 20);
-        final JPanel panel;
-        (panel = new JPanel(new FlowLayout(0, 0, 2))).setPreferredSize(new Dimension(432, 160));
+        final JPanel videoFieldsPanel;
+        (videoFieldsPanel = new JPanel(new FlowLayout(0, 0, 2))).setPreferredSize(new Dimension(432, 160));
         // A 430-wide spacer fills the first row, adding a 3-pixel top margin.
-        panel.add(ErrorReporter.createSpacer(430, 3));
-        panel.add(this.dateLabel);
-        panel.add(this.dateSpinner);
-        panel.add(ErrorReporter.createSpacer(4, 20));
-        panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("dateigroesse") + ":", 103, 20, true));
-        panel.add(this.fileSizeField2);
-        panel.add(ErrorReporter.createSpacer(2, 20));
-        panel.add(this.sizeUnitBox);
-        panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videocontainer") + ":", 103, 20, true));
-        panel.add(this.containerBox);
-        panel.add(ErrorReporter.createSpacer(4, 20));
-        panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videolaenge") + ":", 103, 20, true));
-        panel.add(this.videoLengthField2);
-        panel.add(ErrorReporter.createSpacer(2, 20));
-        panel.add(this.timeFormatBox);
-        panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videocodec") + ":", 103, 20, true));
-        panel.add(this.videoCodecBox);
-        panel.add(ErrorReporter.createSpacer(4, 20));
-        panel.add(ErrorReporter.createLabel("Auflösung (BxH):", 103, 20, true));
-        panel.add(this.videoWidthField);
-        panel.add(ErrorReporter.createLabel("x", 25, 20, false));
-        panel.add(ErrorReporter.createSpacer(3, 20));
-        panel.add(this.videoHeightField);
-        panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videoaspect") + ":", 103, 20, true));
-        panel.add(this.aspectBox2);
-        panel.add(ErrorReporter.createSpacer(4, 20));
-        panel.add(ErrorReporter.createLabel("Bitrate Video:", 103, 20, true));
-        panel.add(this.videoBitrateField);
-        panel.add(ErrorReporter.createLabel("TS:", 26, 20, false));
-        panel.add(ErrorReporter.createSpacer(2, 20));
-        panel.add(this.audioBitrateField);
-        panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videoframerate") + ":", 103, 20, true));
-        panel.add(this.frameRateBox);
-        panel.add(ErrorReporter.createSpacer(4, 20));
-        panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("audiocount") + ":", 103, 20, true));
-        panel.add(this.audioCountBox);
-        panel.add(ErrorReporter.createLabel("UT:", 29, 20, false));
-        panel.add(this.textCountBox);
-        panel.add(ErrorReporter.createSpacer(1, 20));
-        panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("audiosamplingrate") + ":", 103, 20, true));
-        panel.add(this.audioSamplingRateBox);
-        panel.add(ErrorReporter.createSpacer(4, 20));
-        panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("audiocodec") + ":", 103, 20, true));
-        panel.add(this.audioCodecBox);
-        panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("audiobitratenmodus") + ":", 103, 20, true));
-        panel.add(this.audioBitrateModeBox);
-        panel.add(ErrorReporter.createSpacer(4, 20));
-        panel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("audiokanalmodus") + ":", 103, 20, true));
-        panel.add(this.audioChannelModeBox);
-        final JPanel panel2;
-        (panel2 = new JPanel(new FlowLayout(0, 0, 0))).setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Video-Informationen"));
-        panel2.setPreferredSize(new Dimension(442, 204));
-        panel2.add(this.symlinkInfoField);
-        panel2.add(ErrorReporter.createSpacer(1, 20));
-        panel2.add(button2);
-        panel2.add(ErrorReporter.createSpacer(2, 20));
-        panel2.add(button);
-        panel2.add(panel);
-        return panel2;
+        videoFieldsPanel.add(ErrorReporter.createSpacer(430, 3));
+        videoFieldsPanel.add(this.dateLabel);
+        videoFieldsPanel.add(this.dateSpinner);
+        videoFieldsPanel.add(ErrorReporter.createSpacer(4, 20));
+        videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("dateigroesse") + ":", 103, 20, true));
+        videoFieldsPanel.add(this.fileSizeField2);
+        videoFieldsPanel.add(ErrorReporter.createSpacer(2, 20));
+        videoFieldsPanel.add(this.sizeUnitBox);
+        videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videocontainer") + ":", 103, 20, true));
+        videoFieldsPanel.add(this.containerBox);
+        videoFieldsPanel.add(ErrorReporter.createSpacer(4, 20));
+        videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videolaenge") + ":", 103, 20, true));
+        videoFieldsPanel.add(this.videoLengthField2);
+        videoFieldsPanel.add(ErrorReporter.createSpacer(2, 20));
+        videoFieldsPanel.add(this.timeFormatBox);
+        videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videocodec") + ":", 103, 20, true));
+        videoFieldsPanel.add(this.videoCodecBox);
+        videoFieldsPanel.add(ErrorReporter.createSpacer(4, 20));
+        videoFieldsPanel.add(ErrorReporter.createLabel("Auflösung (BxH):", 103, 20, true));
+        videoFieldsPanel.add(this.videoWidthField);
+        videoFieldsPanel.add(ErrorReporter.createLabel("x", 25, 20, false));
+        videoFieldsPanel.add(ErrorReporter.createSpacer(3, 20));
+        videoFieldsPanel.add(this.videoHeightField);
+        videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videoaspect") + ":", 103, 20, true));
+        videoFieldsPanel.add(this.aspectBox2);
+        videoFieldsPanel.add(ErrorReporter.createSpacer(4, 20));
+        videoFieldsPanel.add(ErrorReporter.createLabel("Bitrate Video:", 103, 20, true));
+        videoFieldsPanel.add(this.videoBitrateField);
+        videoFieldsPanel.add(ErrorReporter.createLabel("TS:", 26, 20, false));
+        videoFieldsPanel.add(ErrorReporter.createSpacer(2, 20));
+        videoFieldsPanel.add(this.audioBitrateField);
+        videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videoframerate") + ":", 103, 20, true));
+        videoFieldsPanel.add(this.frameRateBox);
+        videoFieldsPanel.add(ErrorReporter.createSpacer(4, 20));
+        videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("audiocount") + ":", 103, 20, true));
+        videoFieldsPanel.add(this.audioCountBox);
+        videoFieldsPanel.add(ErrorReporter.createLabel("UT:", 29, 20, false));
+        videoFieldsPanel.add(this.textCountBox);
+        videoFieldsPanel.add(ErrorReporter.createSpacer(1, 20));
+        videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("audiosamplingrate") + ":", 103, 20, true));
+        videoFieldsPanel.add(this.audioSamplingRateBox);
+        videoFieldsPanel.add(ErrorReporter.createSpacer(4, 20));
+        videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("audiocodec") + ":", 103, 20, true));
+        videoFieldsPanel.add(this.audioCodecBox);
+        videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("audiobitratenmodus") + ":", 103, 20, true));
+        videoFieldsPanel.add(this.audioBitrateModeBox);
+        videoFieldsPanel.add(ErrorReporter.createSpacer(4, 20));
+        videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("audiokanalmodus") + ":", 103, 20, true));
+        videoFieldsPanel.add(this.audioChannelModeBox);
+        final JPanel videoInfoPanel;
+        (videoInfoPanel = new JPanel(new FlowLayout(0, 0, 0))).setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Video-Informationen"));
+        videoInfoPanel.setPreferredSize(new Dimension(442, 204));
+        videoInfoPanel.add(this.symlinkInfoField);
+        videoInfoPanel.add(ErrorReporter.createSpacer(1, 20));
+        videoInfoPanel.add(videoInfoButton);
+        videoInfoPanel.add(ErrorReporter.createSpacer(2, 20));
+        videoInfoPanel.add(chooseFileButton);
+        videoInfoPanel.add(videoFieldsPanel);
+        return videoInfoPanel;
     }
 
     /**
-     * Builds the content tab panel and registers its tab key listeners.
+     * Builds the content tab videoFieldsPanel and registers its tab key listeners.
      *
      * <p>Two-column layout: the left column holds two text area panels, four date
-     * rows and a further panel; the right column holds a panel chosen by the
+     * rows and a further videoFieldsPanel; the right column holds a videoFieldsPanel chosen by the
      * layout setting, followed by the buttons. All text components receive
      * Tab/Shift+Tab traversal support.
      */
@@ -2299,9 +2299,9 @@ public final class MediaEditor {
                 frontCoverPanel.add(Utils.createScaledLabel(coverBack, 900, 613));
             }
             // This zero-width label sets a row height of 616 in the FlowLayout.
-            JLabel label = new JLabel();
-            label.setPreferredSize(new Dimension(0, 616));
-            frontCoverPanel.add(label);
+            JLabel rowHeightLabel = new JLabel();
+            rowHeightLabel.setPreferredSize(new Dimension(0, 616));
+            frontCoverPanel.add(rowHeightLabel);
         } else {
             // front and back side by side, placeholders for missing ones
             if (coverFront == null) {
@@ -2316,14 +2316,14 @@ public final class MediaEditor {
             this.backCoverPanel.setPreferredSize(new Dimension(451, 618));
 
             frontCoverPanel.add(Utils.createScaledLabel(coverFront, 449, 613));
-            JLabel label1 = new JLabel();
-            label1.setPreferredSize(new Dimension(0, 616));
-            frontCoverPanel.add(label1);
+            JLabel frontRowHeightLabel = new JLabel();
+            frontRowHeightLabel.setPreferredSize(new Dimension(0, 616));
+            frontCoverPanel.add(frontRowHeightLabel);
 
             backCoverPanel.add(Utils.createScaledLabel(coverBack, 449, 613));
-            JLabel label2 = new JLabel();
-            label2.setPreferredSize(new Dimension(0, 616));
-            backCoverPanel.add(label2);
+            JLabel backRowHeightLabel = new JLabel();
+            backRowHeightLabel.setPreferredSize(new Dimension(0, 616));
+            backCoverPanel.add(backRowHeightLabel);
         }
 
         this.frontCoverPanel.repaint();
@@ -2542,17 +2542,17 @@ public final class MediaEditor {
      */
     private Integer buildLanguageList(String oldLanguages) {
         String key = "sprache";
-        DefaultListModel<String> mydlm = new DefaultListModel<String>();
+        DefaultListModel<String> languageModel = new DefaultListModel<String>();
         int selected = 0;
 
         // An empty first entry means no configured languages, and the list starts empty.
         if (Settings.languages != null && !Settings.languages[0].equals("")) {
             for (int i = 0; i < Settings.languages.length; i++) {
-                mydlm.addElement(Settings.languages[i]);
+                languageModel.addElement(Settings.languages[i]);
             }
         }
 
-        this.languageList = new JList<String>(mydlm);
+        this.languageList = new JList<String>(languageModel);
         this.languageList.setFont(Settings.textFont);
         this.languageList.setForeground(Settings.textColor);
         Utils.setToolTip(this.languageList,
@@ -2584,8 +2584,8 @@ public final class MediaEditor {
                 } else {
                     // A stored language missing from the settings is appended to the model and
                     // selected at the new last index.
-                    mydlm.addElement(languages[i]);
-                    selectedIndices[i] = mydlm.getSize() - 1;
+                    languageModel.addElement(languages[i]);
+                    selectedIndices[i] = languageModel.getSize() - 1;
                 }
                 // Returns the first selected index that is not 0. For stored values "a;b" at
                 // indices 0 and 3, the result is 3. It is 0 only if every selected index is 0 or
@@ -2850,8 +2850,8 @@ public final class MediaEditor {
         final String[] presets;
         final String[] separators;
         final LocalDate now;
-        final DateTimeFormatter formatter;
-        final DateTimeFormatter formatter1;
+        final DateTimeFormatter mediumFormatter;
+        final DateTimeFormatter shortFormatter;
         JComboBox<String> presetCombo;
         JScrollPane scrollPane;
         presets = Settings.commentPresets();
@@ -2944,12 +2944,12 @@ public final class MediaEditor {
                     + "</html>");
             presetCombo.addItem("");
             now = LocalDate.now();
-            formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM);
-            formatter1 = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT);
+            mediumFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM);
+            shortFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT);
             for (int i = 0; i < presets.length; ++i) {
                 presetCombo
-                        .addItem(presets[i].replace("DD.MM.YYYY", now.format(formatter))
-                                .replace("DD.MM.YY", now.format(formatter1)));
+                        .addItem(presets[i].replace("DD.MM.YYYY", now.format(mediumFormatter))
+                                .replace("DD.MM.YY", now.format(shortFormatter)));
             }
 
             presetCombo.addItemListener(new ItemListener() {
@@ -3012,16 +3012,16 @@ public final class MediaEditor {
                 }
             });
             presetCombo.addMouseListener(new ComboBoxItemEditor(mainWindow, "comment"));
-            JLabel labe6;
-            (labe6 = new JLabel()).setPreferredSize(new Dimension(442, 5));
+            JLabel rowBreakLabel;
+            (rowBreakLabel = new JLabel()).setPreferredSize(new Dimension(442, 5));
             panel.add(separatorBox);
-            JLabel labe5;
-            (labe5 = new JLabel()).setPreferredSize(new Dimension(5, 20));
-            panel.add(labe5);
+            JLabel gapLabel;
+            (gapLabel = new JLabel()).setPreferredSize(new Dimension(5, 20));
+            panel.add(gapLabel);
             panel.add(presetCombo);
             // The 442 px wide spacer fills the row, so FlowLayout pushes the scroll pane onto its
             // own line below the two boxes.
-            panel.add(labe6);
+            panel.add(rowBreakLabel);
         } else {
             commentArea.setBorder(BorderFactory.createLineBorder(Color.gray));
             scrollPane.setPreferredSize(new Dimension(442, panelHeight));
@@ -3078,8 +3078,8 @@ public final class MediaEditor {
         final String[] presets;
         final String[] separators;
         final LocalDate now;
-        final DateTimeFormatter formatter;
-        final DateTimeFormatter formatter1;
+        final DateTimeFormatter mediumFormatter;
+        final DateTimeFormatter shortFormatter;
         JComboBox<String> presetCombo;
         JScrollPane scrollPane;
         presets = Settings.commentPresets();
@@ -3156,12 +3156,12 @@ public final class MediaEditor {
                     + "</html>");
             presetCombo.addItem("");
             now = LocalDate.now();
-            formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM);
-            formatter1 = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT);
+            mediumFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM);
+            shortFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT);
             for (int i = 0; i < presets.length; ++i) {
                 presetCombo
-                        .addItem(presets[i].replace("DD.MM.YYYY", now.format(formatter))
-                                .replace("DD.MM.YY", now.format(formatter1)));
+                        .addItem(presets[i].replace("DD.MM.YYYY", now.format(mediumFormatter))
+                                .replace("DD.MM.YY", now.format(shortFormatter)));
             }
 
             presetCombo.addItemListener(new ItemListener() {
@@ -3207,14 +3207,14 @@ public final class MediaEditor {
                 }
             });
             presetCombo.addMouseListener(new ComboBoxItemEditor(mainWindow, "comment"));
-            JLabel labe6;
-            (labe6 = new JLabel()).setPreferredSize(new Dimension(442, 5));
+            JLabel rowBreakLabel;
+            (rowBreakLabel = new JLabel()).setPreferredSize(new Dimension(442, 5));
             panel.add(secondSeparatorBox);
-            JLabel labe5;
-            (labe5 = new JLabel()).setPreferredSize(new Dimension(5, 20));
-            panel.add(labe5);
+            JLabel gapLabel;
+            (gapLabel = new JLabel()).setPreferredSize(new Dimension(5, 20));
+            panel.add(gapLabel);
             panel.add(presetCombo);
-            panel.add(labe6);
+            panel.add(rowBreakLabel);
         } else {
             commentArea2.setBorder(BorderFactory.createLineBorder(Color.gray));
             scrollPane.setPreferredSize(new Dimension(442, 613));
@@ -3421,27 +3421,27 @@ public final class MediaEditor {
             listCombo.addMouseListener(
                     new ComboBoxItemEditor( mainWindow, "ort" ) );
 
-            final JComboBox comboItem = ErrorReporter.createComboBox( 98, 20 );
-            comboItem.addItem( "kein Trenner" );
+            final JComboBox separatorCombo = ErrorReporter.createComboBox( 98, 20 );
+            separatorCombo.addItem( "kein Trenner" );
             final String[] trenner = Settings.separators;
             // Entry i of the box shows separators[i], so the selected index maps straight back to
             // separators[index] in the listener. Index 0 ("kein Trenner") stands for
             // separators[0], and the array needs at least six entries.
             for ( int i = 1; i < 6; i++ ) {
-                comboItem.addItem(
+                separatorCombo.addItem(
                         "Trenner: \"" + trenner[i] + "\"" );
                 if ( trenner[i].equals( Settings.locationSeparator ) ) {
-                    comboItem
+                    separatorCombo
                             .setSelectedItem( "Trenner: \""
                                     + trenner[i] + "\"" );
                 }
             }
-            Utils.setToolTip( comboItem, "<html>Auswahl Trennzeichen bei mehreren " + Settings.fieldLabels.get( "ort" ) + "" +
+            Utils.setToolTip( separatorCombo, "<html>Auswahl Trennzeichen bei mehreren " + Settings.fieldLabels.get( "ort" ) + "" +
                     "<br>(wird bei leerer " + Settings.fieldLabels.get( "ort" ) + "-Auswahlliste entfernt)</html>" );
             // The listener is attached only after the box is filled. Otherwise the first addItem,
             // which auto-selects "kein Trenner", and the preselection in the loop would already
             // write to Settings.locationSeparator.
-            comboItem.addItemListener( new ItemListener() {
+            separatorCombo.addItemListener( new ItemListener() {
 
                 @Override
                 public final void itemStateChanged( final ItemEvent e ) {
@@ -3454,21 +3454,21 @@ public final class MediaEditor {
                     }
                 }
             } );
-            orteBox.add( comboItem );
-            final JLabel l1 = new JLabel();
-            l1.setPreferredSize( new Dimension( 5, 20 ) );
-            orteBox.add( l1 );
+            orteBox.add( separatorCombo );
+            final JLabel separatorGapLabel = new JLabel();
+            separatorGapLabel.setPreferredSize( new Dimension( 5, 20 ) );
+            orteBox.add( separatorGapLabel );
             orteBox.add( listCombo );
-            final JLabel l2 = new JLabel();
-            l2.setPreferredSize( new Dimension( 4, 20 ) );
-            orteBox.add( l2 );
+            final JLabel countGapLabel = new JLabel();
+            countGapLabel.setPreferredSize( new Dimension( 4, 20 ) );
+            orteBox.add( countGapLabel );
             orteBox.add( buildCountPanel() );
             // The 349-pixel filler cannot fit behind the 332 pixels of combo boxes and gaps in a
             // 442-pixel panel, so it forms a thin row of its own and leaves a 3-pixel gap before
             // the location field.
-            final JLabel l3 = new JLabel();
-            l3.setPreferredSize( new Dimension( 349, 3 ) );
-            orteBox.add( l3 );
+            final JLabel rowFillerLabel = new JLabel();
+            rowFillerLabel.setPreferredSize( new Dimension( 349, 3 ) );
+            orteBox.add( rowFillerLabel );
         } else {
             orteBox.setPreferredSize( new Dimension( 442, 68 ) );
         }
@@ -4626,7 +4626,7 @@ public final class MediaEditor {
                         }
                     }
                     // The award summary view is replaced on every completed selection change.
-                    MediaEditor.this.scrollPane.setViewportView(Utils.createAwardsList(
+                    MediaEditor.this.awardsViewPane.setViewportView(Utils.createAwardsList(
                             awards.toString().split(";"), true));
                 }
             }
@@ -5465,14 +5465,14 @@ public final class MediaEditor {
         idLabel.setForeground(Settings.labelColor);
         idLabel.setPreferredSize(new Dimension(34, 21));
 
-        Integer[] erg = new Integer[maxRecNr];
+        Integer[] ids = new Integer[maxRecNr];
 
         for (int i = 1; i <= maxRecNr; i++) {
-            erg[i - 1] = i;
+            ids[i - 1] = i;
         }
 
         final JComboBox<Integer> idCombo;
-        idCombo = new JComboBox<Integer>(erg);
+        idCombo = new JComboBox<Integer>(ids);
 
         if (Settings.useCustomComboUI()) {
             idCombo.setUI(new CustomComboBoxUI());
@@ -5498,9 +5498,9 @@ public final class MediaEditor {
         });
         idCombo.setPreferredSize(new Dimension(68, 21));
 
-        TooltipListCellRenderer tlr = new TooltipListCellRenderer();
-        tlr.tooltips = tooltips;
-        idCombo.setRenderer(tlr);
+        TooltipListCellRenderer renderer = new TooltipListCellRenderer();
+        renderer.tooltips = tooltips;
+        idCombo.setRenderer(renderer);
 
         if (movieData.get("id") == null) {
             idCombo.setEnabled(false);
