@@ -48,6 +48,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollBar;
@@ -410,7 +411,7 @@ public final class MediaEditor {
                             + AppState.databaseNames.get(AppState.pageCount / 1000000) + "\"\n"
                             + "bearbeiten. Soll auf diese Datenbank gewechselt werden?", mainWindow,
                     "Datenbank wechseln", new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "question.gif")));
-            if (0 == optionIndex.intValue()) {
+            if (JOptionPane.YES_OPTION == optionIndex.intValue()) {
                 Settings.defaultDb = AppState.databaseNames.get(AppState.pageCount / 1000000);
                 // Strip the database part so that only the page number remains once the database
                 // has been switched.
@@ -618,9 +619,8 @@ public final class MediaEditor {
         this.ofdbTitleArea.addFocusListener(new TitleLabelFocusListener2(this, titleText));
         JScrollPane headerScrollPane = new JScrollPane();
         headerScrollPane.setPreferredSize(new Dimension(226, 34));
-        // 31 is HORIZONTAL_SCROLLBAR_NEVER. Line wrap is on, so text wraps instead of
-        // scrolling sideways.
-        headerScrollPane.setHorizontalScrollBarPolicy(31);
+        // Line wrap is on, so text wraps instead of scrolling sideways.
+        headerScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         headerScrollPane.setViewportView(this.titleArea);
 
         titleText.setFont(Settings.labelFont);
@@ -690,7 +690,7 @@ public final class MediaEditor {
 
         JScrollPane genreScrollPane = new JScrollPane();
         genreScrollPane.setPreferredSize(new Dimension(226, 34));
-        genreScrollPane.setHorizontalScrollBarPolicy(31);
+        genreScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         genreScrollPane.setViewportView(this.genreArea);
         JLabel directorLabel = new JLabel(Settings.fieldLabels.get("regie") + ":");
 
@@ -804,9 +804,7 @@ public final class MediaEditor {
         // buildLanguageList must run first, because it provides languageList for the scroll
         // pane. Its returned index 0 counts as "no language" for the required-field check.
         int languageIndex = this.buildLanguageList(this.movieData.get("sprache")).intValue();      
-        // Scroll bar policies 20 and 31 are VERTICAL_SCROLLBAR_AS_NEEDED and
-        // HORIZONTAL_SCROLLBAR_NEVER.
-        this.languageScroll = new JScrollPane(this.languageList, 20, 31);
+        this.languageScroll = new JScrollPane(this.languageList, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         this.languageScroll.setPreferredSize(new Dimension(226, 58));
         this.languageList.ensureIndexIsVisible(languageIndex);
         if ((Boolean) Settings.requiredFields().get("sprache") && languageIndex == 0) {
@@ -942,8 +940,7 @@ public final class MediaEditor {
 
         this.components.put("format3d", this.format3dBox);
         this.format3dBox.addItemListener(new RefreshOnSelectListener(this));
-        // Alignment 0 is SwingConstants.CENTER.
-        captionLabel = new JLabel(Settings.fieldLabels.get("format3d"), 0);
+        captionLabel = new JLabel(Settings.fieldLabels.get("format3d"), SwingConstants.CENTER);
         captionLabel.setPreferredSize(new Dimension(67, 16));
         captionLabel.setFont(Settings.fieldFont);
         captionLabel.setForeground(Settings.fieldColor);
@@ -1087,8 +1084,8 @@ public final class MediaEditor {
         sidePanel.add(this.createLocationPanel());
         sidePanel.add(this.createIdPanel(1));
         JPanel contentPanel=new JPanel(new BorderLayout());
-        contentPanel.add(leftPanel, "West");
-        contentPanel.add(sidePanel,"East");
+        contentPanel.add(leftPanel, BorderLayout.WEST);
+        contentPanel.add(sidePanel, BorderLayout.EAST);
         JPanel overviewPanel;
         (overviewPanel = new JPanel(new BorderLayout())).add(contentPanel);
         // Applied to the overview panel only; the tabs added below are not passed to it here.
@@ -1110,9 +1107,9 @@ public final class MediaEditor {
                 Calendar nowCal = Calendar.getInstance();
                 createdCal.setTime(createdDate);
                 nowCal.setTime(new Date());
-                // Calendar field 6 is DAY_OF_YEAR and field 1 is YEAR. Both must match for
-                // "today"; the same day of the year in another year counts as not today.
-                notCreatedToday = createdCal.get(6) == nowCal.get(6) && createdCal.get(1) == nowCal.get(1) ? 0 : 1;
+                // Day of the year and year must both match for "today"; the same day of the
+                // year in another year counts as not today.
+                notCreatedToday = createdCal.get(Calendar.DAY_OF_YEAR) == nowCal.get(Calendar.DAY_OF_YEAR) && createdCal.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR) ? 0 : 1;
             } catch (Exception e) {}
         }
 
@@ -1260,8 +1257,7 @@ public final class MediaEditor {
             }
         });
 
-        // FlowLayout alignment 0 is LEFT, here with no horizontal gap and a 1-pixel vertical gap.
-        JPanel yearPricePanel = new JPanel(new FlowLayout(0, 0, 1));
+        JPanel yearPricePanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 1));
         yearPricePanel.setBackground(Settings.panelBackground);
         yearPricePanel.setPreferredSize(new Dimension(145, 42));
         yearPricePanel.add(dvdYearLabel);
@@ -1316,7 +1312,7 @@ public final class MediaEditor {
         lblEigeneWertung.setForeground(Settings.labelColor);
         lblEigeneWertung.setPreferredSize(new Dimension(103, 20));
 
-        this.ownRatingPanel = new JPanel(new FlowLayout(0, 0, 0));
+        this.ownRatingPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         this.ownRatingPanel.add(this.ratingFactory.createPanel(this.movieData.get("selfnote"), Settings.selfRatingColor, Settings.panelBackground, 145, 10, 10));
         this.ownRatingPanel.addMouseMotionListener(new MouseAdapter() {
             // Hovering previews the rating, one step per 15 pixels.
@@ -1369,14 +1365,13 @@ public final class MediaEditor {
                 // Only a single left click commits the previewed value, by making it the one
                 // mouseExited restores. Any other button or click count leaves the old value in
                 // place.
-                if (event.getClickCount() == 1 && event.getButton() == 1) {
+                if (event.getClickCount() == 1 && event.getButton() == MouseEvent.BUTTON1) {
                     this.lastValue = MediaEditor.this.ownRatingField.getText();
                 }
             }
         });
 
-        // Alignment 0 in the JLabel constructor is SwingConstants.CENTER.
-        JLabel lblPlatz = new JLabel("Platz:", 0);
+        JLabel lblPlatz = new JLabel("Platz:", SwingConstants.CENTER);
         lblPlatz.setFont(Settings.labelFont);
         lblPlatz.setForeground(Settings.labelColor);
         lblPlatz.setPreferredSize(new Dimension(67, 20));
@@ -1413,7 +1408,7 @@ public final class MediaEditor {
             }
         });
 
-        JPanel ownRatingRowPanel = new JPanel(new FlowLayout(0, 0, 1));
+        JPanel ownRatingRowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 1));
         ownRatingRowPanel.setBackground(Settings.panelBackground);
         ownRatingRowPanel.setPreferredSize(new Dimension(285, 42));
         ownRatingRowPanel.add(lblEigeneWertung);
@@ -1424,8 +1419,7 @@ public final class MediaEditor {
         ownRatingRowPanel.add(this.ownRankField);
 
         this.awardsViewPane = new JScrollPane();
-        // Policy 21 is VERTICAL_SCROLLBAR_NEVER, so the awards view never shows a vertical bar.
-        this.awardsViewPane.setVerticalScrollBarPolicy(21);
+        this.awardsViewPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
         this.awardsViewPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), String.valueOf(Settings.fieldLabels.get("awards")) + " Ansicht (Anzahl mit Mausklick links / rechts):"));
         this.awardsViewPane.setPreferredSize(new Dimension(442, 132));
         // Awards are stored as one string separated by semicolons, and each piece becomes one
@@ -1435,13 +1429,13 @@ public final class MediaEditor {
 
         JPanel panel = new JPanel(new BorderLayout());
 
-        JPanel contentLeft = new JPanel(new FlowLayout(0));
+        JPanel contentLeft = new JPanel(new FlowLayout(FlowLayout.LEFT));
         contentLeft.setPreferredSize(new Dimension(451, 600));
 
-        JPanel contentRight = new JPanel(new FlowLayout(0));
+        JPanel contentRight = new JPanel(new FlowLayout(FlowLayout.LEFT));
         contentRight.setPreferredSize(new Dimension(451, 600));
 
-        JPanel ratingYearPricePanel = new JPanel(new FlowLayout(0, 0, 1));
+        JPanel ratingYearPricePanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 1));
         ratingYearPricePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Eigene Wertung und " + Settings.fieldLabels.get("dvderscheinungsjahr") + " / " + Settings.fieldLabels.get("kaufpreis") + ":"));
         ratingYearPricePanel.setPreferredSize(new Dimension(442, 67));
         ratingYearPricePanel.add(ownRatingRowPanel);
@@ -1476,13 +1470,12 @@ public final class MediaEditor {
         subtitleScrollPane.setPreferredSize(new Dimension(442, 134 - (Settings.eanOnFirstTab ? 0 : 24)));
         subtitleScrollPane.setViewportView(this.subtitleArea);
         subtitleScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), String.valueOf(Settings.fieldLabels.get("untertitel")) + ":"));
-        // Policy 31 is HORIZONTAL_SCROLLBAR_NEVER. Line wrapping on the area makes a horizontal
-        // bar unnecessary.
-        subtitleScrollPane.setHorizontalScrollBarPolicy(31);
+        // Line wrapping on the area makes a horizontal bar unnecessary.
+        subtitleScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         this.components.put("untertitel", this.subtitleArea);
         this.subtitleArea.addMouseListener(new PopupMouseAdapter());
         this.subtitleArea.addKeyListener(new SubtitlesFieldReleaseListener(this));
-        JPanel subtitlePanel = new JPanel(new FlowLayout(0, 0, 0));
+        JPanel subtitlePanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         subtitlePanel.add(subtitleScrollPane);
         contentLeft.add(subtitlePanel);
 
@@ -1508,18 +1501,18 @@ public final class MediaEditor {
         soundtracksScrollPane.setPreferredSize(new Dimension(442, 135 - (Settings.eanOnFirstTab ? 0 : 24)));
         soundtracksScrollPane.setViewportView(this.soundtracksArea);
         soundtracksScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), String.valueOf(Settings.fieldLabels.get("soundtracks")) + ":"));
-        soundtracksScrollPane.setHorizontalScrollBarPolicy(31);
+        soundtracksScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         this.components.put("soundtracks", this.soundtracksArea);
-        JPanel scrollSoundtracksPanel = new JPanel(new FlowLayout(0, 0, 0));
+        JPanel scrollSoundtracksPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         scrollSoundtracksPanel.add(soundtracksScrollPane);
         contentLeft.add(scrollSoundtracksPanel);
         contentLeft.add(ratingYearPricePanel);
 
-        JPanel lendingRecordPanel = new JPanel(new FlowLayout(0, 0, 0));
+        JPanel lendingRecordPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         lendingRecordPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Verleih- und Datensatzinformationen:"));
         lendingRecordPanel.setPreferredSize(new Dimension(442, 67));
 
-        JPanel lendingRowPanel = new JPanel(new FlowLayout(0, 0, 0));
+        JPanel lendingRowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         lendingRowPanel.setPreferredSize(new Dimension(430, 21));
 
         this.lentCheckBox = new JCheckBox(String.valueOf(Settings.fieldLabels.get("verliehen_am")) + ":");
@@ -1562,14 +1555,13 @@ public final class MediaEditor {
 
         Calendar calMin = Calendar.getInstance();
         // Bounds are 100 years before and after the time this panel is built.
-        calMin.add(1, -100);
+        calMin.add(Calendar.YEAR, -100);
         Calendar calMax = Calendar.getInstance();
-        calMax.add(1, 100);
+        calMax.add(Calendar.YEAR, 100);
         // The SpinnerDateModel constructor throws IllegalArgumentException unless the start date
         // lies between the bounds. A stored loan date more than 100 years from today would
-        // therefore stop this panel from being built. Field 1 is Calendar.YEAR, both for the
-        // bounds and for the step.
-        JSpinner lentDateSpinner = new JSpinner(new SpinnerDateModel(cal.getTime(), calMin.getTime(), calMax.getTime(), 1));
+        // therefore stop this panel from being built.
+        JSpinner lentDateSpinner = new JSpinner(new SpinnerDateModel(cal.getTime(), calMin.getTime(), calMax.getTime(), Calendar.YEAR));
         lentDateSpinner.setEditor(new JSpinner.DateEditor(lentDateSpinner, "dd.MM.yyyy"));
         lentDateSpinner.setPreferredSize(new Dimension(84, 20));
         lentDateSpinner.setFont(Settings.labelFont);
@@ -1590,7 +1582,7 @@ public final class MediaEditor {
         lendingRecordPanel.add(lendingRowPanel);
         lendingRecordPanel.add(ErrorReporter.createSpacer(440, 1));
 
-        JPanel createdRowPanel = new JPanel(new FlowLayout(0, 0, 0));
+        JPanel createdRowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         createdRowPanel.setPreferredSize(new Dimension(430, 20));
 
         this.createdCheckBox = new JCheckBox(String.valueOf(Settings.fieldLabels.get("created")) + " am:");
@@ -1614,11 +1606,11 @@ public final class MediaEditor {
         }
 
         Calendar calMin1 = Calendar.getInstance();
-        calMin1.add(1, -100);
+        calMin1.add(Calendar.YEAR, -100);
         Calendar calMax1 = Calendar.getInstance();
-        calMax1.add(1, 100);
+        calMax1.add(Calendar.YEAR, 100);
 
-        JSpinner createdSpinner = new JSpinner(new SpinnerDateModel(cal1.getTime(), calMin1.getTime(), calMax1.getTime(), 1));
+        JSpinner createdSpinner = new JSpinner(new SpinnerDateModel(cal1.getTime(), calMin1.getTime(), calMax1.getTime(), Calendar.YEAR));
         createdSpinner.setEditor(new JSpinner.DateEditor(createdSpinner, "dd.MM.yyyy"));
         createdSpinner.setPreferredSize(new Dimension(84, 20));
         createdSpinner.setFont(Settings.labelFont);
@@ -1669,7 +1661,7 @@ public final class MediaEditor {
         this.episodeLengthField.addKeyListener(new PlaceOtherFieldReleaseListener(this));
         this.episodeLengthField.addKeyListener(new PlaceOtherFieldKeyFilter(this));
 
-        JPanel seriesPanel = new JPanel(new FlowLayout(0, 0, 0));
+        JPanel seriesPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         seriesPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Serien-Informationen"));
         seriesPanel.setPreferredSize(new Dimension(442, 65));
         seriesPanel.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("staffelanzahl")) + ":", 103, 20, true));
@@ -1692,8 +1684,8 @@ public final class MediaEditor {
         contentRight.add(lendingRecordPanel);
         contentRight.add(this.createSaveButtons(2));
 
-        panel.add(contentLeft, "West");
-        panel.add(contentRight, "East");
+        panel.add(contentLeft, BorderLayout.WEST);
+        panel.add(contentRight, BorderLayout.EAST);
 
         JPanel north = new JPanel(new BorderLayout());
         north.add(panel);
@@ -1725,11 +1717,11 @@ public final class MediaEditor {
             this.components.put(key, new JTextField(""));
         }
         final Calendar instance2;
-        (instance2 = Calendar.getInstance()).add(1, -100);
+        (instance2 = Calendar.getInstance()).add(Calendar.YEAR, -100);
         final Calendar instance3;
-        (instance3 = Calendar.getInstance()).add(1, 100);
-        // The last argument 1 is Calendar.YEAR, the field the arrow buttons step by default.
-        spinner.setModel(new SpinnerDateModel(instance.getTime(), instance2.getTime(), instance3.getTime(), 1));
+        (instance3 = Calendar.getInstance()).add(Calendar.YEAR, 100);
+        // The arrow buttons step the year by default.
+        spinner.setModel(new SpinnerDateModel(instance.getTime(), instance2.getTime(), instance3.getTime(), Calendar.YEAR));
         spinner.setEditor(new JSpinner.DateEditor(spinner, "dd.MM.yyyy"));
         spinner.setPreferredSize(new Dimension(84, 20));
         spinner.setFont(Settings.defaultFont);
@@ -1775,7 +1767,7 @@ public final class MediaEditor {
         label.addMouseListener(new MouseAdapter() {
             @Override
             public final void mouseClicked(final MouseEvent mouseEvent) {
-                if (mouseEvent.getButton() == 1) {
+                if (mouseEvent.getButton() == MouseEvent.BUTTON1) {
                     // The on/off state lives only in the label text. Any change to these label
                     // strings must keep the "<html><u>" prefix for "off" and leave it out for
                     // "on".
@@ -1864,7 +1856,7 @@ public final class MediaEditor {
                 final File file;
                 // Only a chosen file changes anything; otherwise both symlink fields keep their
                 // text.
-                if ((file = ErrorReporter.chooseFile(MediaEditor.this.dialog, Settings.getLastDirectory(), "Ordner oder Datei auswählen", "", true, 2)) != null) {
+                if ((file = ErrorReporter.chooseFile(MediaEditor.this.dialog, Settings.getLastDirectory(), "Ordner oder Datei auswählen", "", true, JFileChooser.FILES_AND_DIRECTORIES)) != null) {
                     final String path;
                     // The chosen item's folder is saved as the start folder for the next chooser
                     // only when it differs from the current one.
@@ -1989,9 +1981,9 @@ public final class MediaEditor {
         this.sizeUnitBox.addItemListener(new ItemListener() {
             @Override
             public final void itemStateChanged(final ItemEvent itemEvent) {
-                // State 1 is ItemEvent.SELECTED; the deselect event for the old item is ignored,
-                // so the update runs once per change.
-                if (itemEvent.getStateChange() == 1) {
+                // The deselect event for the old item is ignored, so the update runs once per
+                // change.
+                if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
                     // The unit is a global setting. Only the display is recomputed; the raw size
                     // is not changed.
                     Settings.sizeUnitIndex = MediaEditor.this.sizeUnitBox.getSelectedIndex();
@@ -2011,7 +2003,7 @@ public final class MediaEditor {
         this.timeFormatBox.addItemListener(new ItemListener() {
             @Override
             public final void itemStateChanged(final ItemEvent itemEvent) {
-                if (itemEvent.getStateChange() == 1) {
+                if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
                     // The time format is global and applies to every later duration formatting.
                     Settings.timeFormat = MediaEditor.this.timeFormatBox.getSelectedItem().toString();
                     MediaEditor.this.videoLengthField2.setText(Utils.formatDuration(MediaEditor.this.videoLengthField.getText()));
@@ -2113,7 +2105,7 @@ public final class MediaEditor {
         this.textCountBox = this.createComboBox("textcount", Settings.countOptions, "<html>Angabe der " + Settings.fieldLabels.get("textcount"), 53, 20);
         this.audioCountBox = this.createComboBox("audiocount", Settings.countOptions, "<html>Angabe der " + Settings.fieldLabels.get("audiocount"), 53, 20);
         final JPanel videoFieldsPanel;
-        (videoFieldsPanel = new JPanel(new FlowLayout(0, 0, 2))).setPreferredSize(new Dimension(432, 160));
+        (videoFieldsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 2))).setPreferredSize(new Dimension(432, 160));
         // A 430-wide spacer fills the first row, adding a 3-pixel top margin.
         videoFieldsPanel.add(ErrorReporter.createSpacer(430, 3));
         videoFieldsPanel.add(this.dateLabel);
@@ -2165,7 +2157,7 @@ public final class MediaEditor {
         videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("audiokanalmodus") + ":", 103, 20, true));
         videoFieldsPanel.add(this.audioChannelModeBox);
         final JPanel videoInfoPanel;
-        (videoInfoPanel = new JPanel(new FlowLayout(0, 0, 0))).setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Video-Informationen"));
+        (videoInfoPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0))).setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Video-Informationen"));
         videoInfoPanel.setPreferredSize(new Dimension(442, 204));
         videoInfoPanel.add(this.symlinkInfoField);
         videoInfoPanel.add(ErrorReporter.createSpacer(1, 20));
@@ -2856,8 +2848,7 @@ public final class MediaEditor {
         JScrollPane scrollPane;
         presets = Settings.commentPresets();
         scrollPane = new JScrollPane();
-        // FlowLayout alignment 0 is LEFT, with no horizontal or vertical gaps.
-        panel = new JPanel(new FlowLayout(0, 0, 0));
+        panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         scrollPane.setViewportView(commentArea);
         // The separator box and the preset box are shown only when presets exist and their first
@@ -3084,7 +3075,7 @@ public final class MediaEditor {
         JScrollPane scrollPane;
         presets = Settings.commentPresets();
         scrollPane = new JScrollPane();
-        panel = new JPanel(new FlowLayout(0, 0, 0));
+        panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         scrollPane.setViewportView(commentArea2);
         if (presets != null && !presets[0].equals("")) {
@@ -3277,7 +3268,7 @@ public final class MediaEditor {
         });
 
         JPanel panel;
-        (panel = new JPanel(new FlowLayout(0, 0, 0))).add(titleLabel);
+        (panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0))).add(titleLabel);
         panel.add(countBox);
         return panel;
     }
@@ -3916,7 +3907,7 @@ public final class MediaEditor {
             }
         });
         JPanel panel;
-        (panel = new JPanel(new FlowLayout(0, 0, 0)))
+        (panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0)))
         .setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor),
           (String) Settings.fieldLabels.get("ean") + " und " + (String) Settings.fieldLabels.get("label") + ":"));
         panel.setPreferredSize(new Dimension(442, 43));
@@ -3952,9 +3943,8 @@ public final class MediaEditor {
         final JButton upButton = ButtonFactory.createIconButton("up_arrow", Settings.buttonIconColor);
         final JButton downButton = ButtonFactory.createIconButton("down_arrow", Settings.buttonIconColor);
         this.aliasList = new JList<>(this.aliasModel);
-        // Mode 0 is single selection. Every button handler works on getSelectedIndex and assumes
-        // exactly one selected title.
-        this.aliasList.setSelectionMode(0);
+        // Every button handler works on getSelectedIndex and assumes exactly one selected title.
+        this.aliasList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.aliasList.setName("alternativtitel");
         this.aliasList.setFont(Settings.textFont);
         this.aliasList.setForeground(Settings.textColor);
@@ -3994,8 +3984,7 @@ public final class MediaEditor {
             }
         });
         this.components.put("alternativtitel", this.aliasList);
-        // 20 and 30 are the as-needed policies for the vertical and horizontal scroll bars.
-        this.aliasScroll = new JScrollPane(this.aliasList, 20, 30);
+        this.aliasScroll = new JScrollPane(this.aliasList, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         upButton.addActionListener(new ActionListener() {
             public final void actionPerformed(ActionEvent actionEvent) {
                 if (!MediaEditor.this.aliasList.isSelectionEmpty()) {
@@ -4126,12 +4115,12 @@ public final class MediaEditor {
         });
         this.aliasScroll.setPreferredSize(new Dimension(407, 54));
         JPanel arrowPanel;
-        (arrowPanel = new JPanel(new FlowLayout(0, 0, 0))).setPreferredSize(new Dimension(20, 54));
+        (arrowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0))).setPreferredSize(new Dimension(20, 54));
         arrowPanel.add(upButton);
         arrowPanel.add(ErrorReporter.createSpacer(20, 13));
         arrowPanel.add(downButton);
         JPanel panel;
-        (panel = new JPanel(new FlowLayout(0, 0, 0)))
+        (panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0)))
         .setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor),
         (String) Settings.fieldLabels.get("alternativtitel") + " des Films:"));
         panel.setPreferredSize(new Dimension(442, 125));
@@ -4974,15 +4963,15 @@ public final class MediaEditor {
                         }
 
                         // A differing IMDb URL replaces an empty field without asking. A non-empty field is
-                        // replaced only when the confirmation returns 0, the value answer starts with.
+                        // replaced only when the confirmation answers "Ja", the value answer starts with.
                         if (!((String) dataAktuell.get("imdb")).equals("") && !MediaEditor.this.imdbUrlField.getText().equals(dataAktuell.get("imdb"))) {
-                            int answer = 0;
+                            int answer = JOptionPane.YES_OPTION;
                             if (!MediaEditor.this.imdbUrlField.getText().equals("")) {
                                 answer = ErrorReporter.showConfirm("Die in der OFDb gespeicherte IMDb-Url, ist NICHT identisch mit\ndem aktuellen IMDb-Link. Soll dieser dennoch ersetzt werden?",
                                                 MediaEditor.this.dialog, "Warnung wegen ungleicher IMDb-Url", new ImageIcon((Image) Settings.getImages().get(Settings.iconDir + "info.gif")));
                             }
 
-                            if (answer == 0) {
+                            if (answer == JOptionPane.YES_OPTION) {
                                 MediaEditor.this.imdbUrlField.setText((String) dataAktuell.get("imdb"));
                                 MediaEditor.this.imdbUrlField.setBackground(Settings.fieldBackground);
                                 MediaEditor.this.imdbUrlField.setCaretPosition(0);
@@ -5011,9 +5000,8 @@ public final class MediaEditor {
                 ofdbButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
             }
         });
-        // FlowLayout alignment 0 is LEFT, and zero gaps keep the rendered note graphic flush with the
-        // panel edge.
-        this.ofdbNotePanel = new JPanel(new FlowLayout(0, 0, 0));
+        // Zero gaps keep the rendered note graphic flush with the panel edge.
+        this.ofdbNotePanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         this.ofdbNotePanel.add(this.ratingFactory.createPanel(this.movieData.get("note"), Settings.ofdbNoteColor, Settings.noteBackground, 145, 10, 10));
         this.ofdbNotePanel.setToolTipText(Settings.fieldLabels.get("note") + ": " + (this.movieData.get("note").equals("") ? "keine" : this.movieData.get("note")));
         final JLabel ofdbNoteLabel;
@@ -5190,7 +5178,7 @@ public final class MediaEditor {
                 imdbButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
             }
         });
-        this.imdbNotePanel = new JPanel(new FlowLayout(0, 0, 0));
+        this.imdbNotePanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         this.imdbNotePanel.add(this.ratingFactory.createPanel(this.movieData.get("imdbnote"), Settings.imdbNoteColor, Settings.noteBackground, 145, 10, 10));
         this.imdbNotePanel.setToolTipText(Settings.fieldLabels.get("imdbnote") + ": " + (this.movieData.get("imdbnote").equals("") ? "keine" : this.movieData.get("imdbnote")));
         final JLabel imdbNoteLabel;
@@ -5307,7 +5295,7 @@ public final class MediaEditor {
             }
         });
         JPanel panel;
-        (panel = new JPanel(new FlowLayout(0, 5, 2))).setPreferredSize(new Dimension(440, TOP_PANEL_HEIGHT));
+        (panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2))).setPreferredSize(new Dimension(440, TOP_PANEL_HEIGHT));
         panel.setBorder(BorderFactory.createEmptyBorder(0, BORDER_OFFSET, 0, 0));
         panel.add(ofdbLinkLabel);
         panel.add(this.ofdbUrlField);
@@ -5612,7 +5600,7 @@ public final class MediaEditor {
 
     /** Returns true when saving is to be aborted because of an invalid value. */
     private boolean checkValue(JComponent comp, String key, String value, String emptyValue, int index) {
-        // Asks only when the value differs from emptyValue. "Nein" (1) or closing the dialog (-1)
+        // Asks only when the value differs from emptyValue. "Nein" (1) or closing the dialog
         // aborts and focuses the field. "Ja für alle" (2) clears askOnInvalid. "Ja" (0) continues.
         // Either "Ja" replaces the field's text by emptyValue, as the question says.
         if (!value.equals(emptyValue)) {
@@ -5624,7 +5612,7 @@ public final class MediaEditor {
                     + "\" ersetzt. Soll das Speichern dennoch fortgesetzt werden?",
                     "Ungültiger Wert im " + Settings.fieldLabels.get(key) + "-Feld", new Object[] { "Ja", "Nein",
                             "Ja (für alle)" })) == 1)
-                    || (save == -1)) {
+                    || (save == JOptionPane.CLOSED_OPTION)) {
                 comp.requestFocus();
 
                 return true;
@@ -5650,7 +5638,7 @@ public final class MediaEditor {
                     new StringBuilder("Das Muss-Feld \"").append(Settings.fieldLabels.get(key)).append("\" ist leer. Soll das Speichern fortgesetzt werden?").toString(),
                     "Leeres Muss-Feld", new Object[] { "Ja", "Nein",
                             "Ja (für alle)" })) == 1)
-                    || (save == -1)) {
+                    || (save == JOptionPane.CLOSED_OPTION)) {
                 comp.requestFocus();
 
                 return true;
@@ -5677,7 +5665,7 @@ public final class MediaEditor {
                             "\" ist leer. Soll das Speichern fortgesetzt werden?").toString(),
                     "Leeres Muss-Feld", new Object[] { "Ja", "Nein",
                             "Ja (für alle)" })) == 1
-                    || save == -1) {
+                    || save == JOptionPane.CLOSED_OPTION) {
                 enableDateField(key, label, spinner);
 
                 return true;
@@ -5809,9 +5797,9 @@ public final class MediaEditor {
                 } else {
                     tabbedPane.setSelectedIndex(0);
                     int option = ErrorReporter.showOptionDialog("Das Genre \"" + values[i] + "\" entspricht keinem gültigen OFDb-/IMDb-Genre.\nSoll das Speichern dennoch fortgesetzt werden?", "Kein gültiges OFDb-/IMDb-Genre", new Object[]{"Ja", "Nein", "Ja (für alle)"});
-                    // Index 1 is "Nein" and -1 is treated the same way. Both leave the editor open
-                    // with focus on the offending field.
-                    if (option == 1 || option == -1) {
+                    // Index 1 is "Nein", and closing the dialog is treated the same way. Both leave the
+                    // editor open with focus on the offending field.
+                    if (option == 1 || option == JOptionPane.CLOSED_OPTION) {
                         genreArea.requestFocus();
                         return false;
                     } else if (option == 2) {
@@ -5843,7 +5831,7 @@ public final class MediaEditor {
                 } else {
                     tabbedPane.setSelectedIndex(0);
                     int option = ErrorReporter.showOptionDialog("Das " + Settings.fieldLabels.get("herstellungsland") + " \"" + values[i] + "\" entspricht keiner gültigen deutschen Bezeichnung.\nSoll das Speichern dennoch fortgesetzt werden?", "Keine gültige deutsche " + Settings.fieldLabels.get("herstellungsland") + "-Bezeichnung", new Object[]{"Ja", "Nein", "Ja (für alle)"});
-                    if (option == 1 || option == -1) {
+                    if (option == 1 || option == JOptionPane.CLOSED_OPTION) {
                         countryField.requestFocus();
                         return false;
                     } else if (option == 2) {
@@ -5878,7 +5866,7 @@ public final class MediaEditor {
             } else {
                 tabbedPane.setSelectedIndex(0);
                 int option = ErrorReporter.showOptionDialog("Die OFDb-Url \"" + url + "\" entspricht keinem gültigen OFDb-Link.\nSoll das Speichern dennoch fortgesetzt werden?", "Keine gültige OFDb-Url", new Object[]{"Ja", "Nein", "Ja (für alle)"});
-                if (option == 1 || option == -1) {
+                if (option == 1 || option == JOptionPane.CLOSED_OPTION) {
                     this.ofdbUrlField.requestFocus();
                     return false;
                 } else if (option == 2) {
@@ -5893,7 +5881,7 @@ public final class MediaEditor {
             if (!imdbUrlField.getText().startsWith("https://www.imdb.com/title/tt")) {
                 tabbedPane.setSelectedIndex(0);
                 int option = ErrorReporter.showOptionDialog("Die IMDb-Url \"" + imdbUrlField.getText() + "\" entspricht keinem gültigen IMDb-Link.\nSoll das Speichern dennoch fortgesetzt werden?", "Keine gültige IMDb-Url", new Object[]{"Ja", "Nein", "Ja (für alle)"});
-                if (option == 1 || option == -1) {
+                if (option == 1 || option == JOptionPane.CLOSED_OPTION) {
                     imdbUrlField.requestFocus();
                     return false;
                 } else if (option == 2) {
@@ -6627,9 +6615,9 @@ public final class MediaEditor {
 
     // Deletes the movie after confirmation and optionally opens the next selected one
     static void deleteMovie(MediaEditor editor) {
-        // Option 0 is the confirming choice. Any other answer leaves the movie untouched.
+        // Only "Ja" confirms. Any other answer leaves the movie untouched.
         if (ErrorReporter.showConfirm(Messages.translate("DIALOGS.MOVIE_TO_DELETE"), editor.dialog, "Warnung",
-                new ImageIcon((Image) Settings.getImages().get(Settings.iconDir + "info.gif"))).intValue() == 0) {
+                new ImageIcon((Image) Settings.getImages().get(Settings.iconDir + "info.gif"))).intValue() == JOptionPane.YES_OPTION) {
             try {
                 // An entry without an id has never been stored, so the dialog just closes without
                 // deleting.
