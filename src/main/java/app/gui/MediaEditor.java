@@ -7,7 +7,6 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagLayout;
-import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -410,7 +409,7 @@ public final class MediaEditor {
                     "Den Film können Sie nur in der Datenbank \""
                             + AppState.databaseNames.get(AppState.pageCount / 1000000) + "\"\n"
                             + "bearbeiten. Soll auf diese Datenbank gewechselt werden?", mainWindow,
-                    "Datenbank wechseln", new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "question.gif")));
+                    "Datenbank wechseln", new ImageIcon(Settings.getImages().get(Settings.imagePath + "question.gif")));
             if (JOptionPane.YES_OPTION == optionIndex.intValue()) {
                 Settings.defaultDb = AppState.databaseNames.get(AppState.pageCount / 1000000);
                 // Strip the database part so that only the page number remains once the database
@@ -583,9 +582,9 @@ public final class MediaEditor {
         titleArea.setFont(Settings.labelFont);
         titleArea.setForeground(Settings.labelColor);
 
-        // The cast unboxes the map value, so requiredFields must hold a Boolean for every key
+        // The map value is unboxed, so requiredFields must hold a Boolean for every key
         // checked here. The same holds for each required check below.
-        if ((Boolean) Settings.requiredFields().get("titel") && this.movieData.get("titel").equals("")) {
+        if (Settings.requiredFields().get("titel") && this.movieData.get("titel").equals("")) {
             this.titleArea.setBackground(Settings.requiredColor);
         }
 
@@ -604,7 +603,7 @@ public final class MediaEditor {
         this.ofdbTitleArea.setForeground(Settings.labelColor);
         this.ofdbTitleArea.setBackground(Settings.requiredColor);
 
-        if ((Boolean) Settings.requiredFields().get("titel") && this.movieData.get("titel_ofdb").equals("")) {
+        if (Settings.requiredFields().get("titel") && this.movieData.get("titel_ofdb").equals("")) {
             this.ofdbTitleArea.setBackground(Settings.requiredColor);
         }
 
@@ -643,7 +642,7 @@ public final class MediaEditor {
         this.originalTitleField.setPreferredSize(new Dimension(226, 20));
         this.originalTitleField.setCaretPosition(0);
         Utils.setToolTip(this.originalTitleField, Settings.fieldLabels.get("originaltitel") + " des Films");
-        if ((Boolean) Settings.requiredFields().get("originaltitel") && this.movieData.get("originaltitel").equals("")) {
+        if (Settings.requiredFields().get("originaltitel") && this.movieData.get("originaltitel").equals("")) {
             this.originalTitleField.setBackground(Settings.requiredColor);
         }
 
@@ -659,7 +658,7 @@ public final class MediaEditor {
         this.ofdbOriginalTitleField.setCaretPosition(0);
         Utils.setToolTip(this.ofdbOriginalTitleField, Settings.fieldLabels.get("originaltitel_ofdb") + " des Films");
         this.ofdbOriginalTitleField.setBackground(Settings.requiredColor);
-        if ((Boolean) Settings.requiredFields().get("originaltitel") && this.movieData.get("originaltitel_ofdb").equals("")) {
+        if (Settings.requiredFields().get("originaltitel") && this.movieData.get("originaltitel_ofdb").equals("")) {
             this.ofdbOriginalTitleField.setBackground(Settings.requiredColor);
         }
 
@@ -675,7 +674,7 @@ public final class MediaEditor {
         this.genreArea.setName("genre");
         this.genreArea.setFont(Settings.fieldFont);
         this.genreArea.setForeground(Settings.fieldColor);
-        if ((Boolean) Settings.requiredFields().get("genre") && this.movieData.get("genre").equals("")) {
+        if (Settings.requiredFields().get("genre") && this.movieData.get("genre").equals("")) {
             this.genreArea.setBackground(Settings.requiredColor);
         }
 
@@ -704,7 +703,7 @@ public final class MediaEditor {
         this.directorField.setPreferredSize(new Dimension(226, 20));
         this.directorField.setCaretPosition(0);
         Utils.setToolTip(this.directorField, "Regisseur(e) (mehrere getrennt durch Komma)");
-        if ((Boolean) Settings.requiredFields().get("regie") && this.movieData.get("regie").equals("")) {
+        if (Settings.requiredFields().get("regie") && this.movieData.get("regie").equals("")) {
             this.directorField.setBackground(Settings.requiredColor);
         }
 
@@ -724,7 +723,7 @@ public final class MediaEditor {
         Utils.setToolTip(this.countryField, "Herstellungsland (mehrere getrennt durch Komma)");
         this.countryField.addMouseListener(new PopupMouseAdapter());
         this.components.put("herstellungsland", this.countryField);
-        if ((Boolean) Settings.requiredFields().get("herstellungsland") && this.movieData.get("herstellungsland").equals("")) {
+        if (Settings.requiredFields().get("herstellungsland") && this.movieData.get("herstellungsland").equals("")) {
             this.countryField.setBackground(Settings.requiredColor);
         }
 
@@ -745,7 +744,7 @@ public final class MediaEditor {
         // digits.
         Utils.setToolTip(this.yearField, new StringBuilder().append("<html>").append(Settings.fieldLabels.get("dvderscheinungsjahr")).append(" (4-stellig)<br>1900 &le; YYYY &le; aktuelles Jahr<br>mehrere Jahre mit Komma<br>Zeitspanne mit Bindestrich<br>Fragezeichen m\u00f6glich (20??)</html>").toString());
 
-        if ((Boolean) Settings.requiredFields().get("erscheinungsjahr") && this.movieData.get("erscheinungsjahr").equals("")) {
+        if (Settings.requiredFields().get("erscheinungsjahr") && this.movieData.get("erscheinungsjahr").equals("")) {
             this.yearField.setBackground(Settings.requiredColor);
         }
 
@@ -766,7 +765,7 @@ public final class MediaEditor {
         this.lengthField.setCaretPosition(0);
         Utils.setToolTip(this.lengthField, "Laufzeit in Minuten");
 
-        if ((Boolean) Settings.requiredFields().get("laenge") && this.movieData.get("laenge").equals("")) {
+        if (Settings.requiredFields().get("laenge") && this.movieData.get("laenge").equals("")) {
             this.lengthField.setBackground(Settings.requiredColor);
         }
 
@@ -796,7 +795,7 @@ public final class MediaEditor {
         this.components.put("medientyp", this.mediaTypeChooser);
         // Unlike most fields, a missing "medientyp" entry is treated as empty instead of
         // throwing.
-        if ((Boolean) Settings.requiredFields().get("medientyp") && (this.movieData.get("medientyp") == null || this.movieData.get("medientyp").equals(""))) {
+        if (Settings.requiredFields().get("medientyp") && (this.movieData.get("medientyp") == null || this.movieData.get("medientyp").equals(""))) {
             this.mediaTypeChooser.setBackground(Settings.requiredColor);
         }
 
@@ -807,7 +806,7 @@ public final class MediaEditor {
         this.languageScroll = new JScrollPane(this.languageList, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         this.languageScroll.setPreferredSize(new Dimension(226, 58));
         this.languageList.ensureIndexIsVisible(languageIndex);
-        if ((Boolean) Settings.requiredFields().get("sprache") && languageIndex == 0) {
+        if (Settings.requiredFields().get("sprache") && languageIndex == 0) {
             this.languageList.setBackground(Settings.requiredColor);
         }
 
@@ -859,7 +858,7 @@ public final class MediaEditor {
         this.fskBox.setFont(Settings.labelFont);
         this.fskBox.setForeground(Settings.labelColor);
         this.fskBox.addMouseListener(new ComboBoxItemEditor(this.mainWindow, "fsk"));
-        if ((Boolean) Settings.requiredFields().get("fsk") && this.movieData.get("fsk").equals("")) {
+        if (Settings.requiredFields().get("fsk") && this.movieData.get("fsk").equals("")) {
             this.fskBox.setBackground(Settings.requiredColor);
         }
 
@@ -968,7 +967,7 @@ public final class MediaEditor {
         this.regionalCodeChooser.setSelectedItem(this.movieData.get("regionalcode"));
         this.regionalCodeChooser.setToolTipText(Settings.regionCodeTooltips.get(this.movieData.get("regionalcode")));
         this.components.put("regionalcode", this.regionalCodeChooser);
-        if ((Boolean) Settings.requiredFields().get("regionalcode") && (this.movieData.get("regionalcode") == null || this.movieData.get("regionalcode").equals(""))) {
+        if (Settings.requiredFields().get("regionalcode") && (this.movieData.get("regionalcode") == null || this.movieData.get("regionalcode").equals(""))) {
             this.regionalCodeChooser.setBackground(Settings.requiredColor);
         }
 
@@ -1005,7 +1004,7 @@ public final class MediaEditor {
         this.symlinkField.setName("symlink");
         this.symlinkField.setFont(Settings.fieldFont);
         this.symlinkField.setForeground(Settings.fieldColor);
-        if ((Boolean) Settings.requiredFields().get("symlink") && this.movieData.get("symlink").equals("")) {
+        if (Settings.requiredFields().get("symlink") && this.movieData.get("symlink").equals("")) {
             this.symlinkField.setBackground(Settings.requiredColor);
         }
 
@@ -1184,9 +1183,9 @@ public final class MediaEditor {
         this.dvdYearField.setFont(Settings.labelFont);
         this.dvdYearField.setForeground(Settings.labelColor);
         // A field is drawn in requiredColor when its settings flag marks it as required and the stored
-        // value is empty. The cast unboxes the flag, so every key used here must be present in
+        // value is empty. The flag is unboxed, so every key used here must be present in
         // Settings.requiredFields() and in movieData. A missing entry throws NullPointerException.
-        if ((Boolean) Settings.requiredFields().get("dvderscheinungsjahr") && this.movieData.get("dvderscheinungsjahr").equals("")) {
+        if (Settings.requiredFields().get("dvderscheinungsjahr") && this.movieData.get("dvderscheinungsjahr").equals("")) {
             this.dvdYearField.setBackground(Settings.requiredColor);
         }
         this.dvdYearField.setPreferredSize(new Dimension(40, 20));
@@ -1201,7 +1200,7 @@ public final class MediaEditor {
             public final void keyReleased(KeyEvent event) {
                 // This re-checks the required-field colour after every key. Clearing a required
                 // field turns it requiredColor, and any other content sets fieldBackground.
-                if ((Boolean) Settings.requiredFields().get("dvderscheinungsjahr") && MediaEditor.this.dvdYearField.getText().equals("")) {
+                if (Settings.requiredFields().get("dvderscheinungsjahr") && MediaEditor.this.dvdYearField.getText().equals("")) {
                     MediaEditor.this.dvdYearField.setBackground(Settings.requiredColor);
                     return;
                 }
@@ -1233,7 +1232,7 @@ public final class MediaEditor {
         this.priceField.setPreferredSize(new Dimension(40, 20));
         this.priceField.setCaretPosition(0);
         Utils.setToolTip(this.priceField, String.valueOf(Settings.fieldLabels.get("kaufpreis")) + " des Mediums");
-        if ((Boolean) Settings.requiredFields().get("kaufpreis") && this.movieData.get("kaufpreis").equals("")) {
+        if (Settings.requiredFields().get("kaufpreis") && this.movieData.get("kaufpreis").equals("")) {
             this.priceField.setBackground(Settings.requiredColor);
         }
         this.priceField.addMouseListener(new PopupMouseAdapter());
@@ -1241,7 +1240,7 @@ public final class MediaEditor {
         this.priceField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(KeyEvent event) {
-                if ((Boolean) Settings.requiredFields().get("kaufpreis") && MediaEditor.this.priceField.getText().equals("")) {
+                if (Settings.requiredFields().get("kaufpreis") && MediaEditor.this.priceField.getText().equals("")) {
                     MediaEditor.this.priceField.setBackground(Settings.requiredColor);
                     return;
                 }
@@ -1274,7 +1273,7 @@ public final class MediaEditor {
         this.ownRatingField.setName("selfnote");
         this.ownRatingField.setFont(Settings.noteFont);
         this.ownRatingField.setForeground(Settings.noteColor);
-        if ((Boolean) Settings.requiredFields().get("selfnote") && this.movieData.get("selfnote").equals("")) {
+        if (Settings.requiredFields().get("selfnote") && this.movieData.get("selfnote").equals("")) {
             this.ownRatingField.setBackground(Settings.requiredColor);
         }
         this.ownRatingField.setPreferredSize(new Dimension(40, 20));
@@ -1290,7 +1289,7 @@ public final class MediaEditor {
                 MediaEditor.this.ownRatingPanel.removeAll();
                 MediaEditor.this.ownRatingPanel.add(MediaEditor.this.ratingFactory.createPanel(MediaEditor.this.ownRatingField.getText(), Settings.selfRatingColor, Settings.panelBackground, 145, 10, 10));
                 MediaEditor.this.ownRatingPanel.revalidate();
-                if ((Boolean) Settings.requiredFields().get("selfnote") && MediaEditor.this.ownRatingField.getText().equals("")) {
+                if (Settings.requiredFields().get("selfnote") && MediaEditor.this.ownRatingField.getText().equals("")) {
                     MediaEditor.this.ownRatingField.setBackground(Settings.requiredColor);
                     return;
                 }
@@ -1380,7 +1379,7 @@ public final class MediaEditor {
         this.ownRankField.setName("selfplatz");
         this.ownRankField.setFont(Settings.labelFont);
         this.ownRankField.setForeground(Settings.labelColor);
-        if ((Boolean) Settings.requiredFields().get("selfplatz") && this.movieData.get("selfplatz").equals("")) {
+        if (Settings.requiredFields().get("selfplatz") && this.movieData.get("selfplatz").equals("")) {
             this.ownRankField.setBackground(Settings.requiredColor);
         }
         this.ownRankField.setPreferredSize(new Dimension(40, 20));
@@ -1391,7 +1390,7 @@ public final class MediaEditor {
         this.ownRankField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(KeyEvent event) {
-                if ((Boolean) Settings.requiredFields().get("selfplatz") && MediaEditor.this.ownRankField.getText().equals("")) {
+                if (Settings.requiredFields().get("selfplatz") && MediaEditor.this.ownRankField.getText().equals("")) {
                     MediaEditor.this.ownRankField.setBackground(Settings.requiredColor);
                     return;
                 }
@@ -1452,7 +1451,7 @@ public final class MediaEditor {
         this.subtitleArea.setName("untertitel");
         this.subtitleArea.setFont(Settings.labelFont);
         this.subtitleArea.setForeground(Settings.labelColor);
-        if ((Boolean) Settings.requiredFields().get("untertitel") && this.movieData.get("untertitel").equals("")) {
+        if (Settings.requiredFields().get("untertitel") && this.movieData.get("untertitel").equals("")) {
             this.subtitleArea.setBackground(Settings.requiredColor);
         }
 
@@ -1484,7 +1483,7 @@ public final class MediaEditor {
         this.soundtracksArea.setFont(Settings.labelFont);
         this.soundtracksArea.setForeground(Settings.labelColor);
 
-        if ((Boolean) Settings.requiredFields().get("soundtracks") && this.movieData.get("soundtracks").equals("")) {
+        if (Settings.requiredFields().get("soundtracks") && this.movieData.get("soundtracks").equals("")) {
             this.soundtracksArea.setBackground(Settings.requiredColor);
         }
 
@@ -1641,7 +1640,7 @@ public final class MediaEditor {
         this.seasonCountField.addKeyListener(new NoteFieldKeyFilter(this));
 
         this.extraEpisodesField = ErrorReporter.createTextField("zusatzfolgen", this.movieData.get("zusatzfolgen"), "Anzahl von " + Settings.fieldLabels.get("zusatzfolgen"), 80, 20);
-        if ((Boolean) Settings.requiredFields().get("zusatzfolgen") && this.movieData.get("zusatzfolgen").equals("")) {
+        if (Settings.requiredFields().get("zusatzfolgen") && this.movieData.get("zusatzfolgen").equals("")) {
             this.extraEpisodesField.setBackground(Settings.requiredColor);
         }
         this.components.put("zusatzfolgen", this.extraEpisodesField);
@@ -2297,11 +2296,11 @@ public final class MediaEditor {
         } else {
             // front and back side by side, placeholders for missing ones
             if (coverFront == null) {
-                // The placeholder is looked up in the Settings.getImages() map and cast to Image.
-                coverFront = new ImageIcon((Image) (Settings.getImages().get(Settings.imagePath + "na_front.jpg")));
+                // The placeholder is looked up in the Settings.getImages() map.
+                coverFront = new ImageIcon(Settings.getImages().get(Settings.imagePath + "na_front.jpg"));
             }
             if (coverBack == null) {
-                coverBack = new ImageIcon((Image) (Settings.getImages().get(Settings.imagePath + "na_back.jpg")));
+                coverBack = new ImageIcon(Settings.getImages().get(Settings.imagePath + "na_back.jpg"));
             }
 
             this.frontCoverPanel.setPreferredSize(new Dimension(451, 618));
@@ -2618,8 +2617,8 @@ public final class MediaEditor {
             public final void popupMenuWillBecomeInvisible(PopupMenuEvent evt) {
                 // Index 0 is the empty item, so for a required key it counts as missing.
                 // Settings.requiredFields() must hold a Boolean for every key passed here, because
-                // the cast unboxes it.
-                if (comboBox.getSelectedIndex() == 0 && (Boolean) (Settings.requiredFields().get(key))) {
+                // it is unboxed.
+                if (comboBox.getSelectedIndex() == 0 && Settings.requiredFields().get(key)) {
                     comboBox.setBackground(Settings.requiredColor);
                     ((BasicComboPopup) comboBox.getAccessibleContext().getAccessibleChild(0)).getList()
                             .setSelectionBackground(Settings.requiredColor);
@@ -2663,7 +2662,7 @@ public final class MediaEditor {
                 }
             }
         }
-        if ((Boolean) (Settings.requiredFields().get(key)) && selected.equals("")) {
+        if (Settings.requiredFields().get(key) && selected.equals("")) {
             comboBox.setBackground(Settings.requiredColor);
         }
         this.components.put(key, comboBox);
@@ -2703,7 +2702,7 @@ public final class MediaEditor {
         this.plotArea.setForeground(Settings.textColor);
         // movieData must contain "inhalt". A null value would fail here, although the text area
         // itself accepts null.
-        if ((Boolean) (Settings.requiredFields().get(key)) && movieData.get(key).equals("")) {
+        if (Settings.requiredFields().get(key) && movieData.get(key).equals("")) {
             this.plotArea.setBackground(Settings.requiredColor);
         }
         this.plotArea.setLineWrap(true);
@@ -2717,7 +2716,7 @@ public final class MediaEditor {
         this.plotArea.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(KeyEvent e) {
-                if ((Boolean) (Settings.requiredFields().get(key)) && plotArea.getText().equals("")) {
+                if (Settings.requiredFields().get(key) && plotArea.getText().equals("")) {
                     plotArea.setBackground(Settings.requiredColor);
                 } else {
                     plotArea.setBackground(Settings.fieldBackground);
@@ -2753,7 +2752,7 @@ public final class MediaEditor {
         this.castArea.setForeground(Settings.textColor);
         // The required check uses the same stripped text that is shown, so a value containing only
         // the trimmed tail counts as missing.
-        if ((Boolean) (Settings.requiredFields().get(key)) && movieData.get(key).replaceAll("[,\\s]*\\&raquo.*", "").equals("")) {
+        if (Settings.requiredFields().get(key) && movieData.get(key).replaceAll("[,\\s]*\\&raquo.*", "").equals("")) {
             this.castArea.setBackground(Settings.requiredColor);
         }
         // A zero margin keeps the text flush with the line border.
@@ -2767,7 +2766,7 @@ public final class MediaEditor {
         this.castArea.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(KeyEvent e) {
-                if ((Boolean) (Settings.requiredFields().get(key)) && castArea.getText().equals("")) {
+                if (Settings.requiredFields().get(key) && castArea.getText().equals("")) {
                     castArea.setBackground(Settings.requiredColor);
                 } else {
                     castArea.setBackground(Settings.fieldBackground);
@@ -2792,9 +2791,9 @@ public final class MediaEditor {
         commentArea.setName("comment");
         commentArea.setFont(Settings.textFont);
         commentArea.setForeground(Settings.textColor);
-        // The cast unboxes the required-field flag, so "comment" needs an entry in
+        // The required-field flag is unboxed, so "comment" needs an entry in
         // requiredFields(). movieData needs a non-null "comment" as well.
-        if ((Boolean) Settings.requiredFields().get("comment") && movieData.get("comment").equals("")) {
+        if (Settings.requiredFields().get("comment") && movieData.get("comment").equals("")) {
             commentArea.setBackground(Settings.requiredColor);
         }
         commentArea.setRows(rows);
@@ -2809,7 +2808,7 @@ public final class MediaEditor {
             public final void keyReleased(KeyEvent e) {
                 // commentArea2 is touched only in layout 1, where the second comment panel mirrors
                 // this one.
-                if ((Boolean) Settings.requiredFields().get("comment") && commentArea.getText().equals("")) {
+                if (Settings.requiredFields().get("comment") && commentArea.getText().equals("")) {
                     commentArea.setBackground(Settings.requiredColor);
                     // bei Layout 1 gibt es ein zweites Kommentarfeld, das mitgeführt wird
                     if (Settings.commentPlacement == 1) {
@@ -3030,7 +3029,7 @@ public final class MediaEditor {
         commentArea2.setName("comment2");
         commentArea2.setFont(Settings.textFont);
         commentArea2.setForeground(Settings.textColor);
-        if ((Boolean) Settings.requiredFields().get("comment") && movieData.get("comment").equals("")) {
+        if (Settings.requiredFields().get("comment") && movieData.get("comment").equals("")) {
             commentArea2.setBackground(Settings.requiredColor);
         }
         commentArea2.setRows(37);
@@ -3043,7 +3042,7 @@ public final class MediaEditor {
         commentArea2.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(KeyEvent e) {
-                if ((Boolean) Settings.requiredFields().get("comment") && commentArea2.getText().equals("")) {
+                if (Settings.requiredFields().get("comment") && commentArea2.getText().equals("")) {
                     commentArea.setBackground(Settings.requiredColor);
                     commentArea2.setBackground(Settings.requiredColor);
                 } else {
@@ -3248,7 +3247,7 @@ public final class MediaEditor {
         }
         // The required colour depends on the stored value being empty, not on whether it matched
         // an item. An unmatched value therefore shows the empty entry with the normal background.
-        if ((Boolean) Settings.requiredFields().get("anzahl") && selectedNumber.equals("")) {
+        if (Settings.requiredFields().get("anzahl") && selectedNumber.equals("")) {
             countBox.setBackground(Settings.requiredColor);
         }
         components.put("anzahl", countBox);
@@ -3258,7 +3257,7 @@ public final class MediaEditor {
             public final void itemStateChanged(final ItemEvent event) {
                 if (event.getStateChange() == ItemEvent.SELECTED) {
                     // Only the empty item counts as missing. 0 is a valid count.
-                    if ((Boolean) Settings.requiredFields().get("anzahl") && event.getItem().toString().equals("")) {
+                    if (Settings.requiredFields().get("anzahl") && event.getItem().toString().equals("")) {
                         countBox.setBackground(Settings.requiredColor);
                     } else {
                         countBox.setBackground(Settings.fieldBackground);
@@ -3299,7 +3298,7 @@ public final class MediaEditor {
                 "Angabe von einem oder mehreren " + Settings.fieldLabels.get( "ort" ) );
         // Requires Boolean entries for "ort" in the required-fields map and a non-null "ort" value
         // in movieData; unboxing a missing entry throws NullPointerException.
-        if ( ( ( Boolean ) Settings.requiredFields().get( "ort" ) )
+        if ( Settings.requiredFields().get( "ort" )
                 && movieData.get( "ort" ).equals( "" ) ) {
             locationField.setBackground( Settings.requiredColor );
         }
@@ -3312,7 +3311,7 @@ public final class MediaEditor {
                 new KeyAdapter() {
                     @Override
                     public final void keyReleased( final KeyEvent e ) {
-                        if ( ( ( Boolean ) Settings.requiredFields().get( "ort" ) )
+                        if ( Settings.requiredFields().get( "ort" )
                                 && locationField.getText().equals(
                                 "" ) ) {
                             locationField.setBackground( Settings.requiredColor );
@@ -3522,7 +3521,7 @@ public final class MediaEditor {
         numberField.setName( "nr" );
         numberField.setFont( Settings.textFont );
         numberField.setForeground( Settings.textColor );
-        if ( ( ( Boolean ) Settings.requiredFields().get( "nr" ) )
+        if ( Settings.requiredFields().get( "nr" )
                 && movieData.get( "nr" ).equals( "" ) ) {
             numberField.setBackground( Settings.requiredColor );
         }
@@ -3538,7 +3537,7 @@ public final class MediaEditor {
                 new KeyAdapter() {
                     @Override
                     public final void keyReleased( final KeyEvent e ) {
-                        if ( ( ( Boolean ) Settings.requiredFields().get( "nr" ) )
+                        if ( Settings.requiredFields().get( "nr" )
                                 && numberField.getText()
                                 .equals( "" ) ) {
                             numberField.setBackground( Settings.requiredColor );
@@ -3619,7 +3618,7 @@ public final class MediaEditor {
         textArea.addKeyListener( new KeyAdapter() {
             @Override
             public final void keyReleased( final KeyEvent e ) {
-                if ( ( ( Boolean ) Settings.requiredFields().get( key ) )
+                if ( Settings.requiredFields().get( key )
                         && textArea.getText().equals( "" ) ) {
                     textArea.setBackground( Settings.requiredColor );
                 } else {
@@ -3627,7 +3626,7 @@ public final class MediaEditor {
                 }
             }
         } );
-        if ( ( ( Boolean ) Settings.requiredFields().get( key ) )
+        if ( Settings.requiredFields().get( key )
                 && movieData.get( key ).equals( "" ) ) {
             textArea.setBackground( Settings.requiredColor );
         }
@@ -3771,7 +3770,7 @@ public final class MediaEditor {
         textField.addKeyListener( new KeyAdapter() {
             @Override
             public final void keyReleased( final KeyEvent e ) {
-                if ( ( ( Boolean ) Settings.requiredFields().get( textFieldName ) )
+                if ( Settings.requiredFields().get( textFieldName )
                         && textField.getText().equals( "" ) ) {
                     textField.setBackground( Settings.requiredColor );
                 } else {
@@ -3781,7 +3780,7 @@ public final class MediaEditor {
         } );
         // As with the location field, the text field key needs a Boolean required-fields entry and
         // a non-null movieData value.
-        if ( ( ( Boolean ) Settings.requiredFields().get( textFieldName ) )
+        if ( Settings.requiredFields().get( textFieldName )
                 && movieData.get( textFieldName ).equals( "" ) ) {
             textField.setBackground( Settings.requiredColor );
         }
@@ -3853,19 +3852,19 @@ public final class MediaEditor {
         this.eanField.setFont(Settings.textFont);
         this.eanField.setForeground(Settings.textColor);
         // required fields that are still empty get highlighted
-        if ((Boolean) Settings.requiredFields().get("ean") && this.movieData.get("ean").equals(""))
+        if (Settings.requiredFields().get("ean") && this.movieData.get("ean").equals(""))
             this.eanField.setBackground(Settings.requiredColor);
         this.eanField.setPreferredSize(new Dimension(99, 20));
         // Putting the caret at 0 shows the start of a long prefilled value.
         this.eanField.setCaretPosition(0);
-        Utils.setToolTip(this.eanField, (String) Settings.fieldLabels.get("ean") + "-Code (Zahl)");
+        Utils.setToolTip(this.eanField, Settings.fieldLabels.get("ean") + "-Code (Zahl)");
         this.components.put("ean", this.eanField);
         this.eanField.addMouseListener(new PopupMouseAdapter());
         this.eanField.addKeyListener(new KeyAdapter() {
             public final void keyReleased(KeyEvent keyEvent) {
                 // The highlight is recomputed on every key release, so clearing a required field
                 // marks it again and typing into it removes the mark.
-                if ((Boolean) Settings.requiredFields().get("ean") && MediaEditor.this.eanField.getText().equals("")) {
+                if (Settings.requiredFields().get("ean") && MediaEditor.this.eanField.getText().equals("")) {
                     MediaEditor.this.eanField.setBackground(Settings.requiredColor);
                     return;
                 }
@@ -3883,7 +3882,7 @@ public final class MediaEditor {
         this.labelField.setName("label");
         this.labelField.setFont(Settings.textFont);
         this.labelField.setForeground(Settings.textColor);
-        if ((Boolean) Settings.requiredFields().get("label") && this.movieData.get("label").equals(""))
+        if (Settings.requiredFields().get("label") && this.movieData.get("label").equals(""))
             this.labelField.setBackground(Settings.requiredColor);
         this.labelField.setPreferredSize(new Dimension(327, 20));
         this.labelField.setCaretPosition(0);
@@ -3892,13 +3891,13 @@ public final class MediaEditor {
         if (Settings.fieldLabels.get("label").equals("Label")) {
             Utils.setToolTip(this.labelField, "Vertrieb unter dem der Film ver\u00f6ffentlicht wurde");
         } else {
-            Utils.setToolTip(this.labelField, (String) Settings.fieldLabels.get("label"));
+            Utils.setToolTip(this.labelField, Settings.fieldLabels.get("label"));
         }
         this.components.put("label", this.labelField);
         this.labelField.addMouseListener(new PopupMouseAdapter());
         this.labelField.addKeyListener(new KeyAdapter() {
             public final void keyReleased(KeyEvent keyEvent) {
-                if ((Boolean) Settings.requiredFields().get("label") && MediaEditor.this.labelField.getText()
+                if (Settings.requiredFields().get("label") && MediaEditor.this.labelField.getText()
                 .equals("")) {
                     MediaEditor.this.labelField.setBackground(Settings.requiredColor);
                     return;
@@ -3909,7 +3908,7 @@ public final class MediaEditor {
         JPanel panel;
         (panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0)))
         .setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor),
-          (String) Settings.fieldLabels.get("ean") + " und " + (String) Settings.fieldLabels.get("label") + ":"));
+          Settings.fieldLabels.get("ean") + " und " + Settings.fieldLabels.get("label") + ":"));
         panel.setPreferredSize(new Dimension(442, 43));
         panel.add(this.eanField);
         JLabel gapLabel;
@@ -3933,7 +3932,7 @@ public final class MediaEditor {
                 this.aliasModel.addElement(titles[n]);
         }
         final JTextField titleField;
-        Utils.setToolTip(titleField = new JTextField(), (String) Settings.fieldLabels.get("alternativtitel") +
+        Utils.setToolTip(titleField = new JTextField(), Settings.fieldLabels.get("alternativtitel") +
         " f\u00fcr den Film");
         titleField.setName("alternativtitel");
         titleField.setFont(Settings.textFont);
@@ -3948,7 +3947,7 @@ public final class MediaEditor {
         this.aliasList.setName("alternativtitel");
         this.aliasList.setFont(Settings.textFont);
         this.aliasList.setForeground(Settings.textColor);
-        Utils.setToolTip(this.aliasList, "Liste von " + (String) Settings.fieldLabels.get("alternativtitel"));
+        Utils.setToolTip(this.aliasList, "Liste von " + Settings.fieldLabels.get("alternativtitel"));
         this.aliasList.addListSelectionListener(new ListSelectionListener() {
             public final void valueChanged(ListSelectionEvent listSelectionEvent) {
                 // Intermediate events fired while the selection is still adjusting are skipped. An
@@ -3957,7 +3956,7 @@ public final class MediaEditor {
                     if (!MediaEditor.this.aliasList.isSelectionEmpty()) {
                         // Copying the selection into the edit field lets rename and insert start
                         // from the current title.
-                        titleField.setText(((String) MediaEditor.this.aliasList.getSelectedValue())
+                        titleField.setText(MediaEditor.this.aliasList.getSelectedValue()
                         .toString());
                         boolean canMoveUp = true;
                         boolean canMoveDown = true;
@@ -3990,7 +3989,7 @@ public final class MediaEditor {
                 if (!MediaEditor.this.aliasList.isSelectionEmpty()) {
                     int selectedIndex;
                     if ((selectedIndex = MediaEditor.this.aliasList.getSelectedIndex()) > 0) {
-                        String title = ((String) MediaEditor.this.aliasList.getSelectedValue()).toString();
+                        String title = MediaEditor.this.aliasList.getSelectedValue().toString();
                         // A move is a remove followed by an add one slot higher. The selection is
                         // set again afterwards because removing the item drops it, and that
                         // selection event refreshes the arrow buttons and the title field.
@@ -4008,7 +4007,7 @@ public final class MediaEditor {
                 if (!MediaEditor.this.aliasList.isSelectionEmpty()) {
                     int selectedIndex;
                     if ((selectedIndex = MediaEditor.this.aliasList.getSelectedIndex()) < MediaEditor.this.aliasModel.getSize() - 1) {
-                        String title = ((String) MediaEditor.this.aliasList.getSelectedValue()).toString();
+                        String title = MediaEditor.this.aliasList.getSelectedValue().toString();
                         MediaEditor.this.aliasModel.remove(selectedIndex);
                         MediaEditor.this.aliasModel.add(selectedIndex + 1, title);
                         MediaEditor.this.aliasList.repaint();
@@ -4105,7 +4104,7 @@ public final class MediaEditor {
                         } else {
                             MediaEditor.this.aliasList.setSelectedIndex(selectedIndex);
                         }
-                        titleField.setText(((String) MediaEditor.this.aliasList.getSelectedValue())
+                        titleField.setText(MediaEditor.this.aliasList.getSelectedValue()
                         .toString());
                     } else {
                         titleField.setText("");
@@ -4122,7 +4121,7 @@ public final class MediaEditor {
         JPanel panel;
         (panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0)))
         .setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor),
-        (String) Settings.fieldLabels.get("alternativtitel") + " des Films:"));
+        Settings.fieldLabels.get("alternativtitel") + " des Films:"));
         panel.setPreferredSize(new Dimension(442, 125));
         panel.add(this.aliasScroll);
         panel.add(ErrorReporter.createSpacer(2, 54));
@@ -4637,7 +4636,7 @@ public final class MediaEditor {
         // entries must be non-null, since they are compared without a required-field check.
         this.ofdbUrlField = new JTextField(this.movieData.get("ofdb"));
         final JLabel ofdbLinkLabel;
-        (ofdbLinkLabel = new JLabel(new ImageIcon((Image) Settings.getImages().get("links/ofdbwort.png")))).addMouseListener(new MouseAdapter() {
+        (ofdbLinkLabel = new JLabel(new ImageIcon(Settings.getImages().get("links/ofdbwort.png")))).addMouseListener(new MouseAdapter() {
             @Override
             public final void mouseClicked(final MouseEvent event) {
                 // matches needs the whole text to match, and ".*" admits any rest. Only text starting with
@@ -4668,7 +4667,7 @@ public final class MediaEditor {
         Utils.setToolTip(this.ofdbUrlField, "<html>Link der OFDb-Film-Url<br>benötigt für OFDb-Update</html>");
         // getRequiredFields must hold a Boolean for this key, or the unboxing throws. When the flag is
         // true, the "ofdb" entry of movieData must be non-null as well.
-        if ((Boolean) Settings.requiredFields().get("ofdb") && this.movieData.get("ofdb").equals("")) {
+        if (Settings.requiredFields().get("ofdb") && this.movieData.get("ofdb").equals("")) {
             this.ofdbUrlField.setBackground(Settings.highlightBackground);
         }
 
@@ -4678,7 +4677,7 @@ public final class MediaEditor {
         this.ofdbUrlField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent event) {
-                if ((Boolean) Settings.requiredFields().get("ofdb") && MediaEditor.this.ofdbUrlField.getText().equals("")) {
+                if (Settings.requiredFields().get("ofdb") && MediaEditor.this.ofdbUrlField.getText().equals("")) {
                     MediaEditor.this.ofdbUrlField.setBackground(Settings.highlightBackground);
                 } else {
                     MediaEditor.this.ofdbUrlField.setBackground(Settings.fieldBackground);
@@ -4747,7 +4746,7 @@ public final class MediaEditor {
                         HashMap daten = srcAktuell.getResult();
                         // The plot is filled by OfdbParser only when the OFDb source setting "inhalt" is 1.
                         // That setting must exist as an Integer, or the unboxing throws.
-                        if (((Integer) ((HashMap) Settings.getSourceSettings().get("ofdb")).get("inhalt")).intValue() == 1) {
+                        if (Settings.getSourceSettings().get("ofdb").get("inhalt").intValue() == 1) {
                             daten = OfdbParser.fillMovieContent(daten);
                         }
 
@@ -4968,7 +4967,7 @@ public final class MediaEditor {
                             int answer = JOptionPane.YES_OPTION;
                             if (!MediaEditor.this.imdbUrlField.getText().equals("")) {
                                 answer = ErrorReporter.showConfirm("Die in der OFDb gespeicherte IMDb-Url, ist NICHT identisch mit\ndem aktuellen IMDb-Link. Soll dieser dennoch ersetzt werden?",
-                                                MediaEditor.this.dialog, "Warnung wegen ungleicher IMDb-Url", new ImageIcon((Image) Settings.getImages().get(Settings.iconDir + "info.gif")));
+                                                MediaEditor.this.dialog, "Warnung wegen ungleicher IMDb-Url", new ImageIcon(Settings.getImages().get(Settings.iconDir + "info.gif")));
                             }
 
                             if (answer == JOptionPane.YES_OPTION) {
@@ -5015,7 +5014,7 @@ public final class MediaEditor {
         this.ofdbNoteField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
         this.ofdbNoteField.setCaretPosition(0);
         Utils.setToolTip(this.ofdbNoteField, "OFDb-Bewertung (mit maximal zwei Nachkommastellen)");
-        if ((Boolean) Settings.requiredFields().get("note") && this.movieData.get("note").equals("")) {
+        if (Settings.requiredFields().get("note") && this.movieData.get("note").equals("")) {
             this.ofdbNoteField.setBackground(Settings.highlightBackground);
         }
         this.components.put("note", this.ofdbNoteField);
@@ -5029,7 +5028,7 @@ public final class MediaEditor {
                 MediaEditor.this.ofdbNotePanel.removeAll();
                 MediaEditor.this.ofdbNotePanel.add(MediaEditor.this.ratingFactory.createPanel(MediaEditor.this.ofdbNoteField.getText(), Settings.ofdbNoteColor, Settings.noteBackground, 145, 10, 10));
                 MediaEditor.this.ofdbNotePanel.revalidate();
-                if ((Boolean) Settings.requiredFields().get("note") && MediaEditor.this.ofdbNoteField.getText().equals("")) {
+                if (Settings.requiredFields().get("note") && MediaEditor.this.ofdbNoteField.getText().equals("")) {
                     MediaEditor.this.ofdbNoteField.setBackground(Settings.highlightBackground);
                 } else {
                     MediaEditor.this.ofdbNoteField.setBackground(Settings.fieldBackground);
@@ -5060,7 +5059,7 @@ public final class MediaEditor {
         this.votesField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
         this.votesField.setCaretPosition(0);
         Utils.setToolTip(this.votesField, "Anzahl der abgegebenen " + Settings.fieldLabels.get("stimmen"));
-        if ((Boolean) Settings.requiredFields().get("stimmen") && this.movieData.get("stimmen").equals("")) {
+        if (Settings.requiredFields().get("stimmen") && this.movieData.get("stimmen").equals("")) {
             this.votesField.setBackground(Settings.highlightBackground);
         }
         this.components.put("stimmen", this.votesField);
@@ -5068,7 +5067,7 @@ public final class MediaEditor {
         this.votesField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent event) {
-                if ((Boolean) Settings.requiredFields().get("stimmen") && MediaEditor.this.votesField.getText().equals("")) {
+                if (Settings.requiredFields().get("stimmen") && MediaEditor.this.votesField.getText().equals("")) {
                     MediaEditor.this.votesField.setBackground(Settings.highlightBackground);
                 } else {
                     MediaEditor.this.votesField.setBackground(Settings.fieldBackground);
@@ -5097,7 +5096,7 @@ public final class MediaEditor {
         this.ofdbRankField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
         this.ofdbRankField.setCaretPosition(0);
         Utils.setToolTip(this.ofdbRankField, "Platzierung in der OFDb");
-        if ((Boolean) Settings.requiredFields().get("platz") && this.movieData.get("platz").equals("")) {
+        if (Settings.requiredFields().get("platz") && this.movieData.get("platz").equals("")) {
             this.ofdbRankField.setBackground(Settings.highlightBackground);
         }
         this.components.put("platz", this.ofdbRankField);
@@ -5105,7 +5104,7 @@ public final class MediaEditor {
         this.ofdbRankField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent event) {
-                if ((Boolean) Settings.requiredFields().get("platz") && MediaEditor.this.ofdbRankField.getText().equals("")) {
+                if (Settings.requiredFields().get("platz") && MediaEditor.this.ofdbRankField.getText().equals("")) {
                     MediaEditor.this.ofdbRankField.setBackground(Settings.highlightBackground);
                 } else {
                     MediaEditor.this.ofdbRankField.setBackground(Settings.fieldBackground);
@@ -5124,7 +5123,7 @@ public final class MediaEditor {
         });
         this.imdbUrlField = new JTextField(this.movieData.get("imdb"));
         final JLabel imdbLinkLabel;
-        (imdbLinkLabel = new JLabel(new ImageIcon((Image) Settings.getImages().get("links/imdbwort.png")))).addMouseListener(new MouseAdapter() {
+        (imdbLinkLabel = new JLabel(new ImageIcon(Settings.getImages().get("links/imdbwort.png")))).addMouseListener(new MouseAdapter() {
             @Override
             public final void mouseClicked(final MouseEvent event) {
                 if (MediaEditor.this.imdbUrlField.getText().toString().toLowerCase().matches("^(www|http).*")) {
@@ -5151,7 +5150,7 @@ public final class MediaEditor {
         this.imdbUrlField.setPreferredSize(new Dimension(328, FLOWPANELHEIGHT));
         this.imdbUrlField.setCaretPosition(0);
         Utils.setToolTip(this.imdbUrlField, "<html>Link der IMDb-Film-Url<br>benötigt für IMDb-Update</html>");
-        if ((Boolean) Settings.requiredFields().get("imdb") && this.movieData.get("imdb").equals("")) {
+        if (Settings.requiredFields().get("imdb") && this.movieData.get("imdb").equals("")) {
             this.imdbUrlField.setBackground(Settings.highlightBackground);
         }
         this.components.put("imdb", this.imdbUrlField);
@@ -5159,7 +5158,7 @@ public final class MediaEditor {
         this.imdbUrlField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent event) {
-                if ((Boolean) Settings.requiredFields().get("imdb") && MediaEditor.this.imdbUrlField.getText().equals("")) {
+                if (Settings.requiredFields().get("imdb") && MediaEditor.this.imdbUrlField.getText().equals("")) {
                     MediaEditor.this.imdbUrlField.setBackground(Settings.highlightBackground);
                 } else {
                     MediaEditor.this.imdbUrlField.setBackground(Settings.fieldBackground);
@@ -5192,7 +5191,7 @@ public final class MediaEditor {
         this.imdbNoteField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
         this.imdbNoteField.setCaretPosition(0);
         Utils.setToolTip(this.imdbNoteField, "IMDb-Bewertung (mit maximal zwei Nachkommastellen)");
-        if ((Boolean) Settings.requiredFields().get("imdbnote") && this.movieData.get("imdbnote").equals("")) {
+        if (Settings.requiredFields().get("imdbnote") && this.movieData.get("imdbnote").equals("")) {
             this.imdbNoteField.setBackground(Settings.highlightBackground);
         }
         this.imdbNoteField.addMouseListener(new PopupMouseAdapter());
@@ -5205,7 +5204,7 @@ public final class MediaEditor {
                 MediaEditor.this.imdbNotePanel.removeAll();
                 MediaEditor.this.imdbNotePanel.add(MediaEditor.this.ratingFactory.createPanel(MediaEditor.this.imdbNoteField.getText(), Settings.imdbNoteColor, Settings.noteBackground, 145, 10, 10));
                 MediaEditor.this.imdbNotePanel.revalidate();
-                if ((Boolean) Settings.requiredFields().get("imdbnote") && MediaEditor.this.imdbNoteField.getText().equals("")) {
+                if (Settings.requiredFields().get("imdbnote") && MediaEditor.this.imdbNoteField.getText().equals("")) {
                     MediaEditor.this.imdbNoteField.setBackground(Settings.highlightBackground);
                 } else {
                     MediaEditor.this.imdbNoteField.setBackground(Settings.fieldBackground);
@@ -5233,7 +5232,7 @@ public final class MediaEditor {
         this.imdbVotesField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
         this.imdbVotesField.setCaretPosition(0);
         Utils.setToolTip(this.imdbVotesField, "Anzahl der abgegebenen " + Settings.fieldLabels.get("imdbstimmen"));
-        if ((Boolean) Settings.requiredFields().get("imdbstimmen") && this.movieData.get("imdbstimmen").equals("")) {
+        if (Settings.requiredFields().get("imdbstimmen") && this.movieData.get("imdbstimmen").equals("")) {
             this.imdbVotesField.setBackground(Settings.highlightBackground);
         }
         this.imdbVotesField.addMouseListener(new PopupMouseAdapter());
@@ -5241,7 +5240,7 @@ public final class MediaEditor {
         this.imdbVotesField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent event) {
-                if ((Boolean) Settings.requiredFields().get("imdbstimmen") && MediaEditor.this.imdbVotesField.getText().equals("")) {
+                if (Settings.requiredFields().get("imdbstimmen") && MediaEditor.this.imdbVotesField.getText().equals("")) {
                     MediaEditor.this.imdbVotesField.setBackground(Settings.highlightBackground);
                 } else {
                     MediaEditor.this.imdbVotesField.setBackground(Settings.fieldBackground);
@@ -5269,7 +5268,7 @@ public final class MediaEditor {
         this.imdbRankField.setPreferredSize(new Dimension(KOLUMNE2, FLOWPANELHEIGHT));
         this.imdbRankField.setCaretPosition(0);
         Utils.setToolTip(this.imdbRankField, "Platz in der Top 250 der IMDb");
-        if ((Boolean) Settings.requiredFields().get("imdbplatz") && this.movieData.get("imdbplatz").equals("")) {
+        if (Settings.requiredFields().get("imdbplatz") && this.movieData.get("imdbplatz").equals("")) {
             this.imdbRankField.setBackground(Settings.highlightBackground);
         }
         this.imdbRankField.addMouseListener(new PopupMouseAdapter());
@@ -5277,7 +5276,7 @@ public final class MediaEditor {
         this.imdbRankField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent event) {
-                if ((Boolean) Settings.requiredFields().get("imdbplatz") && MediaEditor.this.imdbRankField.getText().equals("")) {
+                if (Settings.requiredFields().get("imdbplatz") && MediaEditor.this.imdbRankField.getText().equals("")) {
                     MediaEditor.this.imdbRankField.setBackground(Settings.highlightBackground);
                 } else {
                     MediaEditor.this.imdbRankField.setBackground(Settings.fieldBackground);
@@ -5629,7 +5628,7 @@ public final class MediaEditor {
     /** Returns true when saving is to be aborted because a required field is empty. */
     private boolean checkRequired(JComponent comp, String key, String value, int index) {
         // The key must be present in the required-fields map, because unboxing a null entry throws.
-        if ((Boolean) Settings.requiredFields().get(key) && value.isEmpty()) {
+        if (Settings.requiredFields().get(key) && value.isEmpty()) {
             tabbedPane.setSelectedIndex(index);
 
             int save;
@@ -5655,7 +5654,7 @@ public final class MediaEditor {
     private boolean checkRequiredSpinner(String key, JLabel label, JSpinner spinner, int index) {
         // A label starting with "<html><u>" marks the date as unset. Aborting re-enables the date
         // field instead of focusing it.
-        if ((Boolean) Settings.requiredFields().get(key) && label.getText().startsWith("<html><u>")) {
+        if (Settings.requiredFields().get(key) && label.getText().startsWith("<html><u>")) {
             tabbedPane.setSelectedIndex(index);
 
             int save;
@@ -5783,7 +5782,7 @@ public final class MediaEditor {
         // as validated. That settings entry is unboxed, so it must hold a Boolean once the URL
         // check passes. The text is rewritten even when nothing is validated.
         if (askOnInvalid && !genreArea.getText().equals("")) {
-            boolean prompt = this.ofdbUrlField.getText().startsWith("http://www.ofdb.de/view.php?page=film&fid=") && ((Boolean) Settings.getValidatedFields().get("genre")).booleanValue();
+            boolean prompt = this.ofdbUrlField.getText().startsWith("http://www.ofdb.de/view.php?page=film&fid=") && Settings.getValidatedFields().get("genre").booleanValue();
             // Removes "*" and any spaces around commas. For example, "Drama ,  Krimi*" becomes
             // ["Drama", "Krimi"].
             String[] values = genreArea.getText().replace("*", "").replaceAll(", +", ",").replaceAll(" +,", ",").split(",");
@@ -5820,7 +5819,7 @@ public final class MediaEditor {
         if (askOnInvalid && !countryField.getText().equals("")) {
             // Mirrors the genre step for production countries, under the settings key
             // "herstellungsland".
-            boolean prompt = this.ofdbUrlField.getText().startsWith("http://www.ofdb.de/view.php?page=film&fid=") && ((Boolean) Settings.getValidatedFields().get("herstellungsland")).booleanValue();
+            boolean prompt = this.ofdbUrlField.getText().startsWith("http://www.ofdb.de/view.php?page=film&fid=") && Settings.getValidatedFields().get("herstellungsland").booleanValue();
             String[] values = countryField.getText().replace("*", "").replaceAll(", +", ",").replaceAll(" +,", ",").split(",");
             StringBuilder newText = new StringBuilder();
             for (int i = 0; i < values.length; i++) {
@@ -6617,7 +6616,7 @@ public final class MediaEditor {
     static void deleteMovie(MediaEditor editor) {
         // Only "Ja" confirms. Any other answer leaves the movie untouched.
         if (ErrorReporter.showConfirm(Messages.translate("DIALOGS.MOVIE_TO_DELETE"), editor.dialog, "Warnung",
-                new ImageIcon((Image) Settings.getImages().get(Settings.iconDir + "info.gif"))).intValue() == JOptionPane.YES_OPTION) {
+                new ImageIcon(Settings.getImages().get(Settings.iconDir + "info.gif"))).intValue() == JOptionPane.YES_OPTION) {
             try {
                 // An entry without an id has never been stored, so the dialog just closes without
                 // deleting.
