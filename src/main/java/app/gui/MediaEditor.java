@@ -1171,9 +1171,9 @@ public final class MediaEditor {
      * writes to the other.
      */
     private JPanel createFormPanel() {
-        // Label texts come from Settings.fieldLabels by field key. String.valueOf turns a missing entry
-        // into the text "null" instead of failing.
-        JLabel dvdYearLabel = new JLabel(String.valueOf(Settings.fieldLabels.get("dvderscheinungsjahr")) + ":");
+        // Label texts come from Settings.fieldLabels by field key. A missing entry shows as the text
+        // "null" instead of failing.
+        JLabel dvdYearLabel = new JLabel(Settings.fieldLabels.get("dvderscheinungsjahr") + ":");
         dvdYearLabel.setFont(Settings.labelFont);
         dvdYearLabel.setForeground(Settings.labelColor);
         dvdYearLabel.setPreferredSize(new Dimension(105, 20));
@@ -1190,7 +1190,7 @@ public final class MediaEditor {
         }
         this.dvdYearField.setPreferredSize(new Dimension(40, 20));
         this.dvdYearField.setCaretPosition(0);
-        Utils.setToolTip(this.dvdYearField, String.valueOf(Settings.fieldLabels.get("dvderscheinungsjahr")) + " des Mediums");
+        Utils.setToolTip(this.dvdYearField, Settings.fieldLabels.get("dvderscheinungsjahr") + " des Mediums");
         // Each editable control is registered under its data key in components. The same key is
         // used for setName, movieData and the settings lookups, so all four must agree.
         this.components.put("dvderscheinungsjahr", this.dvdYearField);
@@ -1218,7 +1218,7 @@ public final class MediaEditor {
             }
         });
 
-        JLabel priceLabel = new JLabel(String.valueOf(Settings.fieldLabels.get("kaufpreis")) + " (in \u20ac):");
+        JLabel priceLabel = new JLabel(Settings.fieldLabels.get("kaufpreis") + " (in \u20ac):");
         priceLabel.setFont(Settings.labelFont);
         priceLabel.setForeground(Settings.labelColor);
         priceLabel.setPreferredSize(new Dimension(105, 20));
@@ -1231,7 +1231,7 @@ public final class MediaEditor {
         this.priceField.setForeground(Settings.labelColor);
         this.priceField.setPreferredSize(new Dimension(40, 20));
         this.priceField.setCaretPosition(0);
-        Utils.setToolTip(this.priceField, String.valueOf(Settings.fieldLabels.get("kaufpreis")) + " des Mediums");
+        Utils.setToolTip(this.priceField, Settings.fieldLabels.get("kaufpreis") + " des Mediums");
         if (Settings.requiredFields().get("kaufpreis") && this.movieData.get("kaufpreis").equals("")) {
             this.priceField.setBackground(Settings.requiredColor);
         }
@@ -1264,7 +1264,7 @@ public final class MediaEditor {
         yearPricePanel.add(priceLabel);
         yearPricePanel.add(this.priceField);
 
-        JLabel lblEigeneBewertung = new JLabel(String.valueOf(Settings.fieldLabels.get("selfnote")) + ":");
+        JLabel lblEigeneBewertung = new JLabel(Settings.fieldLabels.get("selfnote") + ":");
         lblEigeneBewertung.setFont(Settings.labelFont);
         lblEigeneBewertung.setForeground(Settings.labelColor);
         lblEigeneBewertung.setPreferredSize(new Dimension(103, 20));
@@ -1330,7 +1330,7 @@ public final class MediaEditor {
                 // here does not fire the field's key listeners.
                 if (!MediaEditor.this.ownRatingField.getText().equals(rating)) {
                     MediaEditor.this.ownRatingField.setText(rating);
-                    MediaEditor.this.ownRatingPanel.setToolTipText(String.valueOf(Settings.fieldLabels.get("selfnote")) + ": " + (rating.equals("") ? "keine" : rating));
+                    MediaEditor.this.ownRatingPanel.setToolTipText(Settings.fieldLabels.get("selfnote") + ": " + (rating.equals("") ? "keine" : rating));
                     MediaEditor.this.ownRatingPanel.removeAll();
                     MediaEditor.this.ownRatingPanel.add(MediaEditor.this.ratingFactory.createPanel(rating, Settings.selfRatingColor, Settings.panelBackground, 145, 10, 10));
                     MediaEditor.this.ownRatingPanel.revalidate();
@@ -1419,7 +1419,7 @@ public final class MediaEditor {
 
         this.awardsViewPane = new JScrollPane();
         this.awardsViewPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        this.awardsViewPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), String.valueOf(Settings.fieldLabels.get("awards")) + " Ansicht (Anzahl mit Mausklick links / rechts):"));
+        this.awardsViewPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), Settings.fieldLabels.get("awards") + " Ansicht (Anzahl mit Mausklick links / rechts):"));
         this.awardsViewPane.setPreferredSize(new Dimension(442, 132));
         // Awards are stored as one string separated by semicolons, and each piece becomes one
         // entry in the view.
@@ -1459,7 +1459,7 @@ public final class MediaEditor {
         this.subtitleArea.setColumns(50);
         this.subtitleArea.setLineWrap(true);
         this.subtitleArea.setWrapStyleWord(true);
-        Utils.setToolTip(this.subtitleArea, String.valueOf(Settings.fieldLabels.get("untertitel")) + "-Informationen des Films");
+        Utils.setToolTip(this.subtitleArea, Settings.fieldLabels.get("untertitel") + "-Informationen des Films");
         this.subtitleArea.setBorder(BorderFactory.createLineBorder(Color.gray));
 
         JScrollPane subtitleScrollPane = new JScrollPane();
@@ -1468,7 +1468,7 @@ public final class MediaEditor {
         // height.
         subtitleScrollPane.setPreferredSize(new Dimension(442, 134 - (Settings.eanOnFirstTab ? 0 : 24)));
         subtitleScrollPane.setViewportView(this.subtitleArea);
-        subtitleScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), String.valueOf(Settings.fieldLabels.get("untertitel")) + ":"));
+        subtitleScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), Settings.fieldLabels.get("untertitel") + ":"));
         // Line wrapping on the area makes a horizontal bar unnecessary.
         subtitleScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         this.components.put("untertitel", this.subtitleArea);
@@ -1491,7 +1491,7 @@ public final class MediaEditor {
         this.soundtracksArea.setColumns(50);
         this.soundtracksArea.setLineWrap(true);
         this.soundtracksArea.setWrapStyleWord(true);
-        Utils.setToolTip(this.soundtracksArea, String.valueOf(Settings.fieldLabels.get("soundtracks")) + "-Informationen des Films");
+        Utils.setToolTip(this.soundtracksArea, Settings.fieldLabels.get("soundtracks") + "-Informationen des Films");
         this.soundtracksArea.setBorder(BorderFactory.createLineBorder(Color.gray));
         this.soundtracksArea.addMouseListener(new PopupMouseAdapter());
         this.soundtracksArea.addKeyListener(new SoundtracksFieldReleaseListener(this));
@@ -1499,7 +1499,7 @@ public final class MediaEditor {
         JScrollPane soundtracksScrollPane = new JScrollPane();
         soundtracksScrollPane.setPreferredSize(new Dimension(442, 135 - (Settings.eanOnFirstTab ? 0 : 24)));
         soundtracksScrollPane.setViewportView(this.soundtracksArea);
-        soundtracksScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), String.valueOf(Settings.fieldLabels.get("soundtracks")) + ":"));
+        soundtracksScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), Settings.fieldLabels.get("soundtracks") + ":"));
         soundtracksScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         this.components.put("soundtracks", this.soundtracksArea);
         JPanel scrollSoundtracksPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -1514,7 +1514,7 @@ public final class MediaEditor {
         JPanel lendingRowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         lendingRowPanel.setPreferredSize(new Dimension(430, 21));
 
-        this.lentCheckBox = new JCheckBox(String.valueOf(Settings.fieldLabels.get("verliehen_am")) + ":");
+        this.lentCheckBox = new JCheckBox(Settings.fieldLabels.get("verliehen_am") + ":");
         this.lentCheckBox.setFocusPainted(false);
         this.lentCheckBox.setFont(Settings.labelFont);
         this.lentCheckBox.setForeground(Settings.labelColor);
@@ -1584,7 +1584,7 @@ public final class MediaEditor {
         JPanel createdRowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         createdRowPanel.setPreferredSize(new Dimension(430, 20));
 
-        this.createdCheckBox = new JCheckBox(String.valueOf(Settings.fieldLabels.get("created")) + " am:");
+        this.createdCheckBox = new JCheckBox(Settings.fieldLabels.get("created") + " am:");
         this.createdCheckBox.setPreferredSize(new Dimension(103, 20));
         this.createdCheckBox.setFont(Settings.labelFont);
         this.createdCheckBox.setForeground(Settings.labelColor);
@@ -1663,18 +1663,18 @@ public final class MediaEditor {
         JPanel seriesPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         seriesPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Serien-Informationen"));
         seriesPanel.setPreferredSize(new Dimension(442, 65));
-        seriesPanel.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("staffelanzahl")) + ":", 103, 20, true));
+        seriesPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("staffelanzahl") + ":", 103, 20, true));
         seriesPanel.add(this.seasonCountField);
         seriesPanel.add(ErrorReporter.createSpacer(2, 20));
-        seriesPanel.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("zusatzfolgen")) + ":", 104, 20, true));
+        seriesPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("zusatzfolgen") + ":", 104, 20, true));
         seriesPanel.add(this.extraEpisodesField);
         seriesPanel.add(ErrorReporter.createSpacer(1, 20));
         seriesPanel.add(ErrorReporter.createLabel("Episoden", 54, 20, true));
         seriesPanel.add(ErrorReporter.createSpacer(440, 1));
-        seriesPanel.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("episodenanzahl")) + ":", 103, 20, true));
+        seriesPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("episodenanzahl") + ":", 103, 20, true));
         seriesPanel.add(this.episodeCountField);
         seriesPanel.add(ErrorReporter.createSpacer(2, 20));
-        seriesPanel.add(ErrorReporter.createLabel(String.valueOf(Settings.fieldLabels.get("episodenlaenge")) + ":", 104, 20, true));
+        seriesPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("episodenlaenge") + ":", 104, 20, true));
         seriesPanel.add(this.episodeLengthField);
         seriesPanel.add(ErrorReporter.createSpacer(1, 20));
         seriesPanel.add(ErrorReporter.createLabel("Minuten", 54, 20, true));
@@ -1895,7 +1895,7 @@ public final class MediaEditor {
                 // Accepts only digits and the separators . , ' and stops typing at 5 characters.
                 // Pasted text does not pass through this listener. The height and bitrate fields
                 // use the same rule.
-                if (MediaEditor.this.videoWidthField.getText().length() >= 5 || String.valueOf("0123456789.,'").indexOf(keyEvent.getKeyChar()) == -1) {
+                if (MediaEditor.this.videoWidthField.getText().length() >= 5 || "0123456789.,'".indexOf(keyEvent.getKeyChar()) == -1) {
                     keyEvent.consume();
                 }
             }
@@ -1916,7 +1916,7 @@ public final class MediaEditor {
 
             @Override
             public final void keyTyped(final KeyEvent keyEvent) {
-                if (MediaEditor.this.videoHeightField.getText().length() >= 5 || String.valueOf("0123456789.,'").indexOf(keyEvent.getKeyChar()) == -1) {
+                if (MediaEditor.this.videoHeightField.getText().length() >= 5 || "0123456789.,'".indexOf(keyEvent.getKeyChar()) == -1) {
                     keyEvent.consume();
                 }
             }
@@ -1932,7 +1932,7 @@ public final class MediaEditor {
         // decimals in the default locale, with a trailing ",00" dropped. With a divisor of 1024
         // and a German locale, 2048 gives "2,00" and is shown as "2"; 1536 gives "1,50".
         // Non-numeric raw text throws NumberFormatException.
-        this.fileSizeField2 = ErrorReporter.createTextField("dateigroesse", this.fileSizeField.getText().isEmpty() ? "" : String.valueOf(String.format("%,.2f", Float.valueOf(this.fileSizeField.getText()) / Settings.sizeDivisors[Settings.sizeUnitIndex])).replaceAll(",00$", ""), "Größe des Videos", 80, 20);
+        this.fileSizeField2 = ErrorReporter.createTextField("dateigroesse", this.fileSizeField.getText().isEmpty() ? "" : String.format("%,.2f", Float.valueOf(this.fileSizeField.getText()) / Settings.sizeDivisors[Settings.sizeUnitIndex]).replaceAll(",00$", ""), "Größe des Videos", 80, 20);
         this.fileSizeField2.addMouseListener(new PopupMouseAdapter());
         this.fileSizeField2.addKeyListener(new KeyAdapter() {
             @Override
@@ -1948,7 +1948,7 @@ public final class MediaEditor {
             @Override
             public final void keyTyped(final KeyEvent keyEvent) {
                 // No length limit here, and no apostrophe, unlike the width and bitrate fields.
-                if (String.valueOf(".,0123456789").indexOf(keyEvent.getKeyChar()) == -1) {
+                if (".,0123456789".indexOf(keyEvent.getKeyChar()) == -1) {
                     keyEvent.consume();
                 }
             }
@@ -2027,7 +2027,7 @@ public final class MediaEditor {
             @Override
             public final void keyTyped(final KeyEvent keyEvent) {
                 // Colon allowed so durations can be typed in clock form.
-                if (String.valueOf(",.:0123456789").indexOf(keyEvent.getKeyChar()) == -1) {
+                if (",.:0123456789".indexOf(keyEvent.getKeyChar()) == -1) {
                     keyEvent.consume();
                 }
             }
@@ -2071,7 +2071,7 @@ public final class MediaEditor {
             @Override
             public final void keyTyped(final KeyEvent keyEvent) {
                 // Same 5-character limit and character set as the width field.
-                if (MediaEditor.this.videoBitrateField.getText().length() >= 5 || String.valueOf("0123456789.,'").indexOf(keyEvent.getKeyChar()) == -1) {
+                if (MediaEditor.this.videoBitrateField.getText().length() >= 5 || "0123456789.,'".indexOf(keyEvent.getKeyChar()) == -1) {
                     keyEvent.consume();
                 }
             }
@@ -2092,7 +2092,7 @@ public final class MediaEditor {
 
             @Override
             public final void keyTyped(final KeyEvent keyEvent) {
-                if (MediaEditor.this.audioBitrateField.getText().length() >= 5 || String.valueOf("0123456789.,'").indexOf(keyEvent.getKeyChar()) == -1) {
+                if (MediaEditor.this.audioBitrateField.getText().length() >= 5 || "0123456789.,'".indexOf(keyEvent.getKeyChar()) == -1) {
                     keyEvent.consume();
                 }
             }
@@ -3873,7 +3873,7 @@ public final class MediaEditor {
 
             // accept digits only, at most 13 of them
             public final void keyTyped(KeyEvent keyEvent) {
-                if (MediaEditor.this.eanField.getText().length() >= 13 || String.valueOf("0123456789")
+                if (MediaEditor.this.eanField.getText().length() >= 13 || "0123456789"
                 .indexOf(keyEvent.getKeyChar()) == -1)
                     keyEvent.consume();
             }
@@ -5042,7 +5042,7 @@ public final class MediaEditor {
                 // as "7,25". The length check ignores any selection, so typing over selected text in a
                 // full field is blocked too. Only typed keys are checked; text set by code, such as the
                 // OFDb update, is not limited.
-                if (MediaEditor.this.ofdbNoteField.getText().length() >= 4 || String.valueOf(".,0123456789")
+                if (MediaEditor.this.ofdbNoteField.getText().length() >= 4 || ".,0123456789"
                                 .indexOf(event.getKeyChar()) == -1) {
                     event.consume();
                 }
@@ -5079,7 +5079,7 @@ public final class MediaEditor {
             public final void keyTyped(final KeyEvent event) {
                 // Up to 9 characters from digits and the separators '.', ',' and the apostrophe are
                 // allowed; "1.234.567" fills the field exactly.
-                if (MediaEditor.this.votesField.getText().length() >= 9 || String.valueOf("0123456789.,'")
+                if (MediaEditor.this.votesField.getText().length() >= 9 || "0123456789.,'"
                                 .indexOf(event.getKeyChar()) == -1) {
                     event.consume();
                 }
@@ -5115,7 +5115,7 @@ public final class MediaEditor {
             @Override
             public final void keyTyped(final KeyEvent event) {
                 // Same 9-character digit-and-separator rule as the OFDb votes field.
-                if (MediaEditor.this.ofdbRankField.getText().length() >= 9 || String.valueOf("0123456789.,'")
+                if (MediaEditor.this.ofdbRankField.getText().length() >= 9 || "0123456789.,'"
                                 .indexOf(event.getKeyChar()) == -1) {
                     event.consume();
                 }
@@ -5215,7 +5215,7 @@ public final class MediaEditor {
             @Override
             public final void keyTyped(final KeyEvent event) {
                 // Same 4-character rule as the OFDb note field.
-                if (MediaEditor.this.imdbNoteField.getText().length() >= 4 || String.valueOf(".,0123456789")
+                if (MediaEditor.this.imdbNoteField.getText().length() >= 4 || ".,0123456789"
                                 .indexOf(event.getKeyChar()) == -1) {
                     event.consume();
                 }
@@ -5251,7 +5251,7 @@ public final class MediaEditor {
             @Override
             public final void keyTyped(final KeyEvent event) {
                 // Same 9-character rule as the OFDb votes field.
-                if (MediaEditor.this.imdbVotesField.getText().length() >= 9 || String.valueOf("0123456789.,'")
+                if (MediaEditor.this.imdbVotesField.getText().length() >= 9 || "0123456789.,'"
                                 .indexOf(event.getKeyChar()) == -1) {
                     event.consume();
                 }
@@ -5287,7 +5287,7 @@ public final class MediaEditor {
             @Override
             public final void keyTyped(final KeyEvent event) {
                 // Same 9-character rule as the OFDb votes field.
-                if (MediaEditor.this.imdbRankField.getText().length() >= 9 || String.valueOf("0123456789.,'")
+                if (MediaEditor.this.imdbRankField.getText().length() >= 9 || "0123456789.,'"
                                 .indexOf(event.getKeyChar()) == -1) {
                     event.consume();
                 }
@@ -6544,7 +6544,7 @@ public final class MediaEditor {
                         // relative paths.
                         if (result.get("bild") != null && !result.get("bild").equals("")) {
                             AppState.lastMessage = result.get("bild");
-                            editor.rebuildCover(String.valueOf(Settings.movieDir) + result.get("bild"));
+                            editor.rebuildCover(Settings.movieDir + result.get("bild"));
                         }
                     }
                 }
