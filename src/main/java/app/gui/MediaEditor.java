@@ -2901,8 +2901,7 @@ public final class MediaEditor {
                         // separators[1] to separators[5]. So index minus 2 gives the array slot,
                         // for example index 3 gives separators[1]. Settings.separators needs at
                         // least six entries.
-                        selectedIndex = Integer.valueOf(
-                                ((JComboBox<String>) event.getSource()).getSelectedIndex());
+                        selectedIndex = ((JComboBox<String>) event.getSource()).getSelectedIndex();
                         switch (selectedIndex) {
                         case 0:
                             Settings.commentSeparator = "";
@@ -3113,8 +3112,7 @@ public final class MediaEditor {
                 public final void itemStateChanged(final ItemEvent event) {
                     if (event.getStateChange() == ItemEvent.SELECTED) {
                         final int selectedIndex;
-                        selectedIndex = Integer.valueOf(
-                                ((JComboBox<String>) event.getSource()).getSelectedIndex());
+                        selectedIndex = ((JComboBox<String>) event.getSource()).getSelectedIndex();
                         switch (selectedIndex) {
                         case 0:
                             Settings.commentSeparator = "";
@@ -4992,7 +4990,6 @@ public final class MediaEditor {
                 } catch (Exception ex) {
                     // Any failure during lookup or filling is only printed. Execution continues to the
                     // cursor reset, and fields updated before the failure keep their new values.
-                    Exception cause = ex;
                     ex.printStackTrace();
                 }
 
@@ -6269,8 +6266,8 @@ public final class MediaEditor {
             // comma: with a divisor of 1024, 2048 bytes formats as "2,00" and shows as "2". An
             // empty size leaves the field empty.
             editor.fileSizeField2.setText(map.get("dateigroesse").isEmpty() ? ""
-                    : String.format("%,.2f", Float.valueOf(Float.parseFloat(map.get("dateigroesse"))
-                    / Settings.sizeDivisors[editor.sizeUnitBox.getSelectedIndex()])).replaceAll(",00$", ""));
+                    : String.format("%,.2f", Float.parseFloat(map.get("dateigroesse"))
+                    / Settings.sizeDivisors[editor.sizeUnitBox.getSelectedIndex()]).replaceAll(",00$", ""));
             editor.videoLengthField.setText(map.get("videolaenge"));
             editor.videoLengthField2.setText(Utils.formatDuration(map.get("videolaenge")));
             // Caret at 0 so a long value shows from its start; the same is done after the other
