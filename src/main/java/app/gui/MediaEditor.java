@@ -111,14 +111,14 @@ public final class MediaEditor {
     final ButtonFactory buttonFactory = new ButtonFactory();
     JCheckBox lentCheckBox;
     private JScrollPane awardsViewPane;
-    private JPanel topPanel;
+    private JPanel coverPreviewPanel;
     private JPanel frontCoverPanel;
     private JPanel backCoverPanel;
     private JPanel ofdbNotePanel;
     private JPanel mediumPanel;
     private JPanel imdbNotePanel;
-    JLabel dateLabel;
-    JSpinner dateSpinner;
+    JLabel fileDateLabel;
+    JSpinner fileDateSpinner;
     private JLabel dateField1Label;
     private JSpinner dateField1Spinner;
     private JLabel dateField2Label;
@@ -139,7 +139,7 @@ public final class MediaEditor {
     JComboBox<String> containerBox;
     JComboBox<String> videoCodecBox;
     JComboBox<String> frameRateBox;
-    JComboBox<String> aspectBox2;
+    JComboBox<String> videoAspectBox;
     JComboBox<String> audioCodecBox;
     JComboBox<String> audioBitrateModeBox;
     JComboBox<String> audioSamplingRateBox;
@@ -213,11 +213,11 @@ public final class MediaEditor {
     private JTextField eanField;
     private JTextField labelField;
     JTextField fileSizeField;
-    JTextField fileSizeField2;
+    JTextField fileSizeDisplayField;
     JTextField videoBitrateField;
     JTextField audioBitrateField;
     JTextField videoLengthField;
-    JTextField videoLengthField2;
+    JTextField videoLengthDisplayField;
     JTextField videoWidthField;
     JTextField videoHeightField;
     private JComboBox<String> storageBox;
@@ -508,7 +508,7 @@ public final class MediaEditor {
                 || !videoLengthField.getText().isEmpty() || containerBox.getSelectedIndex() != 0
                 || !videoWidthField.getText().isEmpty() || !videoHeightField.getText().isEmpty()
                 || videoCodecBox.getSelectedIndex() != 0 || !videoBitrateField.getText().isEmpty()
-                || frameRateBox.getSelectedIndex() != 0 || aspectBox2.getSelectedIndex() != 0
+                || frameRateBox.getSelectedIndex() != 0 || videoAspectBox.getSelectedIndex() != 0
                 || textCountBox.getSelectedIndex() != 0 || audioCountBox.getSelectedIndex() != 0
                 || audioCodecBox.getSelectedIndex() != 0 || !audioBitrateField.getText().isEmpty()
                 || audioBitrateModeBox.getSelectedIndex() != 0 || audioSamplingRateBox.getSelectedIndex() != 0
@@ -555,7 +555,7 @@ public final class MediaEditor {
     }
 
     /**
-     * Builds all four tabs and replaces tabbedPane and topPanel on every call. movieData,
+     * Builds all four tabs and replaces tabbedPane and coverPreviewPanel on every call. movieData,
      * components and mainWindow must already be set.
      */
     private JTabbedPane createTabs() {
@@ -565,15 +565,15 @@ public final class MediaEditor {
         // throw if movieData lacks "bild", "gesehen", "uschutz" or "format3d".
         AppState.lastQuery = (Settings.movieDir + movieData.get("bild").toString());
         // the preview is built with the previous preview panel as its parent
-        JPanel leftPanel = Utils.createCoverPanel(topPanel, movieData.get("titel"), movieData.get("ofdb"), Settings.movieDir + movieData.get("bild"), movieData.get("cover_front"), movieData.get("cover_back"), movieData.get("cut"), movieData.get("indiziert"), movieData.get("gesehen").equals("1"), movieData.get("uschutz").equals("1"), movieData.get("format3d").equals("1"), movieData.get("regionalcode"), 0, Settings.displayFlags()[2] == 1);
+        JPanel leftPanel = Utils.createCoverPanel(coverPreviewPanel, movieData.get("titel"), movieData.get("ofdb"), Settings.movieDir + movieData.get("bild"), movieData.get("cover_front"), movieData.get("cover_back"), movieData.get("cut"), movieData.get("indiziert"), movieData.get("gesehen").equals("1"), movieData.get("uschutz").equals("1"), movieData.get("format3d").equals("1"), movieData.get("regionalcode"), 0, Settings.displayFlags()[2] == 1);
         JPanel rightPanel;
-        // A new topPanel is created only after the preview exists; it then becomes the
+        // A new coverPreviewPanel is created only after the preview exists; it then becomes the
         // container that rebuildCover refills. Its fixed 124x408 size keeps the column width
         // when the preview is swapped.
-        topPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
-        topPanel.setPreferredSize(new Dimension(124, 408));
-        topPanel.add(leftPanel);       
-        (rightPanel = new JPanel(new GridBagLayout())).add(this.topPanel);
+        coverPreviewPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+        coverPreviewPanel.setPreferredSize(new Dimension(124, 408));
+        coverPreviewPanel.add(leftPanel);       
+        (rightPanel = new JPanel(new GridBagLayout())).add(this.coverPreviewPanel);
         // The label is underlined when the local title differs from the "titel_ofdb" value.
         // This marks a mismatch between the two title fields.
         JLabel titleText = new JLabel("<html>" + (this.movieData.get("titel").equals(this.movieData.get("titel_ofdb")) ? new StringBuilder().append(Settings.fieldLabels.get("titel")).append(":").toString() : new StringBuilder().append("<u>").append(Settings.fieldLabels.get("titel")).append(":</u>").toString()) + "</html>");               
@@ -1132,10 +1132,10 @@ public final class MediaEditor {
      * getSelectedItem().toString() is called unguarded.
      */
     void rebuildCover(String bild) {
-        // Old preview children are removed first so that only one preview is ever in topPanel.
+        // Old preview children are removed first so that only one preview is ever in coverPreviewPanel.
         // revalidate below re-lays out the new child; repaint clears the area the old one
         // covered.
-        this.topPanel.removeAll();
+        this.coverPreviewPanel.removeAll();
         // An empty path keeps the previously shown cover instead of clearing it. The path
         // actually used is written back, so the next empty call reuses it again.
         if (bild.equals("")) {
@@ -1143,9 +1143,9 @@ public final class MediaEditor {
         }
 
         AppState.lastQuery = bild;      
-        this.topPanel.add(
+        this.coverPreviewPanel.add(
                 Utils.createCoverPanel(
-                        this.topPanel,
+                        this.coverPreviewPanel,
                     this.titleArea.getText(),
                     this.ofdbUrlField.getText(),
                     bild,
@@ -1161,8 +1161,8 @@ public final class MediaEditor {
                     Settings.displayFlags()[2] == 1
             ));
 
-        this.topPanel.repaint();   
-        this.topPanel.revalidate();
+        this.coverPreviewPanel.repaint();   
+        this.coverPreviewPanel.revalidate();
     }
 
     /**
@@ -1874,8 +1874,8 @@ public final class MediaEditor {
                 }
             }
         });
-        this.dateSpinner = this.createDateSpinner("dateidatum", "Aktualisierungsdatum des Videos / Ordners");
-        this.dateLabel = this.createDateLabel("dateidatum", this.dateSpinner);
+        this.fileDateSpinner = this.createDateSpinner("dateidatum", "Aktualisierungsdatum des Videos / Ordners");
+        this.fileDateLabel = this.createDateLabel("dateidatum", this.fileDateSpinner);
         this.videoWidthField = ErrorReporter.createTextField("videobreite", Utils.formatNumber(this.movieData.get("videobreite")), "Breite des Videos", 54, 20);
         this.components.put("videobreite", this.videoWidthField);
         this.videoWidthField.addMouseListener(new PopupMouseAdapter());
@@ -1924,24 +1924,24 @@ public final class MediaEditor {
         this.containerBox = this.createComboBox("videocontainer", Settings.videoContainers(), "", 84, 20);
         this.videoCodecBox = this.createComboBox("videocodec", Settings.videoCodecs(), "", 84, 20);
         this.frameRateBox = this.createComboBox("videoframerate", Settings.videoFrameRates(), "", 84, 20);
-        this.aspectBox2 = this.createComboBox("videoaspect", Settings.videoAspects(), "", 84, 20);
-        // fileSizeField keeps the raw size; fileSizeField2 shows it in the selected unit
+        this.videoAspectBox = this.createComboBox("videoaspect", Settings.videoAspects(), "", 84, 20);
+        // fileSizeField keeps the raw size; fileSizeDisplayField shows it in the selected unit
         this.fileSizeField = new JTextField(this.movieData.get("dateigroesse"));
         this.components.put("dateigroesse", this.fileSizeField);
         // Raw size divided by the selected unit's divisor, formatted with grouping and two
         // decimals in the default locale, with a trailing ",00" dropped. With a divisor of 1024
         // and a German locale, 2048 gives "2,00" and is shown as "2"; 1536 gives "1,50".
         // Non-numeric raw text throws NumberFormatException.
-        this.fileSizeField2 = ErrorReporter.createTextField("dateigroesse", this.fileSizeField.getText().isEmpty() ? "" : String.format("%,.2f", Float.valueOf(this.fileSizeField.getText()) / Settings.sizeDivisors[Settings.sizeUnitIndex]).replaceAll(",00$", ""), "Größe des Videos", 80, 20);
-        this.fileSizeField2.addMouseListener(new PopupMouseAdapter());
-        this.fileSizeField2.addKeyListener(new KeyAdapter() {
+        this.fileSizeDisplayField = ErrorReporter.createTextField("dateigroesse", this.fileSizeField.getText().isEmpty() ? "" : String.format("%,.2f", Float.valueOf(this.fileSizeField.getText()) / Settings.sizeDivisors[Settings.sizeUnitIndex]).replaceAll(",00$", ""), "Größe des Videos", 80, 20);
+        this.fileSizeDisplayField.addMouseListener(new PopupMouseAdapter());
+        this.fileSizeDisplayField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent keyEvent) {
-                if (Settings.requiredFields().get("dateigroesse") && MediaEditor.this.fileSizeField2.getText().equals("")) {
-                    MediaEditor.this.fileSizeField2.setBackground(Settings.requiredColor);
+                if (Settings.requiredFields().get("dateigroesse") && MediaEditor.this.fileSizeDisplayField.getText().equals("")) {
+                    MediaEditor.this.fileSizeDisplayField.setBackground(Settings.requiredColor);
                 }
                 else {
-                    MediaEditor.this.fileSizeField2.setBackground(Settings.fieldBackground);
+                    MediaEditor.this.fileSizeDisplayField.setBackground(Settings.fieldBackground);
                 }
             }
 
@@ -1953,7 +1953,7 @@ public final class MediaEditor {
                 }
             }
         });
-        this.fileSizeField2.addFocusListener(new FocusListener() {
+        this.fileSizeDisplayField.addFocusListener(new FocusListener() {
             @Override
             public final void focusGained(final FocusEvent focusEvent) {
             }
@@ -1962,9 +1962,9 @@ public final class MediaEditor {
             public final void focusLost(final FocusEvent focusEvent) {
                 // Parses the display text in the current unit back into the raw field, then
                 // reformats from it so the display is normalized.
-                MediaEditor.this.fileSizeField.setText(Utils.parseFileSize(MediaEditor.this.fileSizeField2.getText(), Settings.sizeUnitIndex));
-                MediaEditor.this.fileSizeField2.setText(Utils.formatFileSize(MediaEditor.this.fileSizeField.getText()));
-                MediaEditor.this.fileSizeField2.setCaretPosition(0);
+                MediaEditor.this.fileSizeField.setText(Utils.parseFileSize(MediaEditor.this.fileSizeDisplayField.getText(), Settings.sizeUnitIndex));
+                MediaEditor.this.fileSizeDisplayField.setText(Utils.formatFileSize(MediaEditor.this.fileSizeField.getText()));
+                MediaEditor.this.fileSizeDisplayField.setCaretPosition(0);
             }
         });
         this.sizeUnitBox = ErrorReporter.createComboBox(53, 18);
@@ -1986,8 +1986,8 @@ public final class MediaEditor {
                     // The unit is a global setting. Only the display is recomputed; the raw size
                     // is not changed.
                     Settings.sizeUnitIndex = MediaEditor.this.sizeUnitBox.getSelectedIndex();
-                    MediaEditor.this.fileSizeField2.setText(Utils.formatFileSize(MediaEditor.this.fileSizeField.getText()));
-                    MediaEditor.this.fileSizeField2.setCaretPosition(0);
+                    MediaEditor.this.fileSizeDisplayField.setText(Utils.formatFileSize(MediaEditor.this.fileSizeField.getText()));
+                    MediaEditor.this.fileSizeDisplayField.setCaretPosition(0);
                 }
             }
         });
@@ -1996,7 +1996,7 @@ public final class MediaEditor {
         for (int j = 0; j < 5; ++j) {
             this.timeFormatBox.addItem(Settings.timeFormats[j]);
         }
-        // Set before the listener exists. The listener writes videoLengthField2, which is created
+        // Set before the listener exists. The listener writes videoLengthDisplayField, which is created
         // only further down, so an event now would hit a null field.
         this.timeFormatBox.setSelectedItem(Settings.timeFormat);
         this.timeFormatBox.addItemListener(new ItemListener() {
@@ -2005,22 +2005,22 @@ public final class MediaEditor {
                 if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
                     // The time format is global and applies to every later duration formatting.
                     Settings.timeFormat = MediaEditor.this.timeFormatBox.getSelectedItem().toString();
-                    MediaEditor.this.videoLengthField2.setText(Utils.formatDuration(MediaEditor.this.videoLengthField.getText()));
-                    MediaEditor.this.videoLengthField2.setCaretPosition(0);
+                    MediaEditor.this.videoLengthDisplayField.setText(Utils.formatDuration(MediaEditor.this.videoLengthField.getText()));
+                    MediaEditor.this.videoLengthDisplayField.setCaretPosition(0);
                 }
             }
         });
         this.videoLengthField = new JTextField(this.movieData.get("videolaenge"));
         this.components.put("videolaenge", this.videoLengthField);
-        (this.videoLengthField2 = ErrorReporter.createTextField("videolaenge", Utils.formatDuration(this.videoLengthField.getText()), "Länge des Videos", 80, 20)).addMouseListener(new PopupMouseAdapter());
-        this.videoLengthField2.addKeyListener(new KeyAdapter() {
+        (this.videoLengthDisplayField = ErrorReporter.createTextField("videolaenge", Utils.formatDuration(this.videoLengthField.getText()), "Länge des Videos", 80, 20)).addMouseListener(new PopupMouseAdapter());
+        this.videoLengthDisplayField.addKeyListener(new KeyAdapter() {
             @Override
             public final void keyReleased(final KeyEvent keyEvent) {
-                if (Settings.requiredFields().get("videolaenge") && MediaEditor.this.videoLengthField2.getText().equals("")) {
-                    MediaEditor.this.videoLengthField2.setBackground(Settings.requiredColor);
+                if (Settings.requiredFields().get("videolaenge") && MediaEditor.this.videoLengthDisplayField.getText().equals("")) {
+                    MediaEditor.this.videoLengthDisplayField.setBackground(Settings.requiredColor);
                 }
                 else {
-                    MediaEditor.this.videoLengthField2.setBackground(Settings.fieldBackground);
+                    MediaEditor.this.videoLengthDisplayField.setBackground(Settings.fieldBackground);
                 }
             }
 
@@ -2032,7 +2032,7 @@ public final class MediaEditor {
                 }
             }
         });
-        this.videoLengthField2.addFocusListener(new FocusListener() {
+        this.videoLengthDisplayField.addFocusListener(new FocusListener() {
             @Override
             public final void focusGained(final FocusEvent focusEvent) {
             }
@@ -2041,9 +2041,9 @@ public final class MediaEditor {
             public final void focusLost(final FocusEvent focusEvent) {
                 // Parses with the format selected in the box, which matches Settings.timeFormat
                 // once the listener has run.
-                MediaEditor.this.videoLengthField.setText(Utils.parseDuration(MediaEditor.this.videoLengthField2.getText(), MediaEditor.this.timeFormatBox.getSelectedItem().toString()));
-                MediaEditor.this.videoLengthField2.setText(Utils.formatDuration(MediaEditor.this.videoLengthField.getText()));
-                MediaEditor.this.videoLengthField2.setCaretPosition(0);
+                MediaEditor.this.videoLengthField.setText(Utils.parseDuration(MediaEditor.this.videoLengthDisplayField.getText(), MediaEditor.this.timeFormatBox.getSelectedItem().toString()));
+                MediaEditor.this.videoLengthDisplayField.setText(Utils.formatDuration(MediaEditor.this.videoLengthField.getText()));
+                MediaEditor.this.videoLengthDisplayField.setCaretPosition(0);
             }
         });
         final JButton videoInfoButton;
@@ -2107,18 +2107,18 @@ public final class MediaEditor {
         (videoFieldsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 2))).setPreferredSize(new Dimension(432, 160));
         // A 430-wide spacer fills the first row, adding a 3-pixel top margin.
         videoFieldsPanel.add(ErrorReporter.createSpacer(430, 3));
-        videoFieldsPanel.add(this.dateLabel);
-        videoFieldsPanel.add(this.dateSpinner);
+        videoFieldsPanel.add(this.fileDateLabel);
+        videoFieldsPanel.add(this.fileDateSpinner);
         videoFieldsPanel.add(ErrorReporter.createSpacer(4, 20));
         videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("dateigroesse") + ":", 103, 20, true));
-        videoFieldsPanel.add(this.fileSizeField2);
+        videoFieldsPanel.add(this.fileSizeDisplayField);
         videoFieldsPanel.add(ErrorReporter.createSpacer(2, 20));
         videoFieldsPanel.add(this.sizeUnitBox);
         videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videocontainer") + ":", 103, 20, true));
         videoFieldsPanel.add(this.containerBox);
         videoFieldsPanel.add(ErrorReporter.createSpacer(4, 20));
         videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videolaenge") + ":", 103, 20, true));
-        videoFieldsPanel.add(this.videoLengthField2);
+        videoFieldsPanel.add(this.videoLengthDisplayField);
         videoFieldsPanel.add(ErrorReporter.createSpacer(2, 20));
         videoFieldsPanel.add(this.timeFormatBox);
         videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videocodec") + ":", 103, 20, true));
@@ -2130,7 +2130,7 @@ public final class MediaEditor {
         videoFieldsPanel.add(ErrorReporter.createSpacer(3, 20));
         videoFieldsPanel.add(this.videoHeightField);
         videoFieldsPanel.add(ErrorReporter.createLabel(Settings.fieldLabels.get("videoaspect") + ":", 103, 20, true));
-        videoFieldsPanel.add(this.aspectBox2);
+        videoFieldsPanel.add(this.videoAspectBox);
         videoFieldsPanel.add(ErrorReporter.createSpacer(4, 20));
         videoFieldsPanel.add(ErrorReporter.createLabel("Bitrate Video:", 103, 20, true));
         videoFieldsPanel.add(this.videoBitrateField);
@@ -6047,15 +6047,15 @@ public final class MediaEditor {
             }
             // Date spinners use their own helper, which takes the label and the spinner instead of
             // a text value.
-            if (askOnInvalid && this.checkRequiredSpinner("dateidatum", dateLabel, dateSpinner, 1)) {
+            if (askOnInvalid && this.checkRequiredSpinner("dateidatum", fileDateLabel, fileDateSpinner, 1)) {
                 return false;
             }
-            // The component passed is fileSizeField2, but the text comes from fileSizeField. The
+            // The component passed is fileSizeDisplayField, but the text comes from fileSizeField. The
             // video length check follows the same pattern.
-            if (askOnInvalid && this.checkRequired(fileSizeField2, "dateigroesse", fileSizeField.getText(), 1)) {
+            if (askOnInvalid && this.checkRequired(fileSizeDisplayField, "dateigroesse", fileSizeField.getText(), 1)) {
                 return false;
             }
-            if (askOnInvalid && this.checkRequired(videoLengthField2, "videolaenge", videoLengthField.getText(), 1)) {
+            if (askOnInvalid && this.checkRequired(videoLengthDisplayField, "videolaenge", videoLengthField.getText(), 1)) {
                 return false;
             }
             if (askOnInvalid && this.checkRequired(containerBox, "videocontainer", containerBox.getSelectedItem().toString(), 1)) {
@@ -6076,7 +6076,7 @@ public final class MediaEditor {
             if (askOnInvalid && this.checkRequired(frameRateBox, "videoframerate", frameRateBox.getSelectedItem().toString(), 1)) {
                 return false;
             }
-            if (askOnInvalid && this.checkRequired(aspectBox2, "videoaspect", aspectBox2.getSelectedItem().toString(), 1)) {
+            if (askOnInvalid && this.checkRequired(videoAspectBox, "videoaspect", videoAspectBox.getSelectedItem().toString(), 1)) {
                 return false;
             }
             if (askOnInvalid && this.checkRequired(textCountBox, "textcount", textCountBox.getSelectedItem().toString(), 1)) {
@@ -6232,20 +6232,20 @@ public final class MediaEditor {
                 // NumberFormatException.
                 date.setTime(Long.parseLong(map.get("dateidatum")));
                 calendar.setTime(date);
-                editor.dateLabel.setText(new StringBuilder("<html>").append(Settings.fieldLabels.get("dateidatum"))
+                editor.fileDateLabel.setText(new StringBuilder("<html>").append(Settings.fieldLabels.get("dateidatum"))
                         .append(":</html>").toString());
                 // The tooltip names the opposite of the current state: "deaktivieren" while a date
                 // is shown, "aktivieren" while it is off.
-                editor.dateLabel.setToolTipText(Settings.fieldLabels.get("dateidatum") + " deaktivieren");
-                editor.dateSpinner.setEnabled(true);
+                editor.fileDateLabel.setToolTipText(Settings.fieldLabels.get("dateidatum") + " deaktivieren");
+                editor.fileDateSpinner.setEnabled(true);
                 // The "dateidatum" entry points at the spinner only while a file date exists.
                 // Otherwise an empty text field is registered, so the value read back is empty.
-                editor.components.put("dateidatum", editor.dateSpinner);
+                editor.components.put("dateidatum", editor.fileDateSpinner);
             } else {
-                editor.dateLabel.setText(new StringBuilder("<html><u>").append(Settings.fieldLabels.get("dateidatum"))
+                editor.fileDateLabel.setText(new StringBuilder("<html><u>").append(Settings.fieldLabels.get("dateidatum"))
                         .append(":</u></html>").toString());
-                editor.dateLabel.setToolTipText(Settings.fieldLabels.get("dateidatum") + " aktivieren");
-                editor.dateSpinner.setEnabled(false);
+                editor.fileDateLabel.setToolTipText(Settings.fieldLabels.get("dateidatum") + " aktivieren");
+                editor.fileDateSpinner.setEnabled(false);
                 editor.components.put("dateidatum", new JTextField(""));
             }
             Calendar minimum = Calendar.getInstance();
@@ -6255,24 +6255,24 @@ public final class MediaEditor {
             // SpinnerDateModel rejects an initial value outside its bounds, so a file date more
             // than 100 years from now throws here. Without a file date the calendar is still
             // "now", and the spinner shows today.
-            editor.dateSpinner.setModel(
+            editor.fileDateSpinner.setModel(
                     new SpinnerDateModel(calendar.getTime(), minimum.getTime(), maximum.getTime(), Calendar.YEAR));
             // Shows day.month.year; the spinner step is one year.
-            editor.dateSpinner.setEditor(new JSpinner.DateEditor(editor.dateSpinner, "dd.MM.yyyy"));
+            editor.fileDateSpinner.setEditor(new JSpinner.DateEditor(editor.fileDateSpinner, "dd.MM.yyyy"));
             editor.fileSizeField.setText(map.get("dateigroesse"));
             // Converts the byte count into the unit picked in sizeUnitBox by dividing by the
             // divisor at the same index, so the combo's order must match Settings.sizeDivisors and
             // an item must be selected. The trailing ",00" removal is aimed at the German decimal
             // comma: with a divisor of 1024, 2048 bytes formats as "2,00" and shows as "2". An
             // empty size leaves the field empty.
-            editor.fileSizeField2.setText(map.get("dateigroesse").isEmpty() ? ""
+            editor.fileSizeDisplayField.setText(map.get("dateigroesse").isEmpty() ? ""
                     : String.format("%,.2f", Float.parseFloat(map.get("dateigroesse"))
                     / Settings.sizeDivisors[editor.sizeUnitBox.getSelectedIndex()]).replaceAll(",00$", ""));
             editor.videoLengthField.setText(map.get("videolaenge"));
-            editor.videoLengthField2.setText(Utils.formatDuration(map.get("videolaenge")));
+            editor.videoLengthDisplayField.setText(Utils.formatDuration(map.get("videolaenge")));
             // Caret at 0 so a long value shows from its start; the same is done after the other
             // setText calls.
-            editor.videoLengthField2.setCaretPosition(0);
+            editor.videoLengthDisplayField.setCaretPosition(0);
             editor.videoWidthField.setText(Utils.formatNumber(map.get("videobreite")));
             editor.videoHeightField.setText(Utils.formatNumber(map.get("videohoehe")));
             editor.videoBitrateField.setText(Utils.formatNumber(map.get("videobitrate")));
@@ -6307,10 +6307,10 @@ public final class MediaEditor {
                         Settings.fieldLabels.get("videocodec") + ": " + videoCodec);
             }
             String aspect = map.get("videoaspect");
-            editor.aspectBox2.setSelectedItem(aspect);
-            if (!editor.aspectBox2.getSelectedItem().toString().equals(aspect)) {
-                editor.aspectBox2.addItem(aspect);
-                editor.aspectBox2.setSelectedItem(aspect);
+            editor.videoAspectBox.setSelectedItem(aspect);
+            if (!editor.videoAspectBox.getSelectedItem().toString().equals(aspect)) {
+                editor.videoAspectBox.addItem(aspect);
+                editor.videoAspectBox.setSelectedItem(aspect);
                 Utils.writeLog("mediaInfoError.log", pathParts[pathParts.length - 1],
                         Settings.fieldLabels.get("videoaspect") + ": " + aspect);
             }
