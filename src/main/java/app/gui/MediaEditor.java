@@ -1595,21 +1595,21 @@ public final class MediaEditor {
         this.createdCheckBox.setFocusPainted(false);
         Utils.setToolTip(this.createdCheckBox, "Datensatzinformation");
 
-        Calendar cal1 = Calendar.getInstance();
+        Calendar createdCal = Calendar.getInstance();
         if (this.movieData.get("created") != null && !this.movieData.get("created").equals("")) {
-            Date date1 = new Date();
+            Date createdDate = new Date();
             // Same storage rule as the loan date: epoch milliseconds as text, which must parse as
             // a long when present.
-            date1.setTime(Long.parseLong(this.movieData.get("created").toString()));
-            cal1.setTime(date1);
+            createdDate.setTime(Long.parseLong(this.movieData.get("created").toString()));
+            createdCal.setTime(createdDate);
         }
 
-        Calendar calMin1 = Calendar.getInstance();
-        calMin1.add(Calendar.YEAR, -100);
-        Calendar calMax1 = Calendar.getInstance();
-        calMax1.add(Calendar.YEAR, 100);
+        Calendar createdMin = Calendar.getInstance();
+        createdMin.add(Calendar.YEAR, -100);
+        Calendar createdMax = Calendar.getInstance();
+        createdMax.add(Calendar.YEAR, 100);
 
-        JSpinner createdSpinner = new JSpinner(new SpinnerDateModel(cal1.getTime(), calMin1.getTime(), calMax1.getTime(), Calendar.YEAR));
+        JSpinner createdSpinner = new JSpinner(new SpinnerDateModel(createdCal.getTime(), createdMin.getTime(), createdMax.getTime(), Calendar.YEAR));
         createdSpinner.setEditor(new JSpinner.DateEditor(createdSpinner, "dd.MM.yyyy"));
         createdSpinner.setPreferredSize(new Dimension(84, 20));
         createdSpinner.setFont(Settings.labelFont);
@@ -1693,15 +1693,15 @@ public final class MediaEditor {
         return north;
     }
 
-    private JSpinner createDateSpinner(final String key, final String s) {
+    private JSpinner createDateSpinner(final String key, final String tooltip) {
         final JSpinner spinner = new JSpinner();
-        final Calendar instance = Calendar.getInstance();
+        final Calendar calendar = Calendar.getInstance();
         // A null or empty value leaves the spinner disabled and showing today, with an empty
         // placeholder registered instead of the spinner.
         if (this.movieData.get(key) != null && !this.movieData.get(key).equals("")) {
             final Date date;
             (date = new Date()).setTime(Long.parseLong(this.movieData.get(key).toString()));
-            instance.setTime(date);
+            calendar.setTime(date);
             // Only a stored date registers the spinner, so an unset date reads back as "" until
             // the label switches it on.
             this.components.put(key, spinner);
@@ -1715,17 +1715,17 @@ public final class MediaEditor {
             }
             this.components.put(key, new JTextField(""));
         }
-        final Calendar instance2;
-        (instance2 = Calendar.getInstance()).add(Calendar.YEAR, -100);
-        final Calendar instance3;
-        (instance3 = Calendar.getInstance()).add(Calendar.YEAR, 100);
+        final Calendar minimum;
+        (minimum = Calendar.getInstance()).add(Calendar.YEAR, -100);
+        final Calendar maximum;
+        (maximum = Calendar.getInstance()).add(Calendar.YEAR, 100);
         // The arrow buttons step the year by default.
-        spinner.setModel(new SpinnerDateModel(instance.getTime(), instance2.getTime(), instance3.getTime(), Calendar.YEAR));
+        spinner.setModel(new SpinnerDateModel(calendar.getTime(), minimum.getTime(), maximum.getTime(), Calendar.YEAR));
         spinner.setEditor(new JSpinner.DateEditor(spinner, "dd.MM.yyyy"));
         spinner.setPreferredSize(new Dimension(84, 20));
         spinner.setFont(Settings.defaultFont);
         spinner.setForeground(Settings.defaultForeground);
-        Utils.setToolTip(spinner, s);
+        Utils.setToolTip(spinner, tooltip);
         // Runs after setEditor because the DateEditor brings a new text field, and colours set on
         // the previous editor do not carry over.
         if (!spinner.isEnabled() && Settings.requiredFields().get(key)) {
@@ -5418,17 +5418,17 @@ public final class MediaEditor {
     }
 
     private JPanel createIdPanel(int mode) {
-        HashMap<Integer, HashMap<String, String>> res;
+        HashMap<Integer, HashMap<String, String>> movies;
         List<String> tooltips = new ArrayList<String>();
         int maxRecNr, selectedRow, editRecNr = 1;
 
-        res = DatabaseFacade.getInstance().findAll(new String[] { "id", "titel", "erscheinungsjahr" });
-        maxRecNr = res.size();
+        movies = DatabaseFacade.getInstance().findAll(new String[] { "id", "titel", "erscheinungsjahr" });
+        maxRecNr = movies.size();
 
-        // Record numbers run from 1 to the count, and res must hold each of them. Tooltips are stored
+        // Record numbers run from 1 to the count, and movies must hold each of them. Tooltips are stored
         // at index number-1, e.g. "3. Titel (1999)" at index 2.
         for (int i = 1; i <= maxRecNr; i++) {
-            tooltips.add(i + ". " + res.get(i).get("titel") + " (" + res.get(i).get("erscheinungsjahr") + ")");
+            tooltips.add(i + ". " + movies.get(i).get("titel") + " (" + movies.get(i).get("erscheinungsjahr") + ")");
         }
 
         selectedRow = AppState.mainTable.getSelectedRow();
