@@ -80,14 +80,12 @@ import norlavan.database.DatabaseFacade;
 import norlavan.scraper.ImdbScraper;
 
 /**
- * The media entry editor window.
- * Editor form for a movie entry: builds the tabbed layout (overview with title, original
+ * Editor dialog for one movie's data: builds the tabbed layout (overview with title, original
  * title, genre, director, country, year and length fields, media, format and cover
  * selectors) and refreshes the cover preview.
- * Swing editor whose fields are filled from movieData and registered in components under the same
- * keys, so each key's current value is read from its component.
- * Editor dialog for one movie's data. The static helpers take the editor explicitly and work on
- * its package-visible fields.
+ * The fields are filled from movieData and registered in components under the same keys, so
+ * each key's current value is read from its component. The static helpers take the editor
+ * explicitly and work on its package-visible fields.
  */
 public final class MediaEditor {
 
@@ -521,7 +519,7 @@ public final class MediaEditor {
         }
         // Tab 2 is shown as empty only when every listed widget is at its default. Each key must
         // be in components with the cast type, or this throws. The comment area counts only when
-        // commentMode is not 0.
+        // Settings.commentPlacement is not 0.
         if (((JTextArea) components.get("textarea1")).getText().isEmpty()
                 && ((JTextArea) components.get("textarea2")).getText().isEmpty()
                 && components.get("datefield1").getClass().getName().equals(JTextField.class.getName())
@@ -4138,9 +4136,7 @@ public final class MediaEditor {
         return panel;
     }
 
-    /// <summary>
-    /// Panel for the list of links
-    /// </summary>
+    /** Panel for the list of links. */
     private JPanel createLinkPanel() {
         final DefaultListModel listModel = new DefaultListModel();
         ArrayList<String> linktypes = new ArrayList<>(Arrays.asList(Settings.getLinkTypes()));
@@ -4547,9 +4543,7 @@ public final class MediaEditor {
         return panel;
     }
 
-    /// <summary>
-    /// Panel for movie awards
-    /// </summary>
+    /** Panel for movie awards. */
     private JPanel createAwardPanel() {
         final JPanel awardsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         awardsPanel.setBorder(BorderFactory.createTitledBorder(
@@ -4663,7 +4657,7 @@ public final class MediaEditor {
         this.ofdbUrlField.setPreferredSize(new Dimension(328, FLOWPANELHEIGHT));
         this.ofdbUrlField.setCaretPosition(0);
         Utils.setToolTip(this.ofdbUrlField, "<html>Link der OFDb-Film-Url<br>benötigt für OFDb-Update</html>");
-        // getRequiredFields must hold a Boolean for this key, or the unboxing throws. When the flag is
+        // requiredFields() must hold a Boolean for this key, or the unboxing throws. When the flag is
         // true, the "ofdb" entry of movieData must be non-null as well.
         if (Settings.requiredFields().get("ofdb") && this.movieData.get("ofdb").equals("")) {
             this.ofdbUrlField.setBackground(Settings.highlightBackground);
@@ -6008,7 +6002,7 @@ public final class MediaEditor {
                 return false;
             }
 
-            // The comment field is checked with 0 for commentMode 0 or 1, and with 2 otherwise.
+            // The comment field is checked with 0 for commentPlacement 0 or 1, and with 2 otherwise.
             if (askOnInvalid && this.checkRequired(commentArea, "comment", commentArea.getText(), Settings.commentPlacement < 2 ? 0 : 2)) {
                 return false;
             }
