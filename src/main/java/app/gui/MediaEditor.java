@@ -574,7 +574,7 @@ public final class MediaEditor {
         (rightPanel = new JPanel(new GridBagLayout())).add(this.coverPreviewPanel);
         // The label is underlined when the local title differs from the "titel_ofdb" value.
         // This marks a mismatch between the two title fields.
-        JLabel titleText = new JLabel("<html>" + (this.movieData.get("titel").equals(this.movieData.get("titel_ofdb")) ? new StringBuilder().append(Settings.fieldLabels.get("titel")).append(":").toString() : new StringBuilder().append("<u>").append(Settings.fieldLabels.get("titel")).append(":</u>").toString()) + "</html>");               
+        JLabel titleText = new JLabel("<html>" + (this.movieData.get("titel").equals(this.movieData.get("titel_ofdb")) ? Settings.fieldLabels.get("titel") + ":" : "<u>" + Settings.fieldLabels.get("titel") + ":</u>") + "</html>");               
         titleArea = new JTextArea(this.movieData.get("titel"));
         titleArea.setName("titel");
         titleArea.setFont(Settings.labelFont);
@@ -628,7 +628,7 @@ public final class MediaEditor {
         originalTitlePanel.setPreferredSize(new Dimension(226, 20));
         // Underlined when "originaltitel" differs from "originaltitel_ofdb", as with the title
         // label.
-        JLabel originalTitleLabel = new JLabel("<html>" + (this.movieData.get("originaltitel").equals(this.movieData.get("originaltitel_ofdb")) ? new StringBuilder().append(Settings.fieldLabels.get("originaltitel")).append(":").toString() : new StringBuilder().append("<u>").append(Settings.fieldLabels.get("originaltitel")).append(":</u>").toString()) + "</html>");
+        JLabel originalTitleLabel = new JLabel("<html>" + (this.movieData.get("originaltitel").equals(this.movieData.get("originaltitel_ofdb")) ? Settings.fieldLabels.get("originaltitel") + ":" : "<u>" + Settings.fieldLabels.get("originaltitel") + ":</u>") + "</html>");
         originalTitleLabel.setFont(Settings.labelFont);
         originalTitleLabel.setForeground(Settings.labelColor);
         originalTitleLabel.setPreferredSize(new Dimension(90, 20));
@@ -726,7 +726,7 @@ public final class MediaEditor {
         }
 
         this.countryField.addKeyListener(new CountryFieldReleaseListener(this));
-        JLabel lengthYearLabel = new JLabel(new StringBuilder().append("<html>").append(Settings.fieldLabels.get("laenge")).append("<span style=\"font-size:50%;\">").append("&nbsp;").append("</span>/<span style=\"font-size:50%;\">").append("&nbsp;").append("</span>").append(Settings.fieldLabels.get("erscheinungsjahr")).append(":</html>").toString());
+        JLabel lengthYearLabel = new JLabel("<html>" + Settings.fieldLabels.get("laenge") + "<span style=\"font-size:50%;\">" + "&nbsp;" + "</span>/<span style=\"font-size:50%;\">" + "&nbsp;" + "</span>" + Settings.fieldLabels.get("erscheinungsjahr") + ":</html>");
 
         lengthYearLabel.setFont(Settings.labelFont);
         lengthYearLabel.setForeground(Settings.labelColor);
@@ -740,7 +740,7 @@ public final class MediaEditor {
         // The tooltip lists the accepted year formats: four digits from 1900 to the current
         // year, commas for several years, a dash for a span, and question marks for unknown
         // digits.
-        Utils.setToolTip(this.yearField, new StringBuilder().append("<html>").append(Settings.fieldLabels.get("dvderscheinungsjahr")).append(" (4-stellig)<br>1900 &le; YYYY &le; aktuelles Jahr<br>mehrere Jahre mit Komma<br>Zeitspanne mit Bindestrich<br>Fragezeichen m\u00f6glich (20??)</html>").toString());
+        Utils.setToolTip(this.yearField, "<html>" + Settings.fieldLabels.get("dvderscheinungsjahr") + " (4-stellig)<br>1900 &le; YYYY &le; aktuelles Jahr<br>mehrere Jahre mit Komma<br>Zeitspanne mit Bindestrich<br>Fragezeichen m\u00f6glich (20??)</html>");
 
         if (Settings.requiredFields().get("erscheinungsjahr") && this.movieData.get("erscheinungsjahr").equals("")) {
             this.yearField.setBackground(Settings.requiredColor);
@@ -820,11 +820,11 @@ public final class MediaEditor {
         if (!Settings.titleArticleFirst) {
             this.titleAreaShown = true;
             headerScrollPane.setViewportView(this.titleArea);
-            titleText.setToolTipText(new StringBuilder().append("Reihenfolge: ").append(Settings.fieldLabels.get("titel")).append(", Artikel").toString());
+            titleText.setToolTipText("Reihenfolge: " + Settings.fieldLabels.get("titel") + ", Artikel");
         } else {
             this.titleAreaShown = false;
             headerScrollPane.setViewportView(this.ofdbTitleArea);
-            titleText.setToolTipText(new StringBuilder().append("Reihenfolge: Artikel ").append(Settings.fieldLabels.get("titel")).toString());
+            titleText.setToolTipText("Reihenfolge: Artikel " + Settings.fieldLabels.get("titel"));
         }
 
         leftPanel.add(originalTitleLabel);
@@ -833,11 +833,11 @@ public final class MediaEditor {
         if (!Settings.originalTitleArticleFirst) {
             this.originalTitleFieldShown = true;
             originalTitlePanel.add(this.originalTitleField);
-            originalTitleLabel.setToolTipText(new StringBuilder().append("Reihenfolge: ").append(Settings.fieldLabels.get("originaltitel")).append(", Artikel").toString());
+            originalTitleLabel.setToolTipText("Reihenfolge: " + Settings.fieldLabels.get("originaltitel") + ", Artikel");
         } else {
             this.originalTitleFieldShown = false;
             originalTitlePanel.add(this.ofdbOriginalTitleField);
-            originalTitleLabel.setToolTipText(new StringBuilder().append("Reihenfolge: Artikel ").append(Settings.fieldLabels.get("originaltitel")).toString());
+            originalTitleLabel.setToolTipText("Reihenfolge: Artikel " + Settings.fieldLabels.get("originaltitel"));
         }
 
         leftPanel.add(originalTitlePanel);
@@ -5625,7 +5625,7 @@ public final class MediaEditor {
             int save;
 
             if (((save = ErrorReporter.showOptionDialog(
-                    new StringBuilder("Das Muss-Feld \"").append(Settings.fieldLabels.get(key)).append("\" ist leer. Soll das Speichern fortgesetzt werden?").toString(),
+                    "Das Muss-Feld \"" + Settings.fieldLabels.get(key) + "\" ist leer. Soll das Speichern fortgesetzt werden?",
                     "Leeres Muss-Feld", new Object[] { "Ja", "Nein",
                             "Ja (für alle)" })) == 1)
                     || (save == JOptionPane.CLOSED_OPTION)) {
@@ -5651,8 +5651,7 @@ public final class MediaEditor {
             int save;
 
             if ((save = ErrorReporter.showOptionDialog(
-                    new StringBuilder("Das Muss-Feld \"").append(Settings.fieldLabels.get(key)).append(
-                            "\" ist leer. Soll das Speichern fortgesetzt werden?").toString(),
+                    "Das Muss-Feld \"" + Settings.fieldLabels.get(key) + "\" ist leer. Soll das Speichern fortgesetzt werden?",
                     "Leeres Muss-Feld", new Object[] { "Ja", "Nein",
                             "Ja (für alle)" })) == 1
                     || save == JOptionPane.CLOSED_OPTION) {
@@ -6226,8 +6225,7 @@ public final class MediaEditor {
                 // NumberFormatException.
                 date.setTime(Long.parseLong(map.get("dateidatum")));
                 calendar.setTime(date);
-                editor.fileDateLabel.setText(new StringBuilder("<html>").append(Settings.fieldLabels.get("dateidatum"))
-                        .append(":</html>").toString());
+                editor.fileDateLabel.setText("<html>" + Settings.fieldLabels.get("dateidatum") + ":</html>");
                 // The tooltip names the opposite of the current state: "deaktivieren" while a date
                 // is shown, "aktivieren" while it is off.
                 editor.fileDateLabel.setToolTipText(Settings.fieldLabels.get("dateidatum") + " deaktivieren");
@@ -6236,8 +6234,7 @@ public final class MediaEditor {
                 // Otherwise an empty text field is registered, so the value read back is empty.
                 editor.components.put("dateidatum", editor.fileDateSpinner);
             } else {
-                editor.fileDateLabel.setText(new StringBuilder("<html><u>").append(Settings.fieldLabels.get("dateidatum"))
-                        .append(":</u></html>").toString());
+                editor.fileDateLabel.setText("<html><u>" + Settings.fieldLabels.get("dateidatum") + ":</u></html>");
                 editor.fileDateLabel.setToolTipText(Settings.fieldLabels.get("dateidatum") + " aktivieren");
                 editor.fileDateSpinner.setEnabled(false);
                 editor.components.put("dateidatum", new JTextField(""));
@@ -6367,7 +6364,7 @@ public final class MediaEditor {
         // stored.
         Utils.setToolTip(editor.addCoverButton, side + "-Cover hinzuf\u00fcgen");
         Utils.setToolTip(editor.deleteCoverButton, side + "-Cover l\u00f6schen");
-        Utils.setToolTip(editor.coverSelectButton, new StringBuilder("Auswahl ").append(side).append("-Cover").toString());
+        Utils.setToolTip(editor.coverSelectButton, "Auswahl " + side + "-Cover");
         editor.coverSelectButton.setText(side);
         // Any side other than "Front" or "Back" hides both path fields.
         editor.frontCoverField.setVisible(side.equals("Front"));
