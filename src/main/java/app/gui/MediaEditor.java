@@ -1421,7 +1421,7 @@ public final class MediaEditor {
         this.awardsViewPane.setPreferredSize(new Dimension(442, 132));
         // Awards are stored as one string separated by semicolons, and each piece becomes one
         // entry in the view.
-        this.awardsViewPane.setViewportView(Utils.createAwardsList(this.movieData.get("awards").toString().split(";"), true));
+        this.awardsViewPane.setViewportView(Utils.createAwardsList(this.movieData.get("awards").split(";"), true));
         Utils.setToolTip(this.awardsViewPane, "Ansicht der Nominierungen bzw. Filmpreise");
 
         JPanel panel = new JPanel(new BorderLayout());
@@ -1521,7 +1521,7 @@ public final class MediaEditor {
 
         // The loan box starts ticked only when the stored date has more than one character. The
         // name, date and label below take their initial enabled state from it.
-        if (this.movieData.get("verliehen_am") != null && this.movieData.get("verliehen_am").toString().length() > 1) {
+        if (this.movieData.get("verliehen_am") != null && this.movieData.get("verliehen_am").length() > 1) {
             this.lentCheckBox.setSelected(true);
         }
         this.lentCheckBox.setPreferredSize(new Dimension(103, 20));
@@ -1546,7 +1546,7 @@ public final class MediaEditor {
             // The loan date is stored as epoch milliseconds in text form. Long.parseLong throws
             // NumberFormatException on anything else. A null or empty value keeps the current date
             // as the spinner's start.
-            date.setTime(Long.parseLong(this.movieData.get("verliehen_am").toString()));
+            date.setTime(Long.parseLong(this.movieData.get("verliehen_am")));
             cal.setTime(date);
         }
 
@@ -1598,7 +1598,7 @@ public final class MediaEditor {
             Date createdDate = new Date();
             // Same storage rule as the loan date: epoch milliseconds as text, which must parse as
             // a long when present.
-            createdDate.setTime(Long.parseLong(this.movieData.get("created").toString()));
+            createdDate.setTime(Long.parseLong(this.movieData.get("created")));
             createdCal.setTime(createdDate);
         }
 
@@ -1698,7 +1698,7 @@ public final class MediaEditor {
         // placeholder registered instead of the spinner.
         if (this.movieData.get(key) != null && !this.movieData.get(key).equals("")) {
             final Date date;
-            (date = new Date()).setTime(Long.parseLong(this.movieData.get(key).toString()));
+            (date = new Date()).setTime(Long.parseLong(this.movieData.get(key)));
             calendar.setTime(date);
             // Only a stored date registers the spinner, so an unset date reads back as "" until
             // the label switches it on.
@@ -2651,7 +2651,7 @@ public final class MediaEditor {
                 comboBox.addItem(items[i]);
             }
             if (movieData.get(key) != null && !movieData.get(key).equals("")) {
-                selected = movieData.get(key).toString();
+                selected = movieData.get(key);
                 comboBox.setSelectedItem(selected);
                 // stored value not in the list: add it
                 if (!comboBox.getSelectedItem().toString().equals(selected)) {
@@ -3230,7 +3230,7 @@ public final class MediaEditor {
         // Es gibt nicht immer schon einen Eintrag für Anzahl
         selectedNumber = "";
         if (movieData.get("anzahl") != null) {
-            selectedNumber = movieData.get("anzahl").toString();
+            selectedNumber = movieData.get("anzahl");
         }
         // There are 1001 items: "" followed by 0 to 999. A stored value is selected only if it
         // matches exactly, so "007" or "1000" leaves the empty entry selected.
@@ -4564,7 +4564,7 @@ public final class MediaEditor {
             // The stored format is "name" or "name:n", joined with ";". The n is kept in
             // fieldIndexes under the name. For example, "A:2;B" selects A and B and maps A to 2. A
             // non-numeric n throws NumberFormatException.
-            final String[] selected = this.movieData.get("awards").toString().split(";");
+            final String[] selected = this.movieData.get("awards").split(";");
             final int[] selectedInts = new int[selected.length];
 
             for (int i = 0; i < selected.length; i++) {
@@ -4607,7 +4607,7 @@ public final class MediaEditor {
                     }
                     // The award summary view is replaced on every completed selection change.
                     MediaEditor.this.awardsViewPane.setViewportView(Utils.createAwardsList(
-                            awards.toString().split(";"), true));
+                            awards.split(";"), true));
                 }
             }
         });
@@ -4633,14 +4633,14 @@ public final class MediaEditor {
             public final void mouseClicked(final MouseEvent event) {
                 // matches needs the whole text to match, and ".*" admits any rest. Only text starting with
                 // "www" or "http", in any case, opens a browser or shows the hand cursor.
-                if (MediaEditor.this.ofdbUrlField.getText().toString().toLowerCase().matches("^(www|http).*")) {
+                if (MediaEditor.this.ofdbUrlField.getText().toLowerCase().matches("^(www|http).*")) {
                     Utils.openUrl(MediaEditor.this.ofdbUrlField.getText());
                 }
             }
 
             @Override
             public final void mouseEntered(final MouseEvent event) {
-                if (MediaEditor.this.ofdbUrlField.getText().toString().toLowerCase().matches("^(www|http).*")) {
+                if (MediaEditor.this.ofdbUrlField.getText().toLowerCase().matches("^(www|http).*")) {
                     ofdbLinkLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
                     ofdbLinkLabel.setToolTipText(MediaEditor.this.ofdbUrlField.getText());
                 } else {
@@ -5117,14 +5117,14 @@ public final class MediaEditor {
         (imdbLinkLabel = new JLabel(new ImageIcon(Settings.getImages().get("links/imdbwort.png")))).addMouseListener(new MouseAdapter() {
             @Override
             public final void mouseClicked(final MouseEvent event) {
-                if (MediaEditor.this.imdbUrlField.getText().toString().toLowerCase().matches("^(www|http).*")) {
+                if (MediaEditor.this.imdbUrlField.getText().toLowerCase().matches("^(www|http).*")) {
                     Utils.openUrl(MediaEditor.this.imdbUrlField.getText());
                 }
             }
 
             @Override
             public final void mouseEntered(final MouseEvent event) {
-                if (MediaEditor.this.imdbUrlField.getText().toString().toLowerCase().matches("^(www|http).*")) {
+                if (MediaEditor.this.imdbUrlField.getText().toLowerCase().matches("^(www|http).*")) {
                     imdbLinkLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
                     imdbLinkLabel.setToolTipText(MediaEditor.this.imdbUrlField.getText());
                 } else {
