@@ -612,8 +612,8 @@ public final class MediaEditor {
         Utils.setToolTip(this.ofdbTitleArea, Settings.fieldLabels.get("titel_ofdb") + " des Films");
         this.components.put("titel_ofdb", this.ofdbTitleArea);
         this.ofdbTitleArea.addMouseListener(new PopupMouseAdapter());
-        this.ofdbTitleArea.addKeyListener(new TitleFieldClearListener(this));
-        this.ofdbTitleArea.addFocusListener(new TitleLabelFocusListener2(this, titleText));
+        this.ofdbTitleArea.addKeyListener(new OfdbTitleFieldReleaseListener(this));
+        this.ofdbTitleArea.addFocusListener(new OfdbTitleLabelFocusListener(this, titleText));
         JScrollPane headerScrollPane = new JScrollPane();
         headerScrollPane.setPreferredSize(new Dimension(226, 34));
         // Line wrap is on, so text wraps instead of scrolling sideways.
@@ -662,8 +662,8 @@ public final class MediaEditor {
 
         this.components.put("originaltitel_ofdb", this.ofdbOriginalTitleField);
         this.ofdbOriginalTitleField.addMouseListener(new PopupMouseAdapter());
-        this.ofdbOriginalTitleField.addKeyListener(new OriginalTitleFieldClearListener(this));
-        this.ofdbOriginalTitleField.addFocusListener(new OriginalTitleLabelFocusListener2(this, originalTitleLabel));
+        this.ofdbOriginalTitleField.addKeyListener(new OfdbOriginalTitleFieldReleaseListener(this));
+        this.ofdbOriginalTitleField.addFocusListener(new OfdbOriginalTitleLabelFocusListener(this, originalTitleLabel));
         JLabel genreLabel = new JLabel(Settings.fieldLabels.get("genre") + ":");
         genreLabel.setFont(Settings.labelFont);
         genreLabel.setForeground(Settings.labelColor);

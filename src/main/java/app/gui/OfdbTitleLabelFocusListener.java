@@ -5,11 +5,11 @@ import java.awt.event.FocusListener;
 
 import javax.swing.JLabel;
 
-final class TitleLabelFocusListener2 implements FocusListener {
+final class OfdbTitleLabelFocusListener implements FocusListener {
 	private JLabel label;
 	private MediaEditor owner;
 
-	TitleLabelFocusListener2(MediaEditor owner, JLabel label) {
+	OfdbTitleLabelFocusListener(MediaEditor owner, JLabel label) {
 		this.owner = owner;
 		this.label = label;
 	}

@@ -5,11 +5,11 @@ import java.awt.event.FocusListener;
 
 import javax.swing.JLabel;
 
-final class OriginalTitleLabelFocusListener2 implements FocusListener {
+final class OfdbOriginalTitleLabelFocusListener implements FocusListener {
 	private JLabel label;
 	private MediaEditor owner;
 
-	OriginalTitleLabelFocusListener2(MediaEditor owner, JLabel label) {
+	OfdbOriginalTitleLabelFocusListener(MediaEditor owner, JLabel label) {
 		this.owner = owner;
 		this.label = label;
 	}

@@ -3,10 +3,10 @@ package app.gui;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class OriginalTitleFieldClearListener extends KeyAdapter {
+final class OfdbOriginalTitleFieldReleaseListener extends KeyAdapter {
 	private MediaEditor owner;
 
-	OriginalTitleFieldClearListener(MediaEditor owner) {
+	OfdbOriginalTitleFieldReleaseListener(MediaEditor owner) {
 		this.owner = owner;
 	}
 

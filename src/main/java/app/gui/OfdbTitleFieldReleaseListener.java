@@ -3,10 +3,10 @@ package app.gui;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class TitleFieldClearListener extends KeyAdapter {
+final class OfdbTitleFieldReleaseListener extends KeyAdapter {
 	private MediaEditor owner;
 
-	TitleFieldClearListener(MediaEditor owner) {
+	OfdbTitleFieldReleaseListener(MediaEditor owner) {
 		this.owner = owner;
 	}
 
