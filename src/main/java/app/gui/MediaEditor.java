@@ -1634,8 +1634,8 @@ public final class MediaEditor {
         this.seasonCountField = ErrorReporter.createTextField("staffelanzahl", this.movieData.get("staffelanzahl"), "Anzahl der Staffeln", 85, 20);
         this.components.put("staffelanzahl", this.seasonCountField);
         this.seasonCountField.addMouseListener(new PopupMouseAdapter());
-        this.seasonCountField.addKeyListener(new NoteFieldReleaseListener(this));
-        this.seasonCountField.addKeyListener(new NoteFieldKeyFilter(this));
+        this.seasonCountField.addKeyListener(new SeasonCountFieldReleaseListener(this));
+        this.seasonCountField.addKeyListener(new SeasonCountFieldKeyFilter(this));
 
         this.extraEpisodesField = ErrorReporter.createTextField("zusatzfolgen", this.movieData.get("zusatzfolgen"), "Anzahl von " + Settings.fieldLabels.get("zusatzfolgen"), 80, 20);
         if (Settings.requiredFields().get("zusatzfolgen") && this.movieData.get("zusatzfolgen").equals("")) {
@@ -1649,14 +1649,14 @@ public final class MediaEditor {
         this.episodeCountField = ErrorReporter.createTextField("episodenanzahl", this.movieData.get("episodenanzahl"), "Gesamtanzahl der Episoden", 85, 20);
         this.components.put("episodenanzahl", this.episodeCountField);
         this.episodeCountField.addMouseListener(new PopupMouseAdapter());
-        this.episodeCountField.addKeyListener(new PlaceFieldReleaseListener(this));
-        this.episodeCountField.addKeyListener(new PlaceFieldKeyFilter(this));
+        this.episodeCountField.addKeyListener(new EpisodeCountFieldReleaseListener(this));
+        this.episodeCountField.addKeyListener(new EpisodeCountFieldKeyFilter(this));
 
         this.episodeLengthField = ErrorReporter.createTextField("episodenlaenge", this.movieData.get("episodenlaenge"), "Länge der Episoden", 80, 20);
         this.components.put("episodenlaenge", this.episodeLengthField);
         this.episodeLengthField.addMouseListener(new PopupMouseAdapter());
-        this.episodeLengthField.addKeyListener(new PlaceOtherFieldReleaseListener(this));
-        this.episodeLengthField.addKeyListener(new PlaceOtherFieldKeyFilter(this));
+        this.episodeLengthField.addKeyListener(new EpisodeLengthFieldReleaseListener(this));
+        this.episodeLengthField.addKeyListener(new EpisodeLengthFieldKeyFilter(this));
 
         JPanel seriesPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         seriesPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(null, Settings.borderColor), "Serien-Informationen"));

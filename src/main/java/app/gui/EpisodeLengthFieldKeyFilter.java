@@ -3,10 +3,10 @@ package app.gui;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class PlaceOtherFieldKeyFilter extends KeyAdapter {
+final class EpisodeLengthFieldKeyFilter extends KeyAdapter {
 	private MediaEditor owner;
 
-	PlaceOtherFieldKeyFilter(MediaEditor owner) {
+	EpisodeLengthFieldKeyFilter(MediaEditor owner) {
 		this.owner = owner;
 	}
 

@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
  * Paints the episode length field with the required colour while "episodenlaenge" is required and
  * the field is empty.
  */
-final class PlaceOtherFieldReleaseListener extends KeyAdapter {
+final class EpisodeLengthFieldReleaseListener extends KeyAdapter {
 	private MediaEditor owner;
 
-	PlaceOtherFieldReleaseListener(MediaEditor owner) {
+	EpisodeLengthFieldReleaseListener(MediaEditor owner) {
 		this.owner = owner;
 	}
 

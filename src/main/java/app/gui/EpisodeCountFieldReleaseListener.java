@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
  * Paints the episode count field with the required colour while "episodenanzahl" is required and
  * the field is empty.
  */
-final class PlaceFieldReleaseListener extends KeyAdapter {
+final class EpisodeCountFieldReleaseListener extends KeyAdapter {
 	private MediaEditor owner;
 
-	PlaceFieldReleaseListener(MediaEditor owner) {
+	EpisodeCountFieldReleaseListener(MediaEditor owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package app.gui;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class NoteFieldKeyFilter extends KeyAdapter {
+final class SeasonCountFieldKeyFilter extends KeyAdapter {
 	private MediaEditor owner;
 
-	NoteFieldKeyFilter(MediaEditor owner) {
+	SeasonCountFieldKeyFilter(MediaEditor owner) {
 		this.owner = owner;
 	}
 

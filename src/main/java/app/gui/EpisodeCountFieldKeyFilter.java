@@ -3,10 +3,10 @@ package app.gui;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class PlaceFieldKeyFilter extends KeyAdapter {
+final class EpisodeCountFieldKeyFilter extends KeyAdapter {
 	private MediaEditor owner;
 
-	PlaceFieldKeyFilter(MediaEditor owner) {
+	EpisodeCountFieldKeyFilter(MediaEditor owner) {
 		this.owner = owner;
 	}
 

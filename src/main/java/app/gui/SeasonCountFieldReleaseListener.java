@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
  * Paints the season count field with the required colour while the "staffelanzahl" setting marks
  * it required and the field is empty.
  */
-final class NoteFieldReleaseListener extends KeyAdapter {
+final class SeasonCountFieldReleaseListener extends KeyAdapter {
 	private MediaEditor owner;
 
-	NoteFieldReleaseListener(MediaEditor owner) {
+	SeasonCountFieldReleaseListener(MediaEditor owner) {
 		this.owner = owner;
 	}
 
