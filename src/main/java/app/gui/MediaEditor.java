@@ -2372,11 +2372,11 @@ public final class MediaEditor {
 
         addCoverButton = buttonFactory.createButton("auswählen", 76, 21, null, true);
         Utils.setToolTip(addCoverButton, "Front-Cover hinzufügen");
-        this.addCoverButton.addActionListener(new RefreshListener(this));
+        this.addCoverButton.addActionListener(new AddCoverListener(this));
 
         deleteCoverButton = buttonFactory.createButton("DEL", 28, 21, null, true);
         Utils.setToolTip(deleteCoverButton, "Front-Cover löschen");
-        deleteCoverButton.addActionListener(new ClearFieldsListener(this));
+        deleteCoverButton.addActionListener(new DeleteCoverListener(this));
 
         Utils.setToolTip(coverSelectButton, "Auswahl Back-Cover");
         coverSelectButton.addActionListener(new SideToggleListener(this));

@@ -3,10 +3,10 @@ package app.gui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ClearFieldsListener implements ActionListener {
+final class DeleteCoverListener implements ActionListener {
 	private MediaEditor owner;
 
-	ClearFieldsListener(MediaEditor owner) {
+	DeleteCoverListener(MediaEditor owner) {
 		this.owner = owner;
 	}
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Lets the user choose a cover for the side the editor shows, on any action.
  */
-final class RefreshListener implements ActionListener {
+final class AddCoverListener implements ActionListener {
 	private MediaEditor owner;
 
-	RefreshListener(MediaEditor owner) {
+	AddCoverListener(MediaEditor owner) {
 		this.owner = owner;
 	}
 
