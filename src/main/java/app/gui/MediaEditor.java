@@ -623,7 +623,7 @@ public final class MediaEditor {
         titleText.setFont(Settings.labelFont);
         titleText.setForeground(Settings.labelColor);
         titleText.setPreferredSize(new Dimension(90, 20));
-        titleText.addMouseListener(new SortPaneToggleListener(this, headerScrollPane, titleText));
+        titleText.addMouseListener(new TitleOrderToggleListener(this, headerScrollPane, titleText));
         JPanel originalTitlePanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         originalTitlePanel.setPreferredSize(new Dimension(226, 20));
         // Underlined when "originaltitel" differs from "originaltitel_ofdb", as with the title
@@ -632,7 +632,7 @@ public final class MediaEditor {
         originalTitleLabel.setFont(Settings.labelFont);
         originalTitleLabel.setForeground(Settings.labelColor);
         originalTitleLabel.setPreferredSize(new Dimension(90, 20));
-        originalTitleLabel.addMouseListener(new PanelToggleListener(this, originalTitlePanel, originalTitleLabel));
+        originalTitleLabel.addMouseListener(new OriginalTitleOrderToggleListener(this, originalTitlePanel, originalTitleLabel));
         this.originalTitleField = new JTextField(this.movieData.get("originaltitel"));
         this.originalTitleField.setName("originaltitel");
         this.originalTitleField.setFont(Settings.fieldFont);
@@ -1568,9 +1568,9 @@ public final class MediaEditor {
         lentDateSpinner.setEnabled(this.lentCheckBox.isSelected());
         Utils.setToolTip(lentDateSpinner, "Verleihdatum");
 
-        // Later ticking or unticking is handed to FieldToggleListener, together with the three
+        // Later ticking or unticking is handed to LendingToggleListener, together with the three
         // controls it governs.
-        this.lentCheckBox.addActionListener(new FieldToggleListener(this, lentToField, lblAn, lentDateSpinner));
+        this.lentCheckBox.addActionListener(new LendingToggleListener(this, lentToField, lblAn, lentDateSpinner));
         lendingRowPanel.add(this.lentCheckBox);
         lendingRowPanel.add(lentDateSpinner);
         lendingRowPanel.add(ErrorReporter.createSpacer(4, 20));

@@ -11,13 +11,13 @@ import javax.swing.JTextField;
 /**
  * Enables or disables the lending text field, label and spinner together with the source checkbox.
  */
-final class FieldToggleListener implements ActionListener {
+final class LendingToggleListener implements ActionListener {
 	private MediaEditor owner;
 	private JTextField textField;
 	private JLabel label;
 	private JSpinner spinner;
 
-	FieldToggleListener(MediaEditor owner, JTextField field, JLabel label, JSpinner spinner) {
+	LendingToggleListener(MediaEditor owner, JTextField field, JLabel label, JSpinner spinner) {
 		this.owner = owner;
 		this.textField = field;
 		this.label = label;

@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-final class PanelToggleListener extends MouseAdapter {
+final class OriginalTitleOrderToggleListener extends MouseAdapter {
 	private JPanel panel;
 	private JLabel label;
 	private MediaEditor owner;
 
-	PanelToggleListener(MediaEditor owner, JPanel panel, JLabel label) {
+	OriginalTitleOrderToggleListener(MediaEditor owner, JPanel panel, JLabel label) {
 		this.owner = owner;
 		this.panel = panel;
 		this.label = label;

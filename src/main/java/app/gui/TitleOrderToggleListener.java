@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 
-final class SortPaneToggleListener extends MouseAdapter {
+final class TitleOrderToggleListener extends MouseAdapter {
 	private JScrollPane pane;
 	private JLabel label;
 	private MediaEditor owner;
 
-	SortPaneToggleListener(MediaEditor owner, JScrollPane pane, JLabel label) {
+	TitleOrderToggleListener(MediaEditor owner, JScrollPane pane, JLabel label) {
 		this.owner = owner;
 		this.pane = pane;
 		this.label = label;
