@@ -2374,7 +2374,7 @@ public final class MovieDetailsDialog {
 							default : break;
 						}
 			
-			new UpdateDialog(movieData, mainWindow);
+			new MainWindowUpdate(movieData, mainWindow);
 		} else {
 			Utils.reloadMainWindow(mainWindow);
 		}
