@@ -100,7 +100,7 @@ public final class ButtonFactory {
 	/**
 	 * Renames the selected database, with its settings file, to the name.
 	 */
-	static void createEntry(final ButtonFactory owner, final GUIMain main, final String selected, final String name) {
+	static void renameDatabase(final ButtonFactory owner, final GUIMain main, final String selected, final String name) {
 		try {
 			DatabaseFacade.getInstance().rename(selected, name);
 			new File(Settings.configDir + "config_" + selected + ".txt")

@@ -7,7 +7,7 @@ import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 /**
- * Creates an entry from the field text under the selected combo item when the button is released.
+ * Renames the database selected in the combo box to the field text when the button is released.
  */
 final class ComboSearchClickListener extends MouseAdapter {
   private JComboBox box;
@@ -25,6 +25,6 @@ final class ComboSearchClickListener extends MouseAdapter {
   @Override
   public final void mouseReleased(MouseEvent e) {
     // Unlike the Enter path, this runs even if the field is empty.
-    ButtonFactory.createEntry(this.owner, this.owner.mainWindow, this.box.getSelectedItem().toString(), this.field.getText().replaceAll("[^A-Za-z0-9_]+", "").toUpperCase());
+    ButtonFactory.renameDatabase(this.owner, this.owner.mainWindow, this.box.getSelectedItem().toString(), this.field.getText().replaceAll("[^A-Za-z0-9_]+", "").toUpperCase());
   }
 }

@@ -8,8 +8,8 @@ import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 /**
- * Same input rules as InputFieldKeyListener, but Enter creates an entry under the database
- * selected in the combo box.
+ * Same input rules as InputFieldKeyListener, but Enter renames the database
+ * selected in the combo box to the field text.
  */
 final class ComboSearchKeyListener extends KeyAdapter {
   private JTextField field;
@@ -32,8 +32,8 @@ final class ComboSearchKeyListener extends KeyAdapter {
     if (e.getKeyCode() == KeyEvent.VK_ENTER) {
       if (this.field.getText().replaceAll("[^A-Za-z0-9_]+", "").length() > 0) {
         // The name is stripped of characters outside the regex class and upper-cased before the
-        // entry is created; a name that the strip empties creates nothing.
-        ButtonFactory.createEntry(this.owner, this.owner.mainWindow, this.box.getSelectedItem().toString(), this.field.getText().replaceAll("[^A-Za-z0-9_]+", "").toUpperCase());
+        // database is renamed; a name that the strip empties renames nothing.
+        ButtonFactory.renameDatabase(this.owner, this.owner.mainWindow, this.box.getSelectedItem().toString(), this.field.getText().replaceAll("[^A-Za-z0-9_]+", "").toUpperCase());
       }
     }
   }
