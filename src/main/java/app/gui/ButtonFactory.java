@@ -153,14 +153,14 @@ public final class ButtonFactory {
 		}
 		final JTextField renameField = new JTextField(new UpperCaseDocument(this), "", 10);
 		final JButton renameButton = createTextButton("Umbenennen", 100, 20, null, false);
-		renameField.addKeyListener(new ComboSearchKeyListener(this, renameField, databaseBox, renameButton));
-		renameButton.addMouseListener(whileEnabled(renameButton, new ComboSearchClickListener(this, databaseBox, renameField)));
+		renameField.addKeyListener(new RenameFieldKeyListener(this, renameField, databaseBox, renameButton));
+		renameButton.addMouseListener(whileEnabled(renameButton, new RenameClickListener(this, databaseBox, renameField)));
 		bar.add(renameField);
 		bar.add(renameButton);
 		final JTextField nameField = new JTextField(new UpperCaseDocument(this), "", 10);
 		final JButton createButton = createTextButton("Neue Datenbank", 125, 20, null, false);
-		nameField.addKeyListener(new InputFieldKeyListener(this, nameField, main, createButton));
-		createButton.addMouseListener(whileEnabled(createButton, new SubmitClickListener(this, main, nameField)));
+		nameField.addKeyListener(new NewDatabaseFieldKeyListener(this, nameField, main, createButton));
+		createButton.addMouseListener(whileEnabled(createButton, new NewDatabaseClickListener(this, main, nameField)));
 		bar.add(nameField);
 		bar.add(createButton);
 		for (int i = bar.getComponentCount() - 1; i >= 0; i--) {

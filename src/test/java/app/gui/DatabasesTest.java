@@ -65,7 +65,7 @@ class DatabasesTest {
         ButtonFactory bar = main.searchBar;
         JButton button = new JButton();
         JTextField name = new JTextField("Serien");
-        SwingUtilities.invokeAndWait(() -> new InputFieldKeyListener(bar, name, main, button).keyPressed(enter(name)));
+        SwingUtilities.invokeAndWait(() -> new NewDatabaseFieldKeyListener(bar, name, main, button).keyPressed(enter(name)));
         assertEquals(List.of("filme", "SERIEN"), DatabaseFacade.listTableNames());
         assertEquals("SERIEN", bar.databaseBox.getSelectedItem());
         assertEquals(0, AppState.mainTable.getRowCount());
@@ -90,7 +90,7 @@ class DatabasesTest {
         assertEquals("Twin Peaks", firstTitle());
 
         JTextField newName = new JTextField("Kinder");
-        SwingUtilities.invokeAndWait(() -> new ComboSearchKeyListener(bar, newName, bar.databaseBox, button)
+        SwingUtilities.invokeAndWait(() -> new RenameFieldKeyListener(bar, newName, bar.databaseBox, button)
                 .keyPressed(enter(newName)));
         assertEquals(List.of("filme", "KINDER"), DatabaseFacade.listTableNames());
         assertEquals("KINDER", Settings.defaultDb);
@@ -110,7 +110,7 @@ class DatabasesTest {
         JButton button = new JButton();
         KeyEvent digit = new KeyEvent(name, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '1');
         SwingUtilities.invokeAndWait(() -> {
-            InputFieldKeyListener listener = new InputFieldKeyListener(main.searchBar, name, main, button);
+            NewDatabaseFieldKeyListener listener = new NewDatabaseFieldKeyListener(main.searchBar, name, main, button);
             listener.keyTyped(digit);
             listener.keyReleased(enter(name));
             listener.keyPressed(enter(name));

@@ -8,14 +8,14 @@ import javax.swing.JTextField;
 /**
  * Creates a database from the field text when the button is released.
  */
-final class SubmitClickListener extends MouseAdapter {
+final class NewDatabaseClickListener extends MouseAdapter {
   private GUIMain main;
 
   private JTextField field;
 
   private ButtonFactory owner;
 
-  SubmitClickListener(ButtonFactory owner, GUIMain main, JTextField field) {
+  NewDatabaseClickListener(ButtonFactory owner, GUIMain main, JTextField field) {
     super();
     this.owner = owner;
     this.main = main;

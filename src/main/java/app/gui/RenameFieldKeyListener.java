@@ -8,16 +8,16 @@ import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 /**
- * Same input rules as InputFieldKeyListener, but Enter renames the database
+ * Same input rules as NewDatabaseFieldKeyListener, but Enter renames the database
  * selected in the combo box to the field text.
  */
-final class ComboSearchKeyListener extends KeyAdapter {
+final class RenameFieldKeyListener extends KeyAdapter {
   private JTextField field;
   private JComboBox box;
   private JButton button;
   private ButtonFactory owner;
 
-  ComboSearchKeyListener(ButtonFactory owner, JTextField field,
+  RenameFieldKeyListener(ButtonFactory owner, JTextField field,
     JComboBox box, JButton button)
   {
     super();

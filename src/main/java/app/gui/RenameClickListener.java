@@ -9,12 +9,12 @@ import javax.swing.JTextField;
 /**
  * Renames the database selected in the combo box to the field text when the button is released.
  */
-final class ComboSearchClickListener extends MouseAdapter {
+final class RenameClickListener extends MouseAdapter {
   private JComboBox box;
   private JTextField field;
   private ButtonFactory owner;
 
-  ComboSearchClickListener(ButtonFactory owner, JComboBox box, JTextField field)
+  RenameClickListener(ButtonFactory owner, JComboBox box, JTextField field)
   {
     super();
     this.owner = owner;

@@ -10,7 +10,7 @@ import javax.swing.JTextField;
  * Restricts typing in a new-database name field and submits it with Enter; the submit button is
  * enabled only while the field has text.
  */
-final class InputFieldKeyListener extends KeyAdapter {
+final class NewDatabaseFieldKeyListener extends KeyAdapter {
   private JTextField field;
 
   private GUIMain main;
@@ -19,7 +19,7 @@ final class InputFieldKeyListener extends KeyAdapter {
 
   private ButtonFactory owner;
 
-  InputFieldKeyListener(ButtonFactory owner, JTextField field,
+  NewDatabaseFieldKeyListener(ButtonFactory owner, JTextField field,
       GUIMain main, JButton button) {
     super();
     this.owner = owner;
