@@ -111,11 +111,11 @@ public final class GUIMain extends JFrame {
 		final JMenu movies = new JMenu("Filme");
 		addItem(movies, "Neuer Film", this::newMovie);
 		addItem(movies, "Film bearbeiten", () -> new MediaEditor(this,
-				DatabaseFacade.getInstance().findById(null, AppState.pageCount), 0));
+				DatabaseFacade.getInstance().findById(null, AppState.currentMovieId), 0));
 		addItem(movies, "Film von OFDb importieren...", this::importMovie);
 		addItem(movies, "Kodi-Datei exportieren", this::exportKodiFile);
 		addItem(movies, "Druckansicht", () -> new MovieDetailsDialog(this,
-				DatabaseFacade.getInstance().findById(null, AppState.pageCount), true).showPrintDialog());
+				DatabaseFacade.getInstance().findById(null, AppState.currentMovieId), true).showPrintDialog());
 		final JMenu view = new JMenu("Ansicht");
 		addItem(view, "Statistik", this::showStatistics);
 		addItem(view, "Verliehene Filme", this::showLent);
@@ -192,7 +192,7 @@ public final class GUIMain extends JFrame {
 	 */
 	void exportKodiFile() {
 		final String path = new KodiService()
-				.generateMovieFile(DatabaseFacade.getInstance().findById(null, AppState.pageCount));
+				.generateMovieFile(DatabaseFacade.getInstance().findById(null, AppState.currentMovieId));
 		if (path.isEmpty()) {
 			ErrorReporter.showError("Die Kodi-Datei konnte nicht geschrieben werden.", this, "Kodi-Export", null);
 		} else {
@@ -365,7 +365,7 @@ public final class GUIMain extends JFrame {
 	void setPage(final int page, final boolean select) {
 		setPage(page);
 		if (select) {
-			selectRow(AppState.pageCount);
+			selectRow(AppState.currentMovieId);
 		}
 	}
 
@@ -378,7 +378,7 @@ public final class GUIMain extends JFrame {
 			if (table.getValueAt(row, 0).toString().equals(String.valueOf(id))) {
 				table.setRowSelectionInterval(row, row);
 				table.scrollRectToVisible(table.getCellRect(row, 0, true));
-				AppState.pageCount = id;
+				AppState.currentMovieId = id;
 				return;
 			}
 		}

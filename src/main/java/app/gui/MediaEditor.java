@@ -399,20 +399,20 @@ public final class MediaEditor {
         this.mainWindow = mainWindow;
         this.movieData = data;
         parentDialog = null;
-        // A pageCount above 1000000 packs a database index and a page into one number: the
-        // quotient selects the database name and the remainder is the page. For example, 2000005
-        // means databaseNames.get(2) and page 5.
-        if (AppState.multiDatabase && AppState.pageCount > 1000000) {
+        // A currentMovieId above 1000000 packs a database index and a movie id into one number:
+        // the quotient selects the database name and the remainder is the id. For example, 2000005
+        // means databaseNames.get(2) and id 5.
+        if (AppState.multiDatabase && AppState.currentMovieId > 1000000) {
             Integer optionIndex = ErrorReporter.showConfirm(
                     "Den Film können Sie nur in der Datenbank \""
-                            + AppState.databaseNames.get(AppState.pageCount / 1000000) + "\"\n"
+                            + AppState.databaseNames.get(AppState.currentMovieId / 1000000) + "\"\n"
                             + "bearbeiten. Soll auf diese Datenbank gewechselt werden?", mainWindow,
                     "Datenbank wechseln", new ImageIcon(Settings.getImages().get(Settings.imagePath + "question.gif")));
             if (JOptionPane.YES_OPTION == optionIndex.intValue()) {
-                Settings.defaultDb = AppState.databaseNames.get(AppState.pageCount / 1000000);
-                // Strip the database part so that only the page number remains once the database
+                Settings.defaultDb = AppState.databaseNames.get(AppState.currentMovieId / 1000000);
+                // Strip the database part so that only the movie id remains once the database
                 // has been switched.
-                AppState.pageCount = AppState.pageCount % 1000000;
+                AppState.currentMovieId = AppState.currentMovieId % 1000000;
                 AppState.searchActive = true;
                 // The main window is reloaded instead of opening an editor. This path leaves the
                 // dialog null, and on any other answer no dialog is opened at all.
@@ -5682,11 +5682,11 @@ public final class MediaEditor {
     private void openNextMovie(boolean forward) {
         new MovieNavigator(mainWindow).navigate(forward);
         if (parentDialog == null) {
-            new MediaEditor(mainWindow, DatabaseFacade.getInstance().findById(null, AppState.pageCount),
+            new MediaEditor(mainWindow, DatabaseFacade.getInstance().findById(null, AppState.currentMovieId),
                     tabbedPane.getSelectedIndex());
             return;
         }
-        new MediaEditor(mainWindow, DatabaseFacade.getInstance().findById(null, AppState.pageCount), parentDialog,
+        new MediaEditor(mainWindow, DatabaseFacade.getInstance().findById(null, AppState.currentMovieId), parentDialog,
                 tabbedPane.getSelectedIndex());
     }
 
@@ -6591,11 +6591,11 @@ public final class MediaEditor {
         if (editor.validateAndSave()) {
             // The constructor taking parentDialog is used only when one is set.
             if (editor.parentDialog == null) {
-                new MediaEditor(editor.mainWindow, DatabaseFacade.getInstance().findById(null, AppState.pageCount),
+                new MediaEditor(editor.mainWindow, DatabaseFacade.getInstance().findById(null, AppState.currentMovieId),
                         editor.tabbedPane.getSelectedIndex());
                 return;
             }
-            new MediaEditor(editor.mainWindow, DatabaseFacade.getInstance().findById(null, AppState.pageCount),
+            new MediaEditor(editor.mainWindow, DatabaseFacade.getInstance().findById(null, AppState.currentMovieId),
                     editor.parentDialog, editor.tabbedPane.getSelectedIndex());
         }
     }

@@ -2275,13 +2275,13 @@ public final class MovieDetailsDialog {
 	private void navigateMovie(int movieId) {
 		dialog.dispose();
 		mainWindow.selectRow(movieId);
-		new MovieDetailsDialog(mainWindow, database.findById(null, AppState.pageCount), tabbedPane.getTitleAt(tabbedPane.getSelectedIndex()).substring(0, 1));
+		new MovieDetailsDialog(mainWindow, database.findById(null, AppState.currentMovieId), tabbedPane.getTitleAt(tabbedPane.getSelectedIndex()).substring(0, 1));
 	}
 
 	private void navigateAdjacent(boolean forward) {
 		MovieNavigator navigator = new MovieNavigator(mainWindow);
 		navigator.navigate(forward);
-		new MovieDetailsDialog(mainWindow, database.findById(null, AppState.pageCount), tabbedPane.getTitleAt(tabbedPane.getSelectedIndex()).substring(0, 1));
+		new MovieDetailsDialog(mainWindow, database.findById(null, AppState.currentMovieId), tabbedPane.getTitleAt(tabbedPane.getSelectedIndex()).substring(0, 1));
 	}
 
 	/**
@@ -2311,7 +2311,7 @@ public final class MovieDetailsDialog {
 		try {
 			// In a combined view ids above 1000000 carry the source database in their millions
 			// part, e.g. 3000042 selects database 3.
-			database.execute("UPDATE " + (AppState.multiDatabase && AppState.pageCount > 1000000 ? AppState.databaseNames.get(AppState.pageCount / 1000000) : Settings.defaultDb) + " SET " + "gesehen = '"
+			database.execute("UPDATE " + (AppState.multiDatabase && AppState.currentMovieId > 1000000 ? AppState.databaseNames.get(AppState.currentMovieId / 1000000) : Settings.defaultDb) + " SET " + "gesehen = '"
 					+ movieData.get("gesehen") + "', " + "uschutz = '" + movieData.get("uschutz") + "', " + "format3d = '" + movieData.get("format3d") + "', " + "edited = '" + movieData.get("edited")
 					+ "' WHERE id = " + movieData.get("id"));
 		} catch (Exception exception) {

@@ -110,7 +110,7 @@ public class MovieNavigator {
 				mainTable.getSelectedRow() + (forward ? 1 : -1)));
 		mainTable.setRowSelectionInterval(row, row);
 		mainTable.scrollRectToVisible(mainTable.getCellRect(row, 0, true));
-		AppState.pageCount = Integer.parseInt(mainTable.getValueAt(row, 0).toString());
+		AppState.currentMovieId = Integer.parseInt(mainTable.getValueAt(row, 0).toString());
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class MovieNavigator {
 		final int id = Integer.parseInt(movieData.get("id"));
 		final int newId = (Integer) ((JComboBox<?>) components.get("newId")).getSelectedItem();
 		new MovieImporter().changeRecordId(components, dialog, id, newId);
-		AppState.pageCount = newId;
+		AppState.currentMovieId = newId;
 		main.reload(AppState.page, true);
 	}
 
@@ -172,7 +172,7 @@ public class MovieNavigator {
 	 */
 	static void keepSelectedId(final JTable table) {
 		if (table.getSelectedRow() >= 0) {
-			AppState.pageCount = Integer.parseInt(table.getValueAt(table.getSelectedRow(), 0).toString());
+			AppState.currentMovieId = Integer.parseInt(table.getValueAt(table.getSelectedRow(), 0).toString());
 		}
 	}
 
@@ -208,6 +208,6 @@ public class MovieNavigator {
 	 */
 	void open() {
 		keepSelectedId(table);
-		new MovieDetailsDialog(main, DatabaseFacade.getInstance().findById(null, AppState.pageCount), "\u00dc");
+		new MovieDetailsDialog(main, DatabaseFacade.getInstance().findById(null, AppState.currentMovieId), "\u00dc");
 	}
 }

@@ -75,7 +75,7 @@ final class WindowOpenHandler extends WindowAdapter
 
   if(AppState.selectedRow > 0 && AppState.mainTable.getRowCount() == 0)
   {
-   AppState.                                                  pageCount = 0;
+   AppState.                                                  currentMovieId = 0;
   }
  }
 }

@@ -37,7 +37,7 @@ public final class AppState {
 
 	public static int page = 0;
 
-	public static int pageCount = 0;
+	public static int currentMovieId = 0;
 
 	public static DisplayMode displayMode = DisplayMode.SHOW_ALL;
 

@@ -61,7 +61,7 @@ class MovieImporterTest {
                 + "Die Crew landet auf einem fremden Planeten und bringt einen tödlichen Gast an Bord.", movie.get("inhalt"));
         assertEquals("Verleih", movie.get("authornick"));
         assertEquals(1, onEdt(() -> AppState.mainTable.getRowCount()));
-        assertEquals(1, AppState.pageCount);
+        assertEquals(1, AppState.currentMovieId);
     }
 
     @Test

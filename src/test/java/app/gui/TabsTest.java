@@ -108,12 +108,12 @@ class TabsTest {
         assertEquals(Set.of("Alien", "Heat"), Set.copyOf(column(lent, "titel")));
         assertEquals("01.02.2019##Eva", AppState.databaseNameCache.get(3));
         SwingUtilities.invokeAndWait(() -> select(lent, "Heat"));
-        assertEquals(3, AppState.pageCount);
+        assertEquals(3, AppState.currentMovieId);
         // back on the tab "Filme", its table is the one searched and stepped through again, and
         // the movie selected there (Brazil) is the one the menu acts on
         SwingUtilities.invokeAndWait(() -> main.getTabbedPane().setSelectedIndex(0));
         assertSame(((JScrollPane) main.getTabbedPane().getComponentAt(0)).getViewport().getView(), AppState.mainTable);
-        assertEquals(2, AppState.pageCount);
+        assertEquals(2, AppState.currentMovieId);
     }
 
     @Test
