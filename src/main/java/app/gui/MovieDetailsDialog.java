@@ -2319,7 +2319,7 @@ public final class MovieDetailsDialog {
 		}
 		
 		if (updateRowInPlace) {
-			if (AppState.selectedRow == 0 || AppState.selectedRow > 4)
+			if (AppState.selectedTab == 0 || AppState.selectedTab > 4)
 				if (AppState.loading) {
 					// While loading, the columns are split: the first "page" columns live in the
 					// main table, the rest in the detail table at index minus page.

@@ -169,7 +169,7 @@ public final class MovieImporter extends OfdbParser {
 				AppState.columnWidths.put(ofdbId, id);
 				AppState.columnWidths.put(imdbId, id);
 			}
-			final int tab = AppState.selectedRow;
+			final int tab = AppState.selectedTab;
 			// Tabs 2 to 4 use the columns of the selected table, all others the default columns.
 			row = this.database.getRow(
 					(tab > 1 && tab < 5) ? Settings.getTableColumns(AppState.selectedTableName)
@@ -201,7 +201,7 @@ public final class MovieImporter extends OfdbParser {
 			final int sign = ((startId - finishId) > 0) ? 1 : -1;
 			int id = startId;
 			while (counter >= 0) {
-				final int tab = AppState.selectedRow;
+				final int tab = AppState.selectedTab;
 				updatedMovies.add(this.database.getRow(
 						(tab > 1 && tab < 5) ? Settings.getTableColumns(AppState.selectedTableName)
 						: Settings.getDefaultColumns(),
@@ -211,7 +211,7 @@ public final class MovieImporter extends OfdbParser {
 			}
 		} else {
 			this.database.update(resultMap);
-			final int tab = AppState.selectedRow;
+			final int tab = AppState.selectedTab;
 			updatedMovies.add(this.database.getRow(
 					(tab > 1 && tab < 5) ? Settings.getTableColumns(AppState.selectedTableName)
 					: Settings.getDefaultColumns(),

@@ -73,7 +73,7 @@ final class WindowOpenHandler extends WindowAdapter
    tabs.                                                      setSelectedIndex(selectedTab);
   }
 
-  if(AppState.selectedRow > 0 && AppState.mainTable.getRowCount() == 0)
+  if(AppState.selectedTab > 0 && AppState.mainTable.getRowCount() == 0)
   {
    AppState.                                                  currentMovieId = 0;
   }

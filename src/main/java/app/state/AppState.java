@@ -19,7 +19,7 @@ public final class AppState {
 
 	public static JTable detailTable = null;
 
-	public static int selectedRow = -1;
+	public static int selectedTab = -1;
 
 	public static int sortIndex = -1;
 
@@ -135,8 +135,8 @@ public final class AppState {
     /**
      * Sets the current selection state.
      */
-    public static void setSelection(int row, String tableName, JTable table) {
-        selectedRow = row;
+    public static void setSelection(int tab, String tableName, JTable table) {
+        selectedTab = tab;
         selectedTableName = tableName;
         mainTable = table;
         dirty = false;
