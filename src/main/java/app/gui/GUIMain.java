@@ -243,10 +243,10 @@ public final class GUIMain extends JFrame {
 	 * Keeps when and to whom each movie lent out was lent, as "date##borrower" by id.
 	 */
 	private static void readLent() {
-		AppState.databaseNameCache.clear();
+		AppState.lentMovies.clear();
 		for (final Vector<String> row : DatabaseFacade.queryRows(new String[] { "id", "verliehen_am", "verliehen_an" },
 				LENT)) {
-			AppState.databaseNameCache.put(Integer.valueOf(row.get(0)), row.get(1) + "##" + row.get(2));
+			AppState.lentMovies.put(Integer.valueOf(row.get(0)), row.get(1) + "##" + row.get(2));
 		}
 	}
 

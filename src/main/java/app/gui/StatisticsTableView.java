@@ -81,11 +81,11 @@ import app.state.AppState;
           } // if
         } // if
         // if there is at least one item borrowed, activate the highlighter
-        if (AppState.databaseNameCache.size() > 0) {
+        if (AppState.lentMovies.size() > 0) {
           // check if the item should be highlighted
           int dbId = Integer.parseInt(this.getValueAt(rowIndex, 0).toString());
           // activate the highlight color
-          if (AppState.databaseNameCache.containsKey(dbId)) {
+          if (AppState.lentMovies.containsKey(dbId)) {
             // use a different color for the row
             defRowColor = Settings.lentRowColor;
             // A borrowed row uses one colour for even, odd and selected rows alike.
@@ -104,8 +104,8 @@ import app.state.AppState;
               exTooltip = exTooltip + "<br><b>";
               // A cache entry has the form date##borrower, so a value like "2020-01-05##Max"
               // splits into a date and a name around "##".
-              exTooltip = exTooltip + Settings.fieldLabels.get("verliehen_am") + ": " + Utils.formatDate(AppState.databaseNameCache.get(dbId).substring(0, AppState.databaseNameCache.get(dbId).indexOf("##")), false) + "<br>";
-              exTooltip = exTooltip + "an: " + AppState.databaseNameCache.get(dbId).substring(AppState.databaseNameCache.get(dbId).indexOf("##")+2) + "</b></html>";
+              exTooltip = exTooltip + Settings.fieldLabels.get("verliehen_am") + ": " + Utils.formatDate(AppState.lentMovies.get(dbId).substring(0, AppState.lentMovies.get(dbId).indexOf("##")), false) + "<br>";
+              exTooltip = exTooltip + "an: " + AppState.lentMovies.get(dbId).substring(AppState.lentMovies.get(dbId).indexOf("##")+2) + "</b></html>";
               ((MovieNavigator.CellLabel)c).setText(exTooltip);
             } // if
           } // if

@@ -75,12 +75,12 @@ final class StorageTableView extends JTable {
                 }
             }
 
-            // Presence of the id in databaseNameCache marks the film as lent. Column 0 must parse
+            // Presence of the id in lentMovies marks the film as lent. Column 0 must parse
             // as an int or parseInt throws.
-            if (AppState.databaseNameCache.size() > 0) {
+            if (AppState.lentMovies.size() > 0) {
                 final int id = Integer.parseInt(getValueAt(rowIndex, 0).toString());
 
-                if (AppState.databaseNameCache.containsKey(id)) {
+                if (AppState.lentMovies.containsKey(id)) {
 
                     // Lent rows use one colour whether even, odd or selected.
                     evenRowColor = Settings.lentRowColor;
@@ -103,14 +103,14 @@ final class StorageTableView extends JTable {
                         tooltip = tooltip.substring(0, tooltip.length() - 7) + "<br><b>"
                                 + Settings.fieldLabels.get("verliehen_am")
                                 + ": "
-                                + Utils.formatDate(AppState.databaseNameCache.get(id).substring(
+                                + Utils.formatDate(AppState.lentMovies.get(id).substring(
                                         0,
-                                        AppState.databaseNameCache.get(id).indexOf("##")),
+                                        AppState.lentMovies.get(id).indexOf("##")),
                                         false)
                                 + "<br>"
                                 + "an: "
-                                + AppState.databaseNameCache.get(id).substring(
-                                        AppState.databaseNameCache.get(id).indexOf("##") + 2)
+                                + AppState.lentMovies.get(id).substring(
+                                        AppState.lentMovies.get(id).indexOf("##") + 2)
                                 + "</b></html>";
                         ((MovieNavigator.CellLabel) c).setToolTipText(tooltip);
                     }

@@ -89,7 +89,7 @@ public final class AppState {
 
 	public static Vector<String> displayNames = null;
 
-    public static HashMap<Integer, String> databaseNameCache = new HashMap<>();
+    public static HashMap<Integer, String> lentMovies = new HashMap<>();
     
     public static Vector<String> databaseNames = null;
 

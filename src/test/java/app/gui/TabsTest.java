@@ -106,7 +106,7 @@ class TabsTest {
         });
         JTable lent = click("Verliehene Filme").get("Verliehen");
         assertEquals(Set.of("Alien", "Heat"), Set.copyOf(column(lent, "titel")));
-        assertEquals("01.02.2019##Eva", AppState.databaseNameCache.get(3));
+        assertEquals("01.02.2019##Eva", AppState.lentMovies.get(3));
         SwingUtilities.invokeAndWait(() -> select(lent, "Heat"));
         assertEquals(3, AppState.currentMovieId);
         // back on the tab "Filme", its table is the one searched and stepped through again, and
