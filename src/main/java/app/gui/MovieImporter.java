@@ -75,11 +75,11 @@ public final class MovieImporter extends OfdbParser {
 		String msg = "";
 		if (!ofdbId.isEmpty() || !imdbId.isEmpty()) {
 			if (!ofdbId.isEmpty()) {
-				// The count comes from AppState.columnWidths when that map exists, otherwise from
+				// The count comes from AppState.sourceIdCache when that map exists, otherwise from
 				// the database.
-				if (AppState.columnWidths != null) {
-					if (AppState.columnWidths.containsKey(ofdbId)) {
-						count = AppState.columnWidths.get(ofdbId);
+				if (AppState.sourceIdCache != null) {
+					if (AppState.sourceIdCache.containsKey(ofdbId)) {
+						count = AppState.sourceIdCache.get(ofdbId);
 					}
 				} else {
 					count = DatabaseFacade.countMatching("ofdb",
@@ -96,9 +96,9 @@ public final class MovieImporter extends OfdbParser {
 			}
 			// The IMDb id is checked only when the OFDb id found no match.
 			if (count == 0 && !imdbId.isEmpty()) {
-				if (AppState.columnWidths != null) {
-					if (AppState.columnWidths.containsKey(imdbId)) {
-						count = AppState.columnWidths.get(imdbId);
+				if (AppState.sourceIdCache != null) {
+					if (AppState.sourceIdCache.containsKey(imdbId)) {
+						count = AppState.sourceIdCache.get(imdbId);
 					}
 				} else {
 					count = DatabaseFacade.countMatching("imdb",
@@ -127,16 +127,16 @@ public final class MovieImporter extends OfdbParser {
 		if (count > 0) {
 			// -2 asks each time, and 0 or 1 reuses a remembered yes or no. Other negative values
 			// offer four options, where a "for all" answer (2 or 3) is stored as 0 or 1.
-			int show = AppState.pendingId;
+			int show = AppState.duplicateAnswer;
 			if (show == -2) {
 				this.mainWindow.startLoading();
 				this.mainWindow.setLoadingMaximum(count);
 
 				show = ErrorReporter.showConfirm(msg, this.mainWindow, title,
 						new ImageIcon((Image) Settings.getImages().get(Settings.iconDir + "question.gif")));
-			} else if (AppState.pendingId >= 0) {
+			} else if (AppState.duplicateAnswer >= 0) {
 				// Das Flag steht auf 1 (nein) oder 0 (ja):
-				show = AppState.pendingId;
+				show = AppState.duplicateAnswer;
 			} else {
 				this.mainWindow.startLoading();
 				this.mainWindow.setLoadingMaximum(count);
@@ -145,7 +145,7 @@ public final class MovieImporter extends OfdbParser {
 				if (show > 1) {
 					// Initiales Flag 1 (nein) oder 0 (ja) setzen:
 					show -= 2;
-					AppState.pendingId = show;
+					AppState.duplicateAnswer = show;
 				}
 			}
 			// 0 means "yes", so the duplicate is added anyway.
@@ -164,10 +164,10 @@ public final class MovieImporter extends OfdbParser {
 			this.database.insert(resultMap);
 			// The new record's id is taken as the record count.
 			final int id = this.database.countWhere(null);
-			if (AppState.columnWidths != null) {
+			if (AppState.sourceIdCache != null) {
 				// Both ids are cached against the new record, even an empty one.
-				AppState.columnWidths.put(ofdbId, id);
-				AppState.columnWidths.put(imdbId, id);
+				AppState.sourceIdCache.put(ofdbId, id);
+				AppState.sourceIdCache.put(imdbId, id);
 			}
 			final int tab = AppState.selectedTab;
 			// Tabs 2 to 4 use the columns of the selected table, all others the default columns.
@@ -192,7 +192,7 @@ public final class MovieImporter extends OfdbParser {
 		final List<Vector<String>> updatedMovies = new ArrayList<Vector<String>>();
 		if (finishId != startId) {
 			// The id cache is dropped because record ids change here.
-			AppState.columnWidths = null;
+			AppState.sourceIdCache = null;
 			resultMap.put("id", String.valueOf(finishId));
 			this.database.moveRecord(resultMap, String.valueOf(finishId), tableName);
 			// Example: startId 3 and finishId 7 give counter 4 and sign -1. The loop runs down to

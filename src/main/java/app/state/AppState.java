@@ -59,7 +59,7 @@ public final class AppState {
 	 * Starts at -2, which is distinct from the -1 "none" value used by the row and column fields
 	 * above.
 	 */
-	public static int pendingId = -2;
+	public static int duplicateAnswer = -2;
 
 	public static boolean initialized = false;
 
@@ -83,7 +83,7 @@ public final class AppState {
 
 	public static String dbFile = "";
 
-	public static HashMap<String, Integer> columnWidths = null;
+	public static HashMap<String, Integer> sourceIdCache = null;
 
 	public static Vector<String> columnNames = null;
 

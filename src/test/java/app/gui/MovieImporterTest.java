@@ -46,7 +46,7 @@ class MovieImporterTest {
 
     @AfterEach
     void close() throws Exception {
-        AppState.pendingId = -2;
+        AppState.duplicateAnswer = -2;
         SwingUtilities.invokeAndWait(() -> main.dispose());
         DatabaseFacade.close();
     }
@@ -73,10 +73,10 @@ class MovieImporterTest {
     @Test
     void importingAgainIsADuplicateThatIsAddedOnlyWhenAccepted() throws Exception {
         onEdt(() -> main.importMovie("42"));
-        AppState.pendingId = 1;
+        AppState.duplicateAnswer = 1;
         assertNull(onEdt(() -> main.importMovie("42")));
         assertEquals(1, DatabaseFacade.getInstance().countWhere(null));
-        AppState.pendingId = 0;
+        AppState.duplicateAnswer = 0;
         assertNotNull(onEdt(() -> main.importMovie("42")));
         assertEquals(2, DatabaseFacade.getInstance().countWhere(null));
     }
