@@ -127,29 +127,29 @@ public final class MovieImporter extends OfdbParser {
 		if (count > 0) {
 			// -2 asks each time, and 0 or 1 reuses a remembered yes or no. Other negative values
 			// offer four options, where a "for all" answer (2 or 3) is stored as 0 or 1.
-			int show = AppState.duplicateAnswer;
-			if (show == -2) {
+			int answer = AppState.duplicateAnswer;
+			if (answer == -2) {
 				this.mainWindow.startLoading();
 				this.mainWindow.setLoadingMaximum(count);
 
-				show = ErrorReporter.showConfirm(msg, this.mainWindow, title,
+				answer = ErrorReporter.showConfirm(msg, this.mainWindow, title,
 						new ImageIcon((Image) Settings.getImages().get(Settings.iconDir + "question.gif")));
 			} else if (AppState.duplicateAnswer >= 0) {
 				// Das Flag steht auf 1 (nein) oder 0 (ja):
-				show = AppState.duplicateAnswer;
+				answer = AppState.duplicateAnswer;
 			} else {
 				this.mainWindow.startLoading();
 				this.mainWindow.setLoadingMaximum(count);
-				show = ErrorReporter.showOptionDialog(msg, title,
+				answer = ErrorReporter.showOptionDialog(msg, title,
 						new Object[] { "Ja", "Nein", "Ja (f\u00fcr alle)", "Nein (f\u00fcr alle)" });
-				if (show > 1) {
+				if (answer > 1) {
 					// Initiales Flag 1 (nein) oder 0 (ja) setzen:
-					show -= 2;
-					AppState.duplicateAnswer = show;
+					answer -= 2;
+					AppState.duplicateAnswer = answer;
 				}
 			}
 			// 0 means "yes", so the duplicate is added anyway.
-			if (show == 0) {
+			if (answer == 0) {
 				count = 0;
 			}
 		}
@@ -188,13 +188,13 @@ public final class MovieImporter extends OfdbParser {
 		// neue Daten aus Form holen:
 		HashMap<String, String> resultMap = Utils
 				.readForm(fields, this.database.findById(null, startId), window);
-		final String tableName = resultMap.get("id").toString();
+		final String oldId = resultMap.get("id").toString();
 		final List<Vector<String>> updatedMovies = new ArrayList<Vector<String>>();
 		if (finishId != startId) {
 			// The id cache is dropped because record ids change here.
 			AppState.sourceIdCache = null;
 			resultMap.put("id", String.valueOf(finishId));
-			this.database.moveRecord(resultMap, String.valueOf(finishId), tableName);
+			this.database.moveRecord(resultMap, String.valueOf(finishId), oldId);
 			// Example: startId 3 and finishId 7 give counter 4 and sign -1. The loop runs down to
 			// 0 inclusive, reading rows 3, 4, 5, 6 and 7.
 			int counter = Math.abs(startId - finishId);
