@@ -334,8 +334,8 @@ public final class MediaEditor {
 
     private void showDialog(int index) {
         // Clear the global search state before the tabs are built.
-        AppState.lastQuery = "";
-        AppState.lastMessage = "";
+        AppState.coverPath = "";
+        AppState.coverName = "";
         AppState.fieldIndexes.clear();
         // A fresh map is created for each dialog, before createTabs runs, so updateTabColors looks
         // up widgets by key in this map.
@@ -561,7 +561,7 @@ public final class MediaEditor {
         // Stores the full cover path before the preview is built. rebuildCover falls back to
         // this value when it is handed an empty path. This line and the .equals calls below
         // throw if movieData lacks "bild", "gesehen", "uschutz" or "format3d".
-        AppState.lastQuery = (Settings.movieDir + movieData.get("bild").toString());
+        AppState.coverPath = (Settings.movieDir + movieData.get("bild").toString());
         // the preview is built with the previous preview panel as its parent
         JPanel leftPanel = Utils.createCoverPanel(coverPreviewPanel, movieData.get("titel"), movieData.get("ofdb"), Settings.movieDir + movieData.get("bild"), movieData.get("cover_front"), movieData.get("cover_back"), movieData.get("cut"), movieData.get("indiziert"), movieData.get("gesehen").equals("1"), movieData.get("uschutz").equals("1"), movieData.get("format3d").equals("1"), movieData.get("regionalcode"), 0, Settings.displayFlags()[2] == 1);
         JPanel rightPanel;
@@ -1137,10 +1137,10 @@ public final class MediaEditor {
         // An empty path keeps the previously shown cover instead of clearing it. The path
         // actually used is written back, so the next empty call reuses it again.
         if (bild.equals("")) {
-            bild = AppState.lastQuery;
+            bild = AppState.coverPath;
         }
 
-        AppState.lastQuery = bild;      
+        AppState.coverPath = bild;      
         this.coverPreviewPanel.add(
                 Utils.createCoverPanel(
                         this.coverPreviewPanel,
@@ -4903,14 +4903,14 @@ public final class MediaEditor {
                             MediaEditor.this.fskBox.setBackground(Settings.fieldBackground);
                         }
 
-                        // A cover name is stored in AppState.lastMessage before the cover is rebuilt from
+                        // A cover name is stored in AppState.coverName before the cover is rebuilt from
                         // coverDir plus that name. Without a name, the "<KeinCover>" marker is set only while
-                        // AppState.lastQuery is empty; otherwise the current cover stays.
+                        // AppState.coverPath is empty; otherwise the current cover stays.
                         if (!((String) dataAktuell.get("bild")).equals("")) {
-                            AppState.lastMessage = ((String) dataAktuell.get("bild"));
+                            AppState.coverName = ((String) dataAktuell.get("bild"));
                             MediaEditor.this.rebuildCover(Settings.coverDir + ((String) dataAktuell.get("bild")));
-                        } else if (AppState.lastQuery.isEmpty()) {
-                            AppState.lastMessage = "<KeinCover>";
+                        } else if (AppState.coverPath.isEmpty()) {
+                            AppState.coverName = "<KeinCover>";
                             MediaEditor.this.rebuildCover(Settings.coverDir + ((String) dataAktuell.get("bild")));
                         }
 
@@ -6169,11 +6169,11 @@ public final class MediaEditor {
                     in.delete();
                 }
             }
-            // && binds tighter than ||. The image field takes AppState.lastMessage either when
-            // that message is non-empty and ends lastQuery, or when it is the "<KeinCover>" marker
+            // && binds tighter than ||. The image field takes AppState.coverName either when
+            // that name is non-empty and ends coverPath, or when it is the "<KeinCover>" marker
             // paired with the no-cover path.
-            if (!AppState.lastMessage.equals("") && AppState.lastQuery.endsWith(AppState.lastMessage) || AppState.lastMessage.equals("<KeinCover>") && AppState.lastQuery.equals(Settings.noCoverPath)) {
-                ((JTextField) components.get("bild")).setText(AppState.lastMessage);
+            if (!AppState.coverName.equals("") && AppState.coverPath.endsWith(AppState.coverName) || AppState.coverName.equals("<KeinCover>") && AppState.coverPath.equals(Settings.noCoverPath)) {
+                ((JTextField) components.get("bild")).setText(AppState.coverName);
             } else if (!(tempPath = ((JTextField) components.get("bild")).getText().replace("\\", "/")).equals("") && !new File(tempPath).exists()) {
                 // An image path that does not exist aborts the save and leaves the dialog open.
                 ErrorReporter.showError("Geben Sie bitten den richtigen Pfad für das Bild ein!", "Bilderstellung fehlgeschlagen");
@@ -6428,11 +6428,11 @@ public final class MediaEditor {
                 // came from IMDb ("_imdb_" in its name), it is taken from the cover cached for the
                 // OFDb link instead, and is empty when nothing is cached.
                 map.put("bild",
-                        AppState.lastQuery.contains("_imdb_")
+                        AppState.coverPath.contains("_imdb_")
                         ? AppState.cache.get(editor.ofdbUrlField.getText()) == null ? ""
-                        : AppState.cache.get(editor.ofdbUrlField.getText()).replace(AppState.lastQuery, "")
+                        : AppState.cache.get(editor.ofdbUrlField.getText()).replace(AppState.coverPath, "")
                                 .replace(Settings.movieDir, "")
-                        : AppState.lastQuery.replace(Settings.movieDir, ""));
+                        : AppState.coverPath.replace(Settings.movieDir, ""));
                 map.put("imdb", editor.imdbUrlField.getText());
                 map.put("imdbnote", editor.imdbNoteField.getText());
                 map.put("imdbstimmen", editor.imdbVotesField.getText());
@@ -6531,7 +6531,7 @@ public final class MediaEditor {
                         // cover is shown with the image directory prefixed, since results hold
                         // relative paths.
                         if (result.get("bild") != null && !result.get("bild").equals("")) {
-                            AppState.lastMessage = result.get("bild");
+                            AppState.coverName = result.get("bild");
                             editor.rebuildCover(Settings.movieDir + result.get("bild"));
                         }
                     }

@@ -75,9 +75,9 @@ public final class AppState {
 
 	public static String searchText = "";
 
-	public static String lastQuery = "";
+	public static String coverPath = "";
 
-	public static String lastMessage = "";
+	public static String coverName = "";
 
 	public static String dbName = "";
 
