@@ -336,7 +336,7 @@ public final class MediaEditor {
         // Clear the global search state before the tabs are built.
         AppState.coverPath = "";
         AppState.coverName = "";
-        AppState.fieldIndexes.clear();
+        AppState.awardCounts.clear();
         // A fresh map is created for each dialog, before createTabs runs, so updateTabColors looks
         // up widgets by key in this map.
         components = new HashMap<>();
@@ -4562,7 +4562,7 @@ public final class MediaEditor {
         if (this.movieData.get("awards") != null && !this.movieData.get("awards").equals("")) {
             final List<String> awards = Arrays.asList(Settings.awardNames);
             // The stored format is "name" or "name:n", joined with ";". The n is kept in
-            // fieldIndexes under the name. For example, "A:2;B" selects A and B and maps A to 2. A
+            // awardCounts under the name. For example, "A:2;B" selects A and B and maps A to 2. A
             // non-numeric n throws NumberFormatException.
             final String[] selected = this.movieData.get("awards").split(";");
             final int[] selectedInts = new int[selected.length];
@@ -4573,7 +4573,7 @@ public final class MediaEditor {
                     selectedInts[i] = awards.indexOf(split[0]);
 
                     if (split.length == 2) {
-                        AppState.fieldIndexes.put(split[0], Integer.parseInt(split[1]));
+                        AppState.awardCounts.put(split[0], Integer.parseInt(split[1]));
                     }
 
                     // This keeps the first non-zero matched index so the list scrolls to it below.
@@ -4593,13 +4593,13 @@ public final class MediaEditor {
                     final Object[] values = MediaEditor.this.awardList.getSelectedValues();
                     String awards = "";
                     for (int i = 0; i < values.length; i++) {
-                        // "kein Preis" is left out of the rebuilt string. Stored indexes are
+                        // "kein Preis" is left out of the rebuilt string. Stored counts are
                         // re-appended as ":n". A trailing ";" left when the last value is skipped
                         // adds no empty item, because String.split drops trailing empty strings.
                         if (!values[i].equals("kein Preis")) {
                             awards += values[i]
-                                    + (AppState.fieldIndexes.containsKey(values[i]) ? ":"
-                                            + AppState.fieldIndexes.get(values[i]) : "");
+                                    + (AppState.awardCounts.containsKey(values[i]) ? ":"
+                                            + AppState.awardCounts.get(values[i]) : "");
 
                             if (values.length > 1 && i != values.length - 1)
                                 awards += ";";

@@ -99,9 +99,9 @@ public final class MovieDetailsDialog {
 		this.mainWindow.setEnabled(false);
 		this.movieData = movieData;
 
-		// Called before any panel is built, so field indexes from an earlier dialog do not carry
+		// Called before any panel is built, so award counts from an earlier dialog do not carry
 		// over.
-		AppState.fieldIndexes.clear();
+		AppState.awardCounts.clear();
 		database = DatabaseFacade.getInstance();
 		hasNextMovie = Utils.hasNextEntry();
 		// A previous entry exists whenever the selected row is not the first one.

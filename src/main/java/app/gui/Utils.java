@@ -535,7 +535,7 @@ public final class Utils {
 	/**
 	 * The list of a movie's awards, kept as "name" or "name:count" separated by semicolons; it
 	 * shows "name (count)". An editable list counts up with a left click and down with a right
-	 * click on an entry; the counts are kept in {@link AppState#fieldIndexes}.
+	 * click on an entry; the counts are kept in {@link AppState#awardCounts}.
 	 */
 	public static JList<String> createAwardsList(final String[] awards, final boolean editable) {
 		final DefaultListModel<String> model = new DefaultListModel<>();
@@ -559,13 +559,13 @@ public final class Utils {
 						return;
 					}
 					final String name = names.get(index);
-					final Integer kept = AppState.fieldIndexes.get(name);
+					final Integer kept = AppState.awardCounts.get(name);
 					int count = (kept == null ? 1 : kept) + (SwingUtilities.isRightMouseButton(e) ? -1 : 1);
 					if (count > 1) {
-						AppState.fieldIndexes.put(name, count);
+						AppState.awardCounts.put(name, count);
 						model.set(index, name + " (" + count + ")");
 					} else {
-						AppState.fieldIndexes.remove(name);
+						AppState.awardCounts.remove(name);
 						model.set(index, name);
 					}
 				}
@@ -660,8 +660,8 @@ public final class Utils {
 							continue;
 						}
 						text.append(text.length() == 0 ? "" : ";").append(item);
-						if (key.equals("awards") && AppState.fieldIndexes.containsKey(item)) {
-							text.append(':').append(AppState.fieldIndexes.get(item));
+						if (key.equals("awards") && AppState.awardCounts.containsKey(item)) {
+							text.append(':').append(AppState.awardCounts.get(item));
 						}
 					}
 				}

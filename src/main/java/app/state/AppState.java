@@ -45,7 +45,7 @@ public final class AppState {
 
 	public static HashMap<String, String> rowValues = new HashMap<>();
 
-	public static HashMap<String, Integer> fieldIndexes = new HashMap<>();
+	public static HashMap<String, Integer> awardCounts = new HashMap<>();
 
 	public static HashMap<String, String> fieldValues = new HashMap<>();
 
