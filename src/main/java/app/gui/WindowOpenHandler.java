@@ -39,11 +39,11 @@ final class WindowOpenHandler extends WindowAdapter
   // The listener removes itself at once, so this work only runs on the first opening.
   event.getWindow().           removeWindowListener(this);
 
-  // A value equal to "<", the stored filter value and ">" counts as unset. Only values that differ
+  // A value equal to "<", the field's label and ">" counts as unset. Only values that differ
   // from it are restored.
   if(Settings.restoreSelections &&
-      (!AppState.dbFile.        equals("<"+Settings.fieldLabels.get("ort")+">") ||
-       !AppState.dbName.        equals("<"+Settings.fieldLabels.get("filter")+">")))
+      (!AppState.storedLocation.equals("<"+Settings.fieldLabels.get("ort")+">") ||
+       !AppState.storedFilter.  equals("<"+Settings.fieldLabels.get("filter")+">")))
   {
    for(final Component comp : toolBar.getComponents())
    {
@@ -51,16 +51,16 @@ final class WindowOpenHandler extends WindowAdapter
     {
      final JComboBox box =                                   (JComboBox)comp;
      final String s =                                        box.getName();
-     if(s.equals("ort") && !AppState.dbFile.equals("<"+Settings.fieldLabels.get("ort")+">"))
+     if(s.equals("ort") && !AppState.storedLocation.equals("<"+Settings.fieldLabels.get("ort")+">"))
      {
-      box.                                                   setSelectedItem(AppState.dbFile);
+      box.                                                   setSelectedItem(AppState.storedLocation);
       // Only the first matching combo box gets its selection restored.
       break;
      }
      else
-     if(s.equals("filter") && !AppState.dbName.equals("<"+Settings.fieldLabels.get("filter")+">"))
+     if(s.equals("filter") && !AppState.storedFilter.equals("<"+Settings.fieldLabels.get("filter")+">"))
      {
-      box.                                                   setSelectedItem(AppState.dbName);
+      box.                                                   setSelectedItem(AppState.storedFilter);
       break;
      }
     }

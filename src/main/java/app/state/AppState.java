@@ -79,9 +79,9 @@ public final class AppState {
 
 	public static String coverName = "";
 
-	public static String dbName = "";
+	public static String storedFilter = "";
 
-	public static String dbFile = "";
+	public static String storedLocation = "";
 
 	public static HashMap<String, Integer> sourceIdCache = null;
 
