@@ -19,7 +19,7 @@ public final class Comparators {
 	}
 
 	// case- and accent-ignoring comparator, HTML tags are left out
-	public final static Comparator<Object> textComparator2 = new Comparator<>() {
+	public final static Comparator<Object> textComparator = new Comparator<>() {
 		@Override
 		public final int compare(final Object obj1, final Object obj2) {
 			// Example: "<B>Über</B>" becomes "uber". NFD splits accents off and removing non-ASCII
