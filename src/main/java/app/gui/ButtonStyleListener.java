@@ -13,8 +13,8 @@ import javax.swing.JButton;
 public final class ButtonStyleListener implements MouseListener {
 
 	@Override
-	public final void mouseClicked(final MouseEvent arg0) {
-		final JButton button = (JButton) arg0.getComponent();
+	public final void mouseClicked(final MouseEvent event) {
+		final JButton button = (JButton) event.getComponent();
 		if (button.isEnabled()) {
 			button.setBackground(Settings.buttonBackground);
 			button.setBorder(BorderFactory.createEmptyBorder());
@@ -22,8 +22,8 @@ public final class ButtonStyleListener implements MouseListener {
 	}
 
 	@Override
-	public final void mousePressed(final MouseEvent arg0) {
-		final JButton button = (JButton) arg0.getComponent();
+	public final void mousePressed(final MouseEvent event) {
+		final JButton button = (JButton) event.getComponent();
 		if (button.isEnabled()) {
 			button.setBackground(Settings.buttonPressedBackground);
 			// Rollover is switched off on press and is not switched back on here.
@@ -33,8 +33,8 @@ public final class ButtonStyleListener implements MouseListener {
 	}
 
 	@Override
-	public final void mouseReleased(final MouseEvent arg0) {
-		final JButton button = (JButton) arg0.getComponent();
+	public final void mouseReleased(final MouseEvent event) {
+		final JButton button = (JButton) event.getComponent();
 		if (button.isEnabled()) {
 			button.setBackground(Settings.buttonBackground);
 			button.setBorder(BorderFactory.createEmptyBorder());
@@ -42,8 +42,8 @@ public final class ButtonStyleListener implements MouseListener {
 	}
 
 	@Override
-	public final void mouseEntered(final MouseEvent arg0) {
-		final JButton button = (JButton) arg0.getComponent();
+	public final void mouseEntered(final MouseEvent event) {
+		final JButton button = (JButton) event.getComponent();
 		if (button.isEnabled()) {
 			button.setBackground(Settings.buttonBackground);
 			// Hover shows a raised bevel, exit a line border in buttonBorderColor, and click or
@@ -53,8 +53,8 @@ public final class ButtonStyleListener implements MouseListener {
 	}
 
 	@Override
-	public final void mouseExited(final MouseEvent arg0) {
-		final JButton button = (JButton) arg0.getComponent();
+	public final void mouseExited(final MouseEvent event) {
+		final JButton button = (JButton) event.getComponent();
 		if (button.isEnabled()) {
 			button.setBackground(Settings.buttonBackground);
 			button.setBorder(BorderFactory.createLineBorder(Settings.buttonBorderColor));

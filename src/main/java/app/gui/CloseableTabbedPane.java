@@ -35,8 +35,8 @@ public final class CloseableTabbedPane extends JTabbedPane implements MouseListe
 	}
 
 	@Override
-	public final void mouseClicked(final MouseEvent arg0) {
-		if (this.isOnCloseButton(arg0.getX(), arg0.getY())) {
+	public final void mouseClicked(final MouseEvent event) {
+		if (this.isOnCloseButton(event.getX(), event.getY())) {
 			// The index is read first because setSelectedIndex(0) changes it.
 			final int selectedTabIndex = this.getSelectedIndex();
 			// Vor dem Entfernen den ersten Tab selektieren:
@@ -46,19 +46,19 @@ public final class CloseableTabbedPane extends JTabbedPane implements MouseListe
 	}
 
 	@Override
-	public final void mouseEntered(final MouseEvent arg0) {
+	public final void mouseEntered(final MouseEvent event) {
 	}
 
 	@Override
-	public final void mouseExited(final MouseEvent arg0) {
+	public final void mouseExited(final MouseEvent event) {
 	}
 
 	@Override
-	public final void mousePressed(final MouseEvent arg0) {
+	public final void mousePressed(final MouseEvent event) {
 	}
 
 	@Override
-	public final void mouseReleased(final MouseEvent arg0) {
+	public final void mouseReleased(final MouseEvent event) {
 	}
 
 	private boolean isOnCloseButton(final int x, final int y) {

@@ -12,8 +12,8 @@ public final class Comparators {
 		DEFAULT = new Comparator<Object>() {
 			@SuppressWarnings("unchecked")
 			@Override
-			public final int compare(final Object arg0, final Object arg1) {
-				return ((Comparable<Object>) arg0).compareTo(arg1);
+			public final int compare(final Object first, final Object second) {
+				return ((Comparable<Object>) first).compareTo(second);
 			}
 		};
 	}
@@ -21,15 +21,15 @@ public final class Comparators {
 	// case- and accent-ignoring comparator, HTML tags are left out
 	public final static Comparator<Object> textComparator = new Comparator<>() {
 		@Override
-		public final int compare(final Object obj1, final Object obj2) {
+		public final int compare(final Object first, final Object second) {
 			// Example: "<B>Über</B>" becomes "uber". NFD splits accents off and removing non-ASCII
 			// drops them, along with any other non-ASCII character. ß becomes a single "s".
 			final String s1 = Normalizer.normalize(
-					obj1.toString().trim().toLowerCase().replace("\u00df", "s").replaceAll("<[^>]*>", ""),
+					first.toString().trim().toLowerCase().replace("\u00df", "s").replaceAll("<[^>]*>", ""),
 					Normalizer.Form.NFD)
 					.replaceAll("[^\\x00-\\x7F]", "");
 			final String s2 = Normalizer.normalize(
-					obj2.toString().trim().toLowerCase().replace("\u00df", "s").replaceAll("<[^>]*>", ""),
+					second.toString().trim().toLowerCase().replace("\u00df", "s").replaceAll("<[^>]*>", ""),
 					Normalizer.Form.NFD)
 					.replaceAll("[^\\x00-\\x7F]", "");
 			return s1.compareTo(s2);
@@ -38,22 +38,22 @@ public final class Comparators {
 
 	public final static Comparator<Object> intComparator = new Comparator<>() {
 		@Override
-		public final int compare(Object arg1, Object arg2) {
+		public final int compare(Object first, Object second) {
 			int num1 = 0;
 			int num2 = 0;
 			// Empty values sort as -1, before 0. Unparsable non-empty values count as 0.
-			if (arg1.equals("")) {
-				arg1 = "-1";
+			if (first.equals("")) {
+				first = "-1";
 			}
-			if (arg2.equals("")) {
-				arg2 = "-1";
+			if (second.equals("")) {
+				second = "-1";
 			}
 			try {
-				num1 = Integer.parseInt(arg1.toString());
+				num1 = Integer.parseInt(first.toString());
 			} catch (final Exception e) {
 			}
 			try {
-				num2 = Integer.parseInt(arg2.toString());
+				num2 = Integer.parseInt(second.toString());
 			} catch (final Exception e) {
 			}
 			return Integer.compare(num1, num2);
@@ -62,17 +62,17 @@ public final class Comparators {
 
 	public final static Comparator<Object> floatComparator = new Comparator<>() {
 		@Override
-		public final int compare(final Object arg1, final Object arg2) {
+		public final int compare(final Object first, final Object second) {
 			int num1 = 0;
 			int num2 = 0;
 			try {
 				// Comparison is at two truncated decimals, so 7.25 and 7.259 are equal. Unparsable
 				// values count as 0.
-				num1 = (int) (Float.parseFloat(arg1.toString()) * 100);
+				num1 = (int) (Float.parseFloat(first.toString()) * 100);
 			} catch (final Exception e) {
 			}
 			try {
-				num2 = (int) (Float.parseFloat(arg2.toString()) * 100);
+				num2 = (int) (Float.parseFloat(second.toString()) * 100);
 			} catch (final Exception e) {
 			}
 			return Integer.compare(num1, num2);

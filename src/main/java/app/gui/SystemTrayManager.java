@@ -76,7 +76,7 @@ public final class SystemTrayManager implements ActionListener, ItemListener {
             this.trayIcon.setImageAutoSize(true);
             this.trayIcon.addActionListener(new ActionListener() {
                 @Override
-                public final void actionPerformed(final ActionEvent arg0) {
+                public final void actionPerformed(final ActionEvent event) {
                     // Only shows the dialog; clicking again never hides it.
                     SystemTrayManager.this.dialog.setVisible(true);
                 }

@@ -12,27 +12,27 @@ import javax.swing.JToggleButton;
 final class ToggleButtonHoverListener implements MouseListener {
 
 	@Override
-	public final void mouseClicked(final MouseEvent arg0) {
+	public final void mouseClicked(final MouseEvent event) {
 	}
 
 	@Override
-	public final void mousePressed(final MouseEvent arg0) {
+	public final void mousePressed(final MouseEvent event) {
 	}
 
 	@Override
-	public final void mouseReleased(final MouseEvent arg0) {
+	public final void mouseReleased(final MouseEvent event) {
 	}
 
 	@Override
-	public final void mouseEntered(final MouseEvent arg0) {
-		final JToggleButton button = (JToggleButton) arg0.getComponent();
+	public final void mouseEntered(final MouseEvent event) {
+		final JToggleButton button = (JToggleButton) event.getComponent();
 		button.setBackground(Settings.buttonBackground);
 		button.setBorder(BorderFactory.createBevelBorder(1));
 	}
 
 	@Override
-	public final void mouseExited(final MouseEvent arg0) {
-		final JToggleButton button = (JToggleButton) arg0.getComponent();
+	public final void mouseExited(final MouseEvent event) {
+		final JToggleButton button = (JToggleButton) event.getComponent();
 		button.setBackground(Settings.buttonBackground);
 		// On exit a selected button keeps the lowered bevel (1), and an unselected one returns to
 		// raised (0).
