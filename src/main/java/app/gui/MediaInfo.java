@@ -84,46 +84,46 @@ class MediaInfo {
   } // interface MediaInfoDLL_Internal
 
   public static final class StreamKind {
-    public final static int KIND_1 = 1;
-    public final static int KIND_2 = 2;
-    public final static int KIND_3 = 3;
+    public final static int GENERAL = 1;
+    public final static int VIDEO = 2;
+    public final static int AUDIO = 3;
     @SuppressWarnings("unused")
-    private static int KIND_4 = 4;
+    private static int TEXT = 4;
     @SuppressWarnings("unused")
-    private static int KIND_5 = 5;
+    private static int OTHER = 5;
     @SuppressWarnings("unused")
-    private static int KIND_6 = 6;
+    private static int IMAGE = 6;
     @SuppressWarnings("unused")
-    private static int KIND_7= 7;
+    private static int MENU= 7;
 
     static {
       // This array only lists the constants and is thrown away.
       @SuppressWarnings("unused")
-      int[] values = {KIND_1, KIND_2, KIND_3, KIND_4, KIND_5, KIND_6, KIND_7};
+      int[] values = {GENERAL, VIDEO, AUDIO, TEXT, OTHER, IMAGE, MENU};
     } // static
   } // class StreamKind
 
   public static final class InfoKind {
-    public static final int INFO_1 = 1;
-    public static final int INFO_2 = 2;
+    public static final int NAME = 1;
+    public static final int TEXT = 2;
     @SuppressWarnings("unused")
-    private static int INFO_3 = 3;
+    private static int MEASURE = 3;
     @SuppressWarnings("unused")
-    private static int INFO_4 = 4;
+    private static int OPTIONS = 4;
     @SuppressWarnings("unused")
-    private static int INFO_5 = 5;
+    private static int NAME_TEXT = 5;
     @SuppressWarnings("unused")
-    private static int INFO_6 = 6;
+    private static int MEASURE_TEXT = 6;
     @SuppressWarnings("unused")
-    private static int INFO_7 = 7;
+    private static int INFO = 7;
     @SuppressWarnings("unused")
-    private static int INFO_8 = 8;
+    private static int HOW_TO = 8;
     @SuppressWarnings("unused")
-    private static int INFO_9 = 9;
+    private static int DOMAIN = 9;
 
     static {
       @SuppressWarnings("unused")
-      int[] values = {INFO_1, INFO_2, INFO_3, INFO_4, INFO_5, INFO_6, INFO_7, INFO_8, INFO_9};
+      int[] values = {NAME, TEXT, MEASURE, OPTIONS, NAME_TEXT, MEASURE_TEXT, INFO, HOW_TO, DOMAIN};
     } // static
   } // class InfoKind
 
@@ -164,7 +164,7 @@ class MediaInfo {
 
   public final String get(int StreamKind, int StreamNumber, String Parameter) {
     // StreamNumber counts the streams of the given kind from 0
-    return MediaInfoDLL_Internal.INSTANCE.Get(Handle, StreamKind-1, StreamNumber, new WString(Parameter), InfoKind.INFO_2-1, InfoKind.INFO_1-1).toString();
+    return MediaInfoDLL_Internal.INSTANCE.Get(Handle, StreamKind-1, StreamNumber, new WString(Parameter), InfoKind.TEXT-1, InfoKind.NAME-1).toString();
   } // get
 
   @SuppressWarnings("deprecation")
