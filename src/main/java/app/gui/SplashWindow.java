@@ -17,7 +17,7 @@ public final class SplashWindow extends JWindow implements Runnable {
 	private int width = 329;
 	private int height = 48;
 	private String filename;
-	private int x = 1;
+	private int frame = 1;
 	private volatile boolean done = false;
 
 	SplashWindow(final int cnt, final String filename, final int x, final int y, final int width,
@@ -55,12 +55,12 @@ public final class SplashWindow extends JWindow implements Runnable {
 		while (!this.done) {
 			try {
 				// After frame cnt the animation wraps back to frame 1.
-				if (this.x > this.cnt) {
-					this.x = 1;
+				if (this.frame > this.cnt) {
+					this.frame = 1;
 				}
-				this.img = (Image) Settings.getImages().get(this.filename + this.x + ".gif");
+				this.img = (Image) Settings.getImages().get(this.filename + this.frame + ".gif");
 				this.paint(this.getGraphics());
-				this.x++;
+				this.frame++;
 				Thread.sleep(100);
 			} catch (final InterruptedException e) {
 				e.printStackTrace();
