@@ -23,7 +23,7 @@ public final class DraggableTabbedPane extends JTabbedPane
  /** Glass pane that shows the drop line and the image of the dragged tab */
  private final TabDropOverlay    glassPane =            new TabDropOverlay(this);
  /** Index of the dragged tab */
- protected int lastTabIndex =    -1;
+ protected int draggedTabIndex = -1;
  /** Indicates, whether an image of the dragged tab should be shown near the cursor */
  private boolean showTabImage =  true;
  protected boolean dragEnabled = true;
@@ -165,7 +165,7 @@ public final class DraggableTabbedPane extends JTabbedPane
  {
   // A drop at the dragged tab's own index or the one after it leaves the order unchanged, so no
   // line is shown.
-  final boolean reset =           i < 0 || lastTabIndex == i || i-lastTabIndex == 1;
+  final boolean reset =           i < 0 || draggedTabIndex == i || i-draggedTabIndex == 1;
 
   if(reset)
   {
@@ -197,8 +197,8 @@ public final class DraggableTabbedPane extends JTabbedPane
   if(showTabImage)
   {
    // A tab without a custom component is pictured as a label holding its title.
-   final Component c =            Optional.ofNullable(getTabComponentAt(lastTabIndex)).
-                                   orElseGet(() -> new JLabel(getTitleAt(lastTabIndex)));
+   final Component c =            Optional.ofNullable(getTabComponentAt(draggedTabIndex)).
+                                   orElseGet(() -> new JLabel(getTitleAt(draggedTabIndex)));
    final Dimension d =            c.getPreferredSize();
    final BufferedImage image =    new BufferedImage(d.width, d.height, BufferedImage.TYPE_INT_ARGB);
    final Graphics2D g2I =         image.createGraphics();

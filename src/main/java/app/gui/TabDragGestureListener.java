@@ -26,9 +26,9 @@ final class TabDragGestureListener implements DragGestureListener {
                     final boolean canPerformDragOperation = !(tabbedPane.getUI() instanceof MetalTabbedPaneUI) &&
                             tabbedPane.getTabLayoutPolicy() == JTabbedPane.WRAP_TAB_LAYOUT &&
                             tabIndex != selectedIndex;
-                    tabbedPane.lastTabIndex = canPerformDragOperation ? selectedIndex : tabIndex;
+                    tabbedPane.draggedTabIndex = canPerformDragOperation ? selectedIndex : tabIndex;
                     // A click outside any tab gives -1; disabled tabs cannot be dragged.
-                    if (tabbedPane.lastTabIndex >= 0 && tabbedPane.isEnabledAt(tabbedPane.lastTabIndex)) {
+                    if (tabbedPane.draggedTabIndex >= 0 && tabbedPane.isEnabledAt(tabbedPane.draggedTabIndex)) {
                         tabbedPane.beginDrag(tabbedPaneDragPoint);
                         try {
                             event.startDrag(DragSource.DefaultMoveDrop, new TabTransferable(tabbedPane), new TabDragSourceListener());

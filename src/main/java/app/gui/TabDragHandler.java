@@ -23,13 +23,13 @@ final class TabDragHandler implements DropTargetListener {
 	 */
 	private final static Point offscreenPoint = new Point(0, -1000);
 
-	private static Optional<TabDropOverlay> findTabPane(final Component component) {
+	private static Optional<TabDropOverlay> findOverlay(final Component component) {
 		return Optional.ofNullable(component).filter(TabDropOverlay.class::isInstance).map(TabDropOverlay.class::cast);
 	}
 
 	@Override
 	public final void dragEnter(final DropTargetDragEvent dtde) {
-		findTabPane(dtde.getDropTargetContext().getComponent()).ifPresent(pane -> {
+		findOverlay(dtde.getDropTargetContext().getComponent()).ifPresent(overlay -> {
 			// Only the first offered flavor is tested. The drag is accepted only if the
 			// transferable supports it.
 			if (dtde.getTransferable().isDataFlavorSupported(dtde.getCurrentDataFlavors()[0])) {
@@ -42,10 +42,10 @@ final class TabDragHandler implements DropTargetListener {
 
 	@Override
 	public final void dragExit(final DropTargetEvent dte) {
-		findTabPane(dte.getDropTargetContext().getComponent()).ifPresent(pane -> {
-			pane.setDropLocation(offscreenPoint);
-			pane.setHighlightBounds(0, 0, 0, 0);
-			pane.repaint();
+		findOverlay(dte.getDropTargetContext().getComponent()).ifPresent(overlay -> {
+			overlay.setDropLocation(offscreenPoint);
+			overlay.setHighlightBounds(0, 0, 0, 0);
+			overlay.repaint();
 		});
 	}
 
@@ -55,7 +55,7 @@ final class TabDragHandler implements DropTargetListener {
 
 	@Override
 	public final void dragOver(final DropTargetDragEvent dtde) {
-		findTabPane(dtde.getDropTargetContext().getComponent()).ifPresent(dropOverlay -> {
+		findOverlay(dtde.getDropTargetContext().getComponent()).ifPresent(dropOverlay -> {
 			final Point location = dtde.getLocation();
 			final DraggableTabbedPane tabs = dropOverlay.tabs;
 			tabs.showDropLine(tabs.tabIndexAt(location));
@@ -67,14 +67,14 @@ final class TabDragHandler implements DropTargetListener {
 
 	@Override
 	public final void drop(final DropTargetDropEvent dtde) {
-		findTabPane(dtde.getDropTargetContext().getComponent()).ifPresent(dropOverlay -> {
+		findOverlay(dtde.getDropTargetContext().getComponent()).ifPresent(dropOverlay -> {
 			DraggableTabbedPane tabs = dropOverlay.tabs;
 			final Transferable t = dtde.getTransferable();
 			final DataFlavor[] flavors = t.getTransferDataFlavors();
-			final int tabSource = tabs.lastTabIndex;
+			final int tabSource = tabs.draggedTabIndex;
 			final int tabTarget = tabs.tabIndexAt(dtde.getLocation());
 
-			// tabSource comes from lastTabIndex on the pane. Dropping a tab onto itself completes
+			// tabSource comes from draggedTabIndex on the pane. Dropping a tab onto itself completes
 			// the drop as failed.
 			if (t.isDataFlavorSupported(flavors[0]) && tabSource != tabTarget) {
 				// A negative target still completes the drop as successful, but the tab order
