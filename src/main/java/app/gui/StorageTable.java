@@ -26,13 +26,13 @@ public final class StorageTable extends MovieNavigator {
      * Konstruktor
      *
      * @param main
-     * @param csvVector
+     * @param rows
      */
-    public StorageTable(final GUIMain main, final Vector<Vector<String>> csvVector) {
+    public StorageTable(final GUIMain main, final Vector<Vector<String>> rows) {
 
         // Row data and the owning window are handed to MovieNavigator, which keeps them for
         // createTable.
-        super(main, csvVector);
+        super(main, rows);
 
     }
 

@@ -16,9 +16,9 @@ final class StorageTableView extends JTable {
 
     private StorageTable owner;
 
-    StorageTableView(final StorageTable owner, @SuppressWarnings("rawtypes") final Vector vector,
-            @SuppressWarnings("rawtypes") final Vector vector1) {
-        super(vector, vector1);
+    StorageTableView(final StorageTable owner, @SuppressWarnings("rawtypes") final Vector rows,
+            @SuppressWarnings("rawtypes") final Vector columns) {
+        super(rows, columns);
         this.owner = owner;
     }
 
