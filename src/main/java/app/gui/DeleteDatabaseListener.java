@@ -21,17 +21,17 @@ import app.state.AppState;
 final class DeleteDatabaseListener extends MouseAdapter {
   private JComboBox box;
 
-  private String selectedName;
+  private String label;
 
   private GUIMain main;
 
   private JButton button;
 
   DeleteDatabaseListener(ButtonFactory owner,
-      JComboBox box, String selectedName, GUIMain main, JButton button) {
+      JComboBox box, String label, GUIMain main, JButton button) {
     super();
     this.box = box;
-    this.selectedName = selectedName;
+    this.label = label;
     this.main = main;
     this.button = button;
   }
@@ -40,10 +40,10 @@ final class DeleteDatabaseListener extends MouseAdapter {
   public final void mouseReleased(MouseEvent e) {
     try {
       String database = this.box.getSelectedItem().toString();
-      int ne = 0;
+      int answer = 0;
       // Only the "Löschen" label deletes; any other label only selects the database.
-      if (this.selectedName.equals("Löschen")) {
-        ne = ErrorReporter.showConfirm(
+      if (this.label.equals("Löschen")) {
+        answer = ErrorReporter.showConfirm(
             "<html>Alle Daten werden unwiederruflich gelöscht und das Programm neu<br>gestartet! Sind Sie sicher, dass Sie die Datenbank löschen möchten?</html>", 
             this.main, 
             new StringBuilder("Achtung - Datenbank \"").append(database).
@@ -53,7 +53,7 @@ final class DeleteDatabaseListener extends MouseAdapter {
 
         // A confirm result of 0 goes ahead; any other value leaves everything untouched, and no
         // reload follows.
-        if (ne == 0) {
+        if (answer == 0) {
           // Cursor 3 is the wait cursor, and cursor 12 later restores the hand cursor.
           this.button.setCursor(new Cursor(3));
           DatabaseFacade.getInstance();
@@ -116,8 +116,8 @@ final class DeleteDatabaseListener extends MouseAdapter {
         Settings.defaultDb = database;
       }
 
-      // ne stays 0 on the switch-only path, so switching also reloads and opens page 2.
-      if (ne == 0) {
+      // answer stays 0 on the switch-only path, so switching also reloads and opens page 2.
+      if (answer == 0) {
         this.main.reload();
         this.main.setPage(2, false);
       }
