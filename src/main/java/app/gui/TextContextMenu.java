@@ -121,7 +121,7 @@ public final class TextContextMenu extends ContextMenuBase {
    * A null listener is passed for the close item, which then has no action and closes the popup
    * just by being clicked.
    */
-  private static JMenuItem createMenuItem(String label, ActionListener listener, boolean handEnable)
+  private static JMenuItem createMenuItem(String label, ActionListener listener, boolean enable)
   {
     JMenuItem item = new JMenuItem(Messages.translate(label));
     item.setBackground(Settings.itemBackground);
@@ -130,7 +130,7 @@ public final class TextContextMenu extends ContextMenuBase {
     item.setBorder(BorderFactory.createEmptyBorder());
     // The action fires once for a mouse click, the accelerator and a keyboard choice alike.
     item.addActionListener(listener);
-    item.setEnabled(handEnable);
+    item.setEnabled(enable);
     return item;
   }
 
