@@ -179,19 +179,18 @@ public final class PasswordDialog
  // An empty new password (placeholder still shown) removes the protection after confirmation
  private void savePassword()
  {
-  // From the next block on, oldPasswd holds the entry of the new-password field.
-  String oldPasswd =            "";
+  String password =             "";
   boolean check =               checkOldPassword();
 
   if(check)
   {
-   oldPasswd =                  String.valueOf(newField.getPassword());
-   final String newPasswd =     String.valueOf(repeatField.getPassword());
+   password =                   String.valueOf(newField.getPassword());
+   final String repeated =      String.valueOf(repeatField.getPassword());
 
    // A new field that still shows its caption skips the match check and leads to the removal
    // branch below.
-   if(!oldPasswd.equals("Neues Passwort") &&
-       !oldPasswd.equals(newPasswd))
+   if(!password.equals("Neues Passwort") &&
+       !password.equals(repeated))
    {
     ErrorReporter.showError("Geben Sie die Passwort-Wiederholung "+
                             "bitte noch mal ein, um mögliche Tippfehler auszuschließen!",
@@ -201,14 +200,14 @@ public final class PasswordDialog
    }
   }
 
-  if(check && oldPasswd.equals("Neues Passwort"))
+  if(check && password.equals("Neues Passwort"))
   {
    // On confirmation, the password becomes the value derived from the database path, which marks
    // the database as unprotected. Declining returns focus to the new field and saves nothing.
    if(0 == ErrorReporter.showConfirm("Soll die Datenbank nicht mehr durch ein Passwort geschützt werden?",
                                       mainFrame, "Passwort entfernen",
                                       new ImageIcon((Image)Settings.getImages().get(Settings.iconDir+"question.gif"))))
-    oldPasswd =              Settings.derivePassword(Settings.defaultDb);
+    password =               Settings.derivePassword(Settings.defaultDb);
    else
    {
     newField.requestFocus();
@@ -219,7 +218,7 @@ public final class PasswordDialog
   // Only reached with a correct old password and either matching entries or a confirmed removal.
   if(check)
   {
-   Settings.setPassword(              Utils.encrypt(oldPasswd));
+   Settings.setPassword(              Utils.encrypt(password));
    new OptionDialog().                save(Settings.defaultDb, Settings.getBackupPath(), true);
    mainFrame.reload(2, false);
   }
