@@ -74,42 +74,42 @@ public final class InfoDialog extends JDialog
 
 				JPanel subPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 6, 5));
 
-				JLabel aboutLabel1 = new JLabel("© 2018-2024 Community Edition");
-				aboutLabel1.setPreferredSize(new Dimension(354, 15));
-				aboutLabel1.setFont(Settings.labelFont);
-				aboutLabel1.setForeground(Settings.labelColor);
-				subPanel.add(aboutLabel1);
+				JLabel aboutLabel = new JLabel("© 2018-2024 Community Edition");
+				aboutLabel.setPreferredSize(new Dimension(354, 15));
+				aboutLabel.setFont(Settings.labelFont);
+				aboutLabel.setForeground(Settings.labelColor);
+				subPanel.add(aboutLabel);
 
-				aboutLabel1 = new JLabel("Version: MyMDb-CE 2.2.1");
-				aboutLabel1.setPreferredSize(new Dimension(354, 15));
-				aboutLabel1.setFont(Settings.labelFont);
-				aboutLabel1.setForeground(Settings.labelColor);
-				subPanel.add(aboutLabel1);
+				aboutLabel = new JLabel("Version: MyMDb-CE 2.2.1");
+				aboutLabel.setPreferredSize(new Dimension(354, 15));
+				aboutLabel.setFont(Settings.labelFont);
+				aboutLabel.setForeground(Settings.labelColor);
+				subPanel.add(aboutLabel);
 
-				aboutLabel1 = new JLabel(Messages.translate("ABOUT.ACKNOWLEDGEMENT"));
-				aboutLabel1.setPreferredSize(new Dimension(354, 335));
-				aboutLabel1.setFont(Settings.labelFont);
-				aboutLabel1.setForeground(Settings.labelColor);
-				subPanel.add(aboutLabel1);
+				aboutLabel = new JLabel(Messages.translate("ABOUT.ACKNOWLEDGEMENT"));
+				aboutLabel.setPreferredSize(new Dimension(354, 335));
+				aboutLabel.setFont(Settings.labelFont);
+				aboutLabel.setForeground(Settings.labelColor);
+				subPanel.add(aboutLabel);
 
-				aboutLabel1 = new JLabel(Messages.translate("ABOUT.TESTER"));
-				aboutLabel1.setPreferredSize(new Dimension(354, 20));
-				aboutLabel1.setFont(Settings.labelFont);
-				aboutLabel1.setForeground(Settings.labelColor);
-				aboutLabel1.setToolTipText(Messages.translate("ABOUT.TESTER_NAMES"));
-				subPanel.add(aboutLabel1);
+				aboutLabel = new JLabel(Messages.translate("ABOUT.TESTER"));
+				aboutLabel.setPreferredSize(new Dimension(354, 20));
+				aboutLabel.setFont(Settings.labelFont);
+				aboutLabel.setForeground(Settings.labelColor);
+				aboutLabel.setToolTipText(Messages.translate("ABOUT.TESTER_NAMES"));
+				subPanel.add(aboutLabel);
 
-				aboutLabel1 = new JLabel(Messages.translate("ABOUT.ORGANISATION"));
-				aboutLabel1.setPreferredSize(new Dimension(354, 60));
-				aboutLabel1.setFont(Settings.labelFont);
-				aboutLabel1.setForeground(Settings.labelColor);
-				subPanel.add(aboutLabel1);
+				aboutLabel = new JLabel(Messages.translate("ABOUT.ORGANISATION"));
+				aboutLabel.setPreferredSize(new Dimension(354, 60));
+				aboutLabel.setFont(Settings.labelFont);
+				aboutLabel.setForeground(Settings.labelColor);
+				subPanel.add(aboutLabel);
 
-				aboutLabel1 = new JLabel(Messages.translate("ABOUT.LICENSE"));
-				aboutLabel1.setPreferredSize(new Dimension(354, 30));
-				aboutLabel1.setFont(Settings.labelFont);
-				aboutLabel1.setForeground(Settings.labelColor);
-				subPanel.add(aboutLabel1);
+				aboutLabel = new JLabel(Messages.translate("ABOUT.LICENSE"));
+				aboutLabel.setPreferredSize(new Dimension(354, 30));
+				aboutLabel.setFont(Settings.labelFont);
+				aboutLabel.setForeground(Settings.labelColor);
+				subPanel.add(aboutLabel);
 
 				// The link label opens the homepage on click and switches to a hand cursor only
 				// while the mouse is over it.
@@ -200,12 +200,12 @@ public final class InfoDialog extends JDialog
 				aktuellInformation.setEditorKit(new HTMLEditorKit());
 				// Digits are split positionally: 221 gives "2.2.1" and 1005 gives "1.0.05", so
 				// latestVersion needs at least three digits or substring throws.
-				String temp = String.valueOf(Settings.latestVersion);
+				String digits = String.valueOf(Settings.latestVersion);
 				if (neueVersion >= Settings.latestVersion)
 					aktuellInformation.setText("<p><b>Sie verwenden bereits die aktuellste Version des Programms (Version: MyMDb-CE 2.2.1). " + "Ein Update ist nicht notwendig ...</b></p>");
 				else
-					aktuellInformation.setText("<p><b>Es gibt eine neue Version von MyMDb-CE. " + "Klicken Sie bitte auf das obigen Banner, um die aktuellste Version \"MyMDb-CE " + temp.substring(0, 1) + "." + temp.substring(1, 2)
-							+ "." + temp.substring(2) + "\" herunter zu laden!</b></p>");
+					aktuellInformation.setText("<p><b>Es gibt eine neue Version von MyMDb-CE. " + "Klicken Sie bitte auf das obigen Banner, um die aktuellste Version \"MyMDb-CE " + digits.substring(0, 1) + "." + digits.substring(1, 2)
+							+ "." + digits.substring(2) + "\" herunter zu laden!</b></p>");
 				// With this property the HTML pane uses the component font and foreground set
 				// below instead of the style sheet defaults.
 				aktuellInformation.putClientProperty("JEditorPane.honorDisplayProperties", Boolean.TRUE);
@@ -215,13 +215,13 @@ public final class InfoDialog extends JDialog
 				aktuellInformation.setEditable(false);
 				JScrollPane scrollpane = new JScrollPane();
 				scrollpane.setViewportView(aktuellInformation);
-				JPanel tempPanel = new JPanel(new BorderLayout());
-				tempPanel.setBackground(Settings.backgroundColor);
-				tempPanel.add(label, BorderLayout.NORTH);
-				tempPanel.add(scrollpane, BorderLayout.CENTER);
+				JPanel versionPanel = new JPanel(new BorderLayout());
+				versionPanel.setBackground(Settings.backgroundColor);
+				versionPanel.add(label, BorderLayout.NORTH);
+				versionPanel.add(scrollpane, BorderLayout.CENTER);
 				if (neueVersion < Settings.latestVersion)
 				{
-					JCheckBox hiddenVersion = new JCheckBox("Info für MyMDb-CE " + temp.substring(0, 1) + "." + temp.substring(1, 2) + "." + temp.substring(2) + " nicht mehr anzeigen");
+					JCheckBox hiddenVersion = new JCheckBox("Info für MyMDb-CE " + digits.substring(0, 1) + "." + digits.substring(1, 2) + "." + digits.substring(2) + " nicht mehr anzeigen");
 					// The box starts checked when the current latest version is already the hidden
 					// one.
 					hiddenVersion.setSelected(Settings.latestVersion == Settings.hiddenVersion);
@@ -241,9 +241,9 @@ public final class InfoDialog extends JDialog
 								Settings.setHiddenVersion(220);
 						}
 					});
-					tempPanel.add(hiddenVersion, BorderLayout.SOUTH);
+					versionPanel.add(hiddenVersion, BorderLayout.SOUTH);
 				}
-				panel = tempPanel;
+				panel = versionPanel;
 				break;
 			case 3:
 				///////////////////////////////////
@@ -267,8 +267,8 @@ public final class InfoDialog extends JDialog
 				editorPane.setEditorKit(kit);
 
 				// OS-Info
-				String tempText = "<p>Benutzername:&nbsp;&nbsp;<span style=\"font-size:50%;\">&nbsp;</span>" + System.getProperty("user.name");
-				tempText += "<br>Betriebssystem: " + System.getProperty("os.name") + " (" + System.getProperty("os.version") + ")";
+				String systemInfo = "<p>Benutzername:&nbsp;&nbsp;<span style=\"font-size:50%;\">&nbsp;</span>" + System.getProperty("user.name");
+				systemInfo += "<br>Betriebssystem: " + System.getProperty("os.name") + " (" + System.getProperty("os.version") + ")";
 				boolean is64OS;
 				// On Windows the ProgramFiles(x86) variable exists only on a 64-bit system, so
 				// this reports the OS bitness even under a 32-bit JVM; elsewhere os.arch describes
@@ -283,14 +283,14 @@ public final class InfoDialog extends JDialog
 					// Other
 					is64OS = (System.getProperty("os.arch").indexOf("64") != -1);
 				}
-				tempText += is64OS ? " (64-bit)" : " (32-bit)";
+				systemInfo += is64OS ? " (64-bit)" : " (32-bit)";
 
 				// Java-Info
-				tempText += "<br>Java-Version:&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + System.getProperty("java.version") + " (" + System.getProperty("sun.arch.data.model") + "-bit)";
+				systemInfo += "<br>Java-Version:&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + System.getProperty("java.version") + " (" + System.getProperty("sun.arch.data.model") + "-bit)";
 
-				tempText += "<br>MediaInfo:&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + Utils.mediaInfoVersion() + "</p>";
+				systemInfo += "<br>MediaInfo:&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + Utils.mediaInfoVersion() + "</p>";
 
-				editorPane.setText(tempText);
+				editorPane.setText(systemInfo);
 
 				editorPane.setEditable(false);
 				JScrollPane scroller = new JScrollPane();
@@ -323,10 +323,10 @@ public final class InfoDialog extends JDialog
 				//////////////////////////////////////////
 				// neue App-Version ermitteln           //
 				//////////////////////////////////////////
-				temp = String.valueOf(Settings.latestAppVersion);
+				digits = String.valueOf(Settings.latestAppVersion);
 				// App versions below 100 get a leading "0.": 45 gives "0.4.5" and 123 gives
 				// "1.2.3"; a single-digit value makes substring(1) empty, giving "0.7.".
-				title = "Zuletzt überprüfte App-Version: " + (Settings.latestAppVersion < 100 ? "0." + temp.substring(0, 1) + "." + temp.substring(1) : temp.substring(0, 1) + "." + temp.substring(1, 2) + "." + temp.substring(2));
+				title = "Zuletzt überprüfte App-Version: " + (Settings.latestAppVersion < 100 ? "0." + digits.substring(0, 1) + "." + digits.substring(1) : digits.substring(0, 1) + "." + digits.substring(1, 2) + "." + digits.substring(2));
 				width = 350;
 				height = 264;
 
@@ -360,13 +360,13 @@ public final class InfoDialog extends JDialog
 					});
 				JEditorPane labelInfo = new JEditorPane();
 				labelInfo.setEditorKit(new HTMLEditorKit());
-				temp = String.valueOf(neueVersion);
+				digits = String.valueOf(neueVersion);
 				if (Settings.latestAppVersion >= neueVersion)
 					labelInfo.setText("<p><b><br>Seit Ihrer letzten Prüfung gibt es keine neue Version der \"MyMDb-CE Companion\" " + "Android App. Ein Update ist nicht notwendig ...</b></p>");
 				else
 				{
 					labelInfo.setText("<p><b>Seit Ihrer letzten Prüfung gibt es eine neue Version der App. " + "Prüfen Sie bitte Ihre aktuelle App-Version! "
-							+ "Über das obigen Banner kann die aktuellste Version \"MyMDb-CE Companion " + (neueVersion < 100 ? "0." + temp.substring(0, 1) + "." + temp.substring(1) : temp.substring(0, 1) + "." + temp.substring(1, 2) + "." + temp.substring(2))
+							+ "Über das obigen Banner kann die aktuellste Version \"MyMDb-CE Companion " + (neueVersion < 100 ? "0." + digits.substring(0, 1) + "." + digits.substring(1) : digits.substring(0, 1) + "." + digits.substring(1, 2) + "." + digits.substring(2))
 							+ "\" Android App herunter geladen werden!</b></p>");
 					// The checked app version is stored only when the fetched version is higher,
 					// not when it is equal or lower.
@@ -379,11 +379,11 @@ public final class InfoDialog extends JDialog
 				labelInfo.setEditable(false);
 				JScrollPane sPane = new JScrollPane();
 				sPane.setViewportView(labelInfo);
-				JPanel panelTemp = new JPanel(new BorderLayout());
-				panelTemp.add(labelIcon, BorderLayout.NORTH);
-				panelTemp.add(sPane, BorderLayout.CENTER);
-				panelTemp.setBackground(Settings.backgroundColor);
-				panel = panelTemp;
+				JPanel appVersionPanel = new JPanel(new BorderLayout());
+				appVersionPanel.add(labelIcon, BorderLayout.NORTH);
+				appVersionPanel.add(sPane, BorderLayout.CENTER);
+				appVersionPanel.setBackground(Settings.backgroundColor);
+				panel = appVersionPanel;
 				break;
 			default:
 				break;
@@ -507,15 +507,15 @@ public final class InfoDialog extends JDialog
 			}
 		}
 
-		String inputLine = "";
+		String changelog = "";
 		try (BufferedReader reader = br)
 		{
-			String temp;
+			String line;
 			// Line breaks are dropped while joining, so the layout comes from the HTML markup
 			// alone.
-			while ((temp = reader.readLine()) != null)
+			while ((line = reader.readLine()) != null)
 			{
-				inputLine += temp;
+				changelog += line;
 			}
 
 		}
@@ -533,7 +533,7 @@ public final class InfoDialog extends JDialog
 			if (HyperlinkEvent.EventType.ACTIVATED.equals(evt.getEventType()))
 				Utils.openUrl(evt.getURL().toString());
 		});
-		editorPane.setText(inputLine);
+		editorPane.setText(changelog);
 		editorPane.setFont(Settings.labelFont);
 		editorPane.setForeground(Settings.labelColor);
 		editorPane.setBackground(Settings.backgroundColor);
