@@ -13,7 +13,7 @@ final class CaptionToggleListener implements ItemListener {
   @Override
   public final void itemStateChanged(ItemEvent event) {
     if (owner.listenersActive) {
-      if (event.getStateChange() == 1) {
+      if (event.getStateChange() == ItemEvent.SELECTED) {
         // Checking the box forces the caption to a colon.
         owner.setColonCaption(true);
         owner.setAttribute("caption", ":");

@@ -12,7 +12,7 @@ final class HeightListener implements ItemListener {
 
   @Override
   public final void itemStateChanged(ItemEvent event) {
-    if (event.getStateChange() == 1 && owner.listenersActive) {
+    if (event.getStateChange() == ItemEvent.SELECTED && owner.listenersActive) {
       String selected = owner.heightBox.getSelectedItem().toString();
       switch(selected) {
       case "Auto":

@@ -12,7 +12,7 @@ final class MarginBottomListener implements ItemListener {
 
   @Override
   public final void itemStateChanged(ItemEvent event) {
-    if (event.getStateChange() == 1 && owner.listenersActive) {
+    if (event.getStateChange() == ItemEvent.SELECTED && owner.listenersActive) {
       // Stores the selected entry text unchanged; only selection events are handled, so
       // deselection is ignored.
       owner.setAttribute("marginBottom", owner.marginBottomBox.getSelectedItem().toString());

@@ -12,7 +12,7 @@ final class MarginListener implements ItemListener {
 
   @Override
   public final void itemStateChanged(ItemEvent event) {
-    if (event.getStateChange() == 1 && owner.listenersActive) {
+    if (event.getStateChange() == ItemEvent.SELECTED && owner.listenersActive) {
       // Stores the selected entry text unchanged; deselection events are ignored.
       owner.setAttribute("margin", owner.marginBox.getSelectedItem().toString());
     }

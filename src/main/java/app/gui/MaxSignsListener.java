@@ -12,7 +12,7 @@ final class MaxSignsListener implements ItemListener {
 
   @Override
   public final void itemStateChanged(ItemEvent event) {
-    if (event.getStateChange() == 1 && owner.listenersActive) {
+    if (event.getStateChange() == ItemEvent.SELECTED && owner.listenersActive) {
       String selected = owner.maxSignsBox.getSelectedItem().toString();
       // The "Max" entry is stored as 999; any other entry is stored as its text.
       owner.setAttribute("maxSigns", selected.equals("Max") ? "999" : selected);

@@ -15,7 +15,7 @@ final class ShowImageListener implements ItemListener {
     if (owner.listenersActive) {
       // Showing an image disables the text options and enables the margin and image options where
       // the field allows them.
-      boolean noImage = event.getStateChange() != 1;
+      boolean noImage = event.getStateChange() != ItemEvent.SELECTED;
       owner.setAttribute("showImage", noImage ? "0" : "1");
       owner.textOptions.setEnabled(noImage);
       owner.maxSignsBox.setEnabled(noImage);

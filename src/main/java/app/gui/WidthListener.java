@@ -12,7 +12,7 @@ final class WidthListener implements ItemListener {
 
   @Override
   public final void itemStateChanged(ItemEvent event) {
-    if (event.getStateChange() == 1 && owner.listenersActive) {
+    if (event.getStateChange() == ItemEvent.SELECTED && owner.listenersActive) {
       int selectedIndex = owner.widthBox.getSelectedIndex();
       String selected = owner.widthBox.getSelectedItem().toString();
       String value;
