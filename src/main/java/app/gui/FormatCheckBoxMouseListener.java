@@ -17,8 +17,8 @@ final class FormatCheckBoxMouseListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(final MouseEvent event) {
-        // Only button 1 toggles the checkbox. Other buttons are ignored.
-        if (event.getButton() == 1) {
+        // Only the left button toggles the checkbox. Other buttons are ignored.
+        if (event.getButton() == MouseEvent.BUTTON1) {
             owner.format3dCheckBox.setSelected(!owner.format3dCheckBox.isSelected());
         }
     }
