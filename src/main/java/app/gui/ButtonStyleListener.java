@@ -5,6 +5,7 @@ import java.awt.event.MouseListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.border.BevelBorder;
 
 /**
  * Styles a JButton through hover, press and release. The component is cast to JButton, and
@@ -28,7 +29,7 @@ public final class ButtonStyleListener implements MouseListener {
 			button.setBackground(Settings.buttonPressedBackground);
 			// Rollover is switched off on press and is not switched back on here.
 			button.setRolloverEnabled(false);
-			button.setBorder(BorderFactory.createBevelBorder(1));
+			button.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 		}
 	}
 
@@ -48,7 +49,7 @@ public final class ButtonStyleListener implements MouseListener {
 			button.setBackground(Settings.buttonBackground);
 			// Hover shows a raised bevel, exit a line border in buttonBorderColor, and click or
 			// release an empty border.
-			button.setBorder(BorderFactory.createBevelBorder(0));
+			button.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 		}
 	}
 

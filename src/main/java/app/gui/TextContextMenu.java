@@ -13,6 +13,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
+import javax.swing.border.BevelBorder;
 import javax.swing.text.JTextComponent;
 
 import norlavan.parser.Messages;
@@ -51,7 +52,7 @@ public final class TextContextMenu extends ContextMenuBase {
   public final JPopupMenu createMenu(boolean editable) {
     JPopupMenu menu = new JPopupMenu();
     menu.setBackground(Settings.menuBackground);
-    menu.setBorder(BorderFactory.createBevelBorder(0));
+    menu.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 
     this.closeItem = createMenuItem("EDIT_MOVIE.CONTEXT_MENU.CLOSE", 
       null, true);

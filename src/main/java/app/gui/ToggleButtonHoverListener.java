@@ -5,6 +5,7 @@ import java.awt.event.MouseListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JToggleButton;
+import javax.swing.border.BevelBorder;
 
 /**
  * Hover style for toggle buttons. The component is cast, so register this only on a JToggleButton.
@@ -27,15 +28,16 @@ final class ToggleButtonHoverListener implements MouseListener {
 	public final void mouseEntered(final MouseEvent event) {
 		final JToggleButton button = (JToggleButton) event.getComponent();
 		button.setBackground(Settings.buttonBackground);
-		button.setBorder(BorderFactory.createBevelBorder(1));
+		button.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 	}
 
 	@Override
 	public final void mouseExited(final MouseEvent event) {
 		final JToggleButton button = (JToggleButton) event.getComponent();
 		button.setBackground(Settings.buttonBackground);
-		// On exit a selected button keeps the lowered bevel (1), and an unselected one returns to
-		// raised (0).
-		button.setBorder(BorderFactory.createBevelBorder(button.isSelected() ? 1 : 0));
+		// On exit a selected button keeps the lowered bevel, and an unselected one returns to
+		// raised.
+		button.setBorder(BorderFactory.createBevelBorder(button.isSelected() ? BevelBorder.LOWERED
+				: BevelBorder.RAISED));
 	}
 }
