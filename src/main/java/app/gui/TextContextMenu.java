@@ -7,6 +7,8 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.IOException;
 
 import javax.swing.BorderFactory;
@@ -57,12 +59,10 @@ public final class TextContextMenu extends ContextMenuBase {
     this.closeItem = createMenuItem("EDIT_MOVIE.CONTEXT_MENU.CLOSE", 
       null, true);
 
-    // Key 67 with modifier 2 is Ctrl+C; cut is Ctrl+X (88), delete is Delete (127) with no
-    // modifier, paste is Ctrl+V (86) and select all is Ctrl+A (65).
     this.copyItem = createAcceleratedItem(
       "EDIT_MOVIE.CONTEXT_MENU.COPY", 
       new ContextMenuActionListener(), 
-      67, 2, 
+      KeyEvent.VK_C, InputEvent.CTRL_MASK, 
       this.selectedText != null ? 
       this.selectedText.length() > 0 : 
       false);
@@ -70,7 +70,7 @@ public final class TextContextMenu extends ContextMenuBase {
     this.cutItem = createAcceleratedItem(
       "EDIT_MOVIE.CONTEXT_MENU.CUT", 
       new ContextMenuActionListener(), 
-      88, 2, 
+      KeyEvent.VK_X, InputEvent.CTRL_MASK, 
       this.selectedText != null ? 
       this.selectedText.length() > 0 : 
       false);
@@ -78,7 +78,7 @@ public final class TextContextMenu extends ContextMenuBase {
     this.deleteItem = createAcceleratedItem(
       "EDIT_MOVIE.CONTEXT_MENU.DELETE", 
       new ContextMenuActionListener(), 
-      127, 0, 
+      KeyEvent.VK_DELETE, 0, 
       this.selectedText != null ? 
       this.selectedText.length() > 0 : 
       false);
@@ -86,12 +86,12 @@ public final class TextContextMenu extends ContextMenuBase {
     this.insertItem = createAcceleratedItem(
       "EDIT_MOVIE.CONTEXT_MENU.INSERT", 
       new ContextMenuActionListener(), 
-      86, 2, true);
+      KeyEvent.VK_V, InputEvent.CTRL_MASK, true);
 
     this.selectAllItem = createAcceleratedItem(
       "EDIT_MOVIE.CONTEXT_MENU.SELECT_ALL", 
       new ContextMenuActionListener(), 
-      65, 2, true);
+      KeyEvent.VK_A, InputEvent.CTRL_MASK, true);
 
     this.copyAllItem = createMenuItem(
       "EDIT_MOVIE.CONTEXT_MENU.ALL_COPY", 
