@@ -54,8 +54,7 @@ final class DeleteDatabaseListener extends MouseAdapter {
         // A confirm result of 0 goes ahead; any other value leaves everything untouched, and no
         // reload follows.
         if (answer == 0) {
-          // Cursor 3 is the wait cursor, and cursor 12 later restores the hand cursor.
-          this.button.setCursor(new Cursor(3));
+          this.button.setCursor(new Cursor(Cursor.WAIT_CURSOR));
           DatabaseFacade.getInstance();
           HashMap map = DatabaseFacade.findAllIn(database);
           int size = map.size();
@@ -110,7 +109,7 @@ final class DeleteDatabaseListener extends MouseAdapter {
           Settings.defaultDb = AppState.displayNames.get(0);
           this.box.setSelectedItem(Settings.defaultDb);
 
-          this.button.setCursor(new Cursor(12));
+          this.button.setCursor(new Cursor(Cursor.HAND_CURSOR));
         }
       } else {
         Settings.defaultDb = database;
