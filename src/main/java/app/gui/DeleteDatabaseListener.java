@@ -10,6 +10,7 @@ import java.util.HashMap;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 
 import norlavan.database.DatabaseFacade;
 import app.state.AppState;
@@ -40,7 +41,7 @@ final class DeleteDatabaseListener extends MouseAdapter {
   public final void mouseReleased(MouseEvent e) {
     try {
       String database = this.box.getSelectedItem().toString();
-      int answer = 0;
+      int answer = JOptionPane.YES_OPTION;
       // Only the "Löschen" label deletes; any other label only selects the database.
       if (this.label.equals("Löschen")) {
         answer = ErrorReporter.showConfirm(
@@ -51,9 +52,9 @@ final class DeleteDatabaseListener extends MouseAdapter {
             new ImageIcon(
             (Image)Settings.getImages().get(Settings.iconDir + "info.gif"))).intValue();
 
-        // A confirm result of 0 goes ahead; any other value leaves everything untouched, and no
-        // reload follows.
-        if (answer == 0) {
+        // Only "Ja" goes ahead; any other answer leaves everything untouched, and no reload
+        // follows.
+        if (answer == JOptionPane.YES_OPTION) {
           this.button.setCursor(new Cursor(Cursor.WAIT_CURSOR));
           DatabaseFacade.getInstance();
           HashMap map = DatabaseFacade.findAllIn(database);
@@ -115,8 +116,9 @@ final class DeleteDatabaseListener extends MouseAdapter {
         Settings.defaultDb = database;
       }
 
-      // answer stays 0 on the switch-only path, so switching also reloads and opens page 2.
-      if (answer == 0) {
+      // answer stays YES_OPTION on the switch-only path, so switching also reloads and opens
+      // page 2.
+      if (answer == JOptionPane.YES_OPTION) {
         this.main.reload();
         this.main.setPage(2, false);
       }

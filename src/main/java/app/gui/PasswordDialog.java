@@ -15,6 +15,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -204,9 +205,9 @@ public final class PasswordDialog
   {
    // On confirmation, the password becomes the value derived from the database path, which marks
    // the database as unprotected. Declining returns focus to the new field and saves nothing.
-   if(0 == ErrorReporter.showConfirm("Soll die Datenbank nicht mehr durch ein Passwort geschützt werden?",
-                                      mainFrame, "Passwort entfernen",
-                                      new ImageIcon((Image)Settings.getImages().get(Settings.iconDir+"question.gif"))))
+   if(JOptionPane.YES_OPTION == ErrorReporter.showConfirm("Soll die Datenbank nicht mehr durch ein Passwort geschützt werden?",
+                                                         mainFrame, "Passwort entfernen",
+                                                         new ImageIcon((Image)Settings.getImages().get(Settings.iconDir+"question.gif"))))
     password =               Settings.derivePassword(Settings.defaultDb);
    else
    {
