@@ -46,7 +46,7 @@ public final class LoadingWindow extends JWindow {
         progressBar.setPreferredSize(new Dimension(10, 10));
         progressBar.setForeground(Settings.progressForeground);
         progressBar.setBackground(Settings.progressBackground);
-        panel.add(progressBar, "South");
+        panel.add(progressBar, BorderLayout.SOUTH);
 
         window.setContentPane(panel);
         window.setCursor(new Cursor(Cursor.WAIT_CURSOR));
