@@ -15,7 +15,7 @@ final class CountryFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("herstellungsland") && owner.countryField
+		if (Settings.requiredFields().get("herstellungsland") && owner.countryField
 				.getText().equals("")) {
 			owner.countryField.setBackground(Settings.requiredColor);
 		} else {

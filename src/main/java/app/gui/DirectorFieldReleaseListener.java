@@ -16,7 +16,7 @@ final class DirectorFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("regie") && owner.directorField.getText().equals(
+		if (Settings.requiredFields().get("regie") && owner.directorField.getText().equals(
 				"")) {
 			owner.directorField.setBackground(Settings.requiredColor);
 		} else {

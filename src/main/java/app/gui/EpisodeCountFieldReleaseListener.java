@@ -16,7 +16,7 @@ final class EpisodeCountFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("episodenanzahl") && owner.episodeCountField.getText()
+		if (Settings.requiredFields().get("episodenanzahl") && owner.episodeCountField.getText()
 				.equals("")) {
 			owner.episodeCountField.setBackground(Settings.requiredColor);
 		} else {

@@ -16,7 +16,7 @@ final class EpisodeLengthFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("episodenlaenge") && owner.episodeLengthField.getText().equals(
+		if (Settings.requiredFields().get("episodenlaenge") && owner.episodeLengthField.getText().equals(
 				"")) {
 			owner.episodeLengthField.setBackground(Settings.requiredColor);
 		} else {

@@ -16,7 +16,7 @@ final class ExtraEpisodesFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("zusatzfolgen") && owner.extraEpisodesField.getText()
+		if (Settings.requiredFields().get("zusatzfolgen") && owner.extraEpisodesField.getText()
 				.equals("")) {
 			owner.extraEpisodesField.setBackground(Settings.requiredColor);
 		} else {

@@ -20,7 +20,7 @@ final class FskSelectionListener implements ItemListener {
 					.toString()));
 			// The empty item counts as missing only when the "fsk" setting marks the field as
 			// required.
-			if ((Boolean) Settings.requiredFields().get("fsk") && event.getItem()
+			if (Settings.requiredFields().get("fsk") && event.getItem()
 					.toString().equals("")) {
 				owner.fskBox.setBackground(Settings.requiredColor);
 				((BasicComboPopup) owner.fskBox.getAccessibleContext().getAccessibleChild(0)).getList()

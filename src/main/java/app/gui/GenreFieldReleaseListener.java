@@ -15,7 +15,7 @@ final class GenreFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("genre") && owner.genreArea.getText().equals(
+		if (Settings.requiredFields().get("genre") && owner.genreArea.getText().equals(
 				"")) {
 			owner.genreArea.setBackground(Settings.requiredColor);
 		} else {

@@ -17,7 +17,7 @@ final class LanguageSelectionListener implements ListSelectionListener {
 			Object[] selectedValues = owner.languageList.getSelectedValues();
 			// Counts as empty when nothing is selected or the only selection is the "keine" entry
 			// for the language label.
-			if ((Boolean) Settings.requiredFields().get("sprache") && (selectedValues.length == 0
+			if (Settings.requiredFields().get("sprache") && (selectedValues.length == 0
 					|| (selectedValues.length == 1 && selectedValues[0].equals(
 					"keine " + Settings.fieldLabels.get("sprache"))))) {
 				owner.languageList.setBackground(Settings.requiredColor);

@@ -15,7 +15,7 @@ final class LengthFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("laenge") && owner.lengthField.getText()
+		if (Settings.requiredFields().get("laenge") && owner.lengthField.getText()
 				.equals("")) {
 			owner.lengthField.setBackground(Settings.requiredColor);
 		} else {

@@ -17,7 +17,7 @@ final class MediaTypeSelectionListener implements ItemListener {
 		// Only selection events count, so the deselection event fired first on a change is
 		// ignored.
 		if (event.getStateChange() == ItemEvent.SELECTED) {
-			if ((Boolean) Settings.requiredFields().get("medientyp") && event.getItem()
+			if (Settings.requiredFields().get("medientyp") && event.getItem()
 					.toString().equals(
 					"")) {
 				// The popup list is recoloured too, so its highlighted entry matches the combo box

@@ -14,7 +14,7 @@ final class OfdbOriginalTitleFieldReleaseListener extends KeyAdapter {
 	public final void keyReleased(KeyEvent event) {
 		// Same "originaltitel" requirement as the plain original title field, applied to the
 		// article variant.
-		if ((Boolean) Settings.requiredFields().get("originaltitel") && owner.ofdbOriginalTitleField.getText().equals(
+		if (Settings.requiredFields().get("originaltitel") && owner.ofdbOriginalTitleField.getText().equals(
 				"")) {
 			owner.ofdbOriginalTitleField.setBackground(Settings.requiredColor);
 		} else {

@@ -14,7 +14,7 @@ final class OfdbTitleFieldReleaseListener extends KeyAdapter {
 	public final void keyReleased(KeyEvent event) {
 		// Uses the same "titel" requirement as the plain title field and also refreshes the
 		// preview.
-		if ((Boolean) Settings.requiredFields().get("titel") && owner.ofdbTitleArea.getText().equals(
+		if (Settings.requiredFields().get("titel") && owner.ofdbTitleArea.getText().equals(
 				"")) {
 			owner.ofdbTitleArea.setBackground(Settings.requiredColor);
 		} else {

@@ -15,7 +15,7 @@ final class OriginalTitleFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("originaltitel") && owner.originalTitleField.getText()
+		if (Settings.requiredFields().get("originaltitel") && owner.originalTitleField.getText()
 				.equals("")) {
 			owner.originalTitleField.setBackground(Settings.requiredColor);
 		} else {

@@ -20,7 +20,7 @@ final class RegionalCodeSelectionListener implements ItemListener {
 	public final void itemStateChanged(ItemEvent event) {
 		if (event.getStateChange() == ItemEvent.SELECTED) {
 			owner.regionalCodeChooser.setToolTipText(Settings.regionCodeTooltips.get(event.getItem().toString()));
-			if ((Boolean) Settings.requiredFields().get("regionalcode") && event.getItem().toString().equals("")) {
+			if (Settings.requiredFields().get("regionalcode") && event.getItem().toString().equals("")) {
 				owner.regionalCodeChooser.setBackground(Settings.requiredColor);
 				((BasicComboPopup) owner.regionalCodeChooser.getAccessibleContext().getAccessibleChild(0)).getList()
 						.setSelectionBackground(Settings.requiredColor);

@@ -16,7 +16,7 @@ final class SeasonCountFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("staffelanzahl") && owner.seasonCountField.getText()
+		if (Settings.requiredFields().get("staffelanzahl") && owner.seasonCountField.getText()
 				.equals("")) {
 			owner.seasonCountField.setBackground(Settings.requiredColor);
 		} else {

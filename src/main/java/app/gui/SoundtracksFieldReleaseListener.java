@@ -16,7 +16,7 @@ final class SoundtracksFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("soundtracks") && owner.soundtracksArea.getText()
+		if (Settings.requiredFields().get("soundtracks") && owner.soundtracksArea.getText()
 				.equals("")) {
 			owner.soundtracksArea.setBackground(Settings.requiredColor);
 		} else {

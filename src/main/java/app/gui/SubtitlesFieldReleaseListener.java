@@ -16,7 +16,7 @@ final class SubtitlesFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("untertitel") && owner.subtitleArea.getText()
+		if (Settings.requiredFields().get("untertitel") && owner.subtitleArea.getText()
 				.equals("")) {
 			owner.subtitleArea.setBackground(Settings.requiredColor);
 		} else {

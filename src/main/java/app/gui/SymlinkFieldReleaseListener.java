@@ -16,7 +16,7 @@ final class SymlinkFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("symlink") && owner.symlinkField.getText()
+		if (Settings.requiredFields().get("symlink") && owner.symlinkField.getText()
 				.equals("")) {
 			owner.symlinkField.setBackground(Settings.requiredColor);
 		} else {

@@ -14,7 +14,7 @@ final class TitleFieldReleaseListener extends KeyAdapter {
 	public final void keyReleased(KeyEvent event) {
 		// Besides the required colour, every key release also refreshes the preview from the
 		// current title.
-		if ((Boolean) Settings.requiredFields().get("titel") && owner.titleArea.getText()
+		if (Settings.requiredFields().get("titel") && owner.titleArea.getText()
 				.equals("")) {
 			owner.titleArea.setBackground(Settings.requiredColor);
 		} else {

@@ -15,7 +15,7 @@ final class YearFieldReleaseListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		if ((Boolean) Settings.requiredFields().get("erscheinungsjahr") && owner.yearField
+		if (Settings.requiredFields().get("erscheinungsjahr") && owner.yearField
 				.getText()
 				.equals("")) {
 			owner.yearField.setBackground(Settings.requiredColor);
