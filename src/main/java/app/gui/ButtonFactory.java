@@ -2,7 +2,6 @@ package app.gui;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Image;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -75,7 +74,7 @@ public final class ButtonFactory {
 	 */
 	public static JButton createIconButton(final String name, final Color background) {
 		final JButton button = new JButton(
-				new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + name + ".png")));
+				new ImageIcon(Settings.getImages().get(Settings.imagePath + name + ".png")));
 		button.setBackground(background);
 		button.setBorder(BorderFactory.createEmptyBorder());
 		button.setFocusPainted(false);

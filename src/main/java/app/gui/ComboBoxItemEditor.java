@@ -6,7 +6,6 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GraphicsEnvironment;
-import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -607,7 +606,7 @@ public final class ComboBoxItemEditor extends MouseAdapter {
 
 //          Button schließen
             schliessen = new JButton();
-            schliessen.setIcon(new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "close.png")));
+            schliessen.setIcon(new ImageIcon(Settings.getImages().get(Settings.imagePath + "close.png")));
             schliessen.setBackground(Settings.backgroundColor);
             schliessen.setPreferredSize(new Dimension(20, 20));
             schliessen.setCursor(new Cursor(Cursor.HAND_CURSOR));

@@ -1,7 +1,6 @@
 package app.gui;
 
 import java.awt.Dimension;
-import java.awt.Image;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -14,7 +13,7 @@ public final class CustomComboBoxUI extends MetalComboBoxUI {
 		// A fixed 20×20 image button. Focus and rollover are off, so it draws neither a focus mark
 		// nor a hover effect.
 		final JButton button = new JButton(new ImageIcon(
-				(Image) Settings.getImages().get(Settings.imagePath + "combobox_down.gif")));
+				Settings.getImages().get(Settings.imagePath + "combobox_down.gif")));
 		button.setMinimumSize(new Dimension(20, 20));
 		button.setMaximumSize(new Dimension(20, 20));
 		button.setFocusable(false);

@@ -1,7 +1,6 @@
 package app.gui;
 
 import java.awt.Cursor;
-import java.awt.Image;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -50,7 +49,7 @@ final class DeleteDatabaseListener extends MouseAdapter {
             new StringBuilder("Achtung - Datenbank \"").append(database).
             append("\" löschen").toString(), 
             new ImageIcon(
-            (Image)Settings.getImages().get(Settings.iconDir + "info.gif"))).intValue();
+            Settings.getImages().get(Settings.iconDir + "info.gif"))).intValue();
 
         // Only "Ja" goes ahead; any other answer leaves everything untouched, and no reload
         // follows.

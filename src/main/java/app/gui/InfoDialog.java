@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Image;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ItemEvent;
@@ -68,9 +67,8 @@ public final class InfoDialog extends JDialog
 				JPanel contentPanel = new JPanel();
 				contentPanel.setPreferredSize(new Dimension(354, 15));
 				contentPanel.setLayout(new BorderLayout());
-				// Images come from the shared cache, keyed by imagePath plus the file name, and
-				// are cast to Image.
-				contentPanel.add(new JLabel(new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "logo.jpg"))), BorderLayout.NORTH);
+				// Images come from the shared cache, keyed by imagePath plus the file name.
+				contentPanel.add(new JLabel(new ImageIcon(Settings.getImages().get(Settings.imagePath + "logo.jpg"))), BorderLayout.NORTH);
 
 				JPanel subPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 6, 5));
 
@@ -172,9 +170,9 @@ public final class InfoDialog extends JDialog
 
 				ImageIcon newVersion;
 				if (neueVersion >= Settings.latestVersion)
-					newVersion = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_aktuell.jpg"));
+					newVersion = new ImageIcon(Settings.getImages().get(Settings.imagePath + "version_aktuell.jpg"));
 				else
-					newVersion = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_neu.jpg"));
+					newVersion = new ImageIcon(Settings.getImages().get(Settings.imagePath + "version_neu.jpg"));
 				JLabel label = new JLabel(newVersion);
 				label.setBorder(BorderFactory.createLoweredBevelBorder());
 				label.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -253,7 +251,7 @@ public final class InfoDialog extends JDialog
 				width = 350;
 				height = 244;
 
-				ImageIcon logo = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "logo.jpg"));
+				ImageIcon logo = new ImageIcon(Settings.getImages().get(Settings.imagePath + "logo.jpg"));
 				JLabel logoLabel = new JLabel(logo);
 				logoLabel.setBorder(BorderFactory.createLoweredBevelBorder());
 				logoLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -335,9 +333,9 @@ public final class InfoDialog extends JDialog
 				neueVersion = Utils.fetchAppVersion(mainWindow);
 				ImageIcon icon;
 				if (Settings.latestAppVersion >= neueVersion)
-					icon = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_aktuell.jpg"));
+					icon = new ImageIcon(Settings.getImages().get(Settings.imagePath + "version_aktuell.jpg"));
 				else
-					icon = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_neu.jpg"));
+					icon = new ImageIcon(Settings.getImages().get(Settings.imagePath + "version_neu.jpg"));
 				JLabel labelIcon = new JLabel(icon);
 				labelIcon.setBorder(BorderFactory.createLoweredBevelBorder());
 				labelIcon.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -450,7 +448,7 @@ public final class InfoDialog extends JDialog
 	 * @return Panel mit Banner und Änderungsliste
 	 */
 	private JPanel buildHistoryPanel() {
-		ImageIcon logo = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "version_historie.jpg"));
+		ImageIcon logo = new ImageIcon(Settings.getImages().get(Settings.imagePath + "version_historie.jpg"));
 		JLabel logoLabel = new JLabel(logo);
 		logoLabel.setBorder(BorderFactory.createLoweredBevelBorder());
 		logoLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -564,7 +562,7 @@ public final class InfoDialog extends JDialog
 	 * @return Panel mit Banner und Hinweistext
 	 */
 	private JPanel buildDownloadPanel(final String downloadFilename, String description, String imageName) {
-		ImageIcon logo = new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + imageName));
+		ImageIcon logo = new ImageIcon(Settings.getImages().get(Settings.imagePath + imageName));
 		JLabel logoLabel = new JLabel(logo);
 		logoLabel.setBorder(BorderFactory.createLoweredBevelBorder());
 		logoLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));

@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Image;
 
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
@@ -35,7 +34,7 @@ public final class LoadingWindow extends JWindow {
             public final void paintComponent(final Graphics g) {
                 // The background image is drawn at its own size from the image cache, with no
                 // default painting.
-                g.drawImage((Image) Settings.getImages().get(Settings.imagePath + "loading.jpg"), 0,
+                g.drawImage(Settings.getImages().get(Settings.imagePath + "loading.jpg"), 0,
                         0, this);
             }
         };

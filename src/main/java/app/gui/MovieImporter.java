@@ -1,6 +1,5 @@
 package app.gui;
 
-import java.awt.Image;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -133,7 +132,7 @@ public final class MovieImporter extends OfdbParser {
 				this.mainWindow.setLoadingMaximum(count);
 
 				answer = ErrorReporter.showConfirm(msg, this.mainWindow, title,
-						new ImageIcon((Image) Settings.getImages().get(Settings.iconDir + "question.gif")));
+						new ImageIcon(Settings.getImages().get(Settings.iconDir + "question.gif")));
 			} else if (AppState.duplicateAnswer >= 0) {
 				// Das Flag steht auf 1 (nein) oder 0 (ja):
 				answer = AppState.duplicateAnswer;

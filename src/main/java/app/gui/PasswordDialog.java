@@ -3,7 +3,6 @@ package app.gui;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Image;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyAdapter;
@@ -207,7 +206,7 @@ public final class PasswordDialog
    // the database as unprotected. Declining returns focus to the new field and saves nothing.
    if(JOptionPane.YES_OPTION == ErrorReporter.showConfirm("Soll die Datenbank nicht mehr durch ein Passwort geschützt werden?",
                                                          mainFrame, "Passwort entfernen",
-                                                         new ImageIcon((Image)Settings.getImages().get(Settings.iconDir+"question.gif"))))
+                                                         new ImageIcon(Settings.getImages().get(Settings.iconDir+"question.gif"))))
     password =               Settings.derivePassword(Settings.defaultDb);
    else
    {

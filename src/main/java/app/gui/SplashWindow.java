@@ -58,7 +58,7 @@ public final class SplashWindow extends JWindow implements Runnable {
 				if (this.frame > this.cnt) {
 					this.frame = 1;
 				}
-				this.img = (Image) Settings.getImages().get(this.filename + this.frame + ".gif");
+				this.img = Settings.getImages().get(this.filename + this.frame + ".gif");
 				this.paint(this.getGraphics());
 				this.frame++;
 				Thread.sleep(100);

@@ -1,7 +1,6 @@
 package app.gui;
 
 import java.awt.AWTException;
-import java.awt.Image;
 import java.awt.MenuItem;
 import java.awt.PopupMenu;
 import java.awt.SystemTray;
@@ -41,7 +40,7 @@ public final class SystemTrayManager implements ActionListener, ItemListener {
             this.exitItem.addActionListener(this);
             popup.add(this.exitItem);
             // The icon key is built from Settings.appIcon. The dialog variant uses a fixed icon.
-            this.trayIcon = new TrayIcon((Image) Settings.getImages().get("icons/" + Settings.appIcon + ".png"),
+            this.trayIcon = new TrayIcon(Settings.getImages().get("icons/" + Settings.appIcon + ".png"),
                     "Version: MyMDb-CE 2.2.1", popup);
             this.trayIcon.setImageAutoSize(true);
             this.trayIcon.addActionListener(new ActionListener() {
@@ -71,7 +70,7 @@ public final class SystemTrayManager implements ActionListener, ItemListener {
             this.exitItem = new MenuItem("beenden");
             this.exitItem.addActionListener(this);
             popup.add(this.exitItem);
-            this.trayIcon = new TrayIcon((Image) Settings.getImages().get("icons/norlavan-eg.png"),
+            this.trayIcon = new TrayIcon(Settings.getImages().get("icons/norlavan-eg.png"),
                     "Version: MyMDb-CE 2.2.1", popup);
             this.trayIcon.setImageAutoSize(true);
             this.trayIcon.addActionListener(new ActionListener() {

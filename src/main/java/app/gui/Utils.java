@@ -487,7 +487,7 @@ public final class Utils {
 			path = coverFront.isEmpty() || coverFront.contains("/") ? coverFront : Settings.coverDir + coverFront;
 		}
 		final ImageIcon icon = new File(path).isFile() ? new ImageIcon(path)
-				: new ImageIcon((Image) Settings.getImages().get(Settings.imagePath + "na_front.jpg"));
+				: new ImageIcon(Settings.getImages().get(Settings.imagePath + "na_front.jpg"));
 		final JLabel picture = createScaledLabel(icon, width, 300);
 		picture.setBorder(BorderFactory.createLineBorder(Settings.borderColor));
 		if (withToolTips) {
