@@ -37,7 +37,7 @@ final class DelayedUpdateThread extends Thread {
       Settings.updateDelay);
     // The search field is read and the window refreshed on Swing's event thread.
     SwingUtilities.invokeLater(() -> {
-      ButtonFactory.filterText = ((ButtonFactory)this.owner.owner).searchField.getText();
+      ButtonFactory.filterText = this.owner.owner.searchField.getText();
       ErrorReporter.applyFilter(ButtonFactory.filterText, this.owner.owner.mainWindow);
       this.owner.owner.refresh();
       this.owner.owner.setClearEnabled(ButtonFactory.filterText.length() > 0);
@@ -45,8 +45,8 @@ final class DelayedUpdateThread extends Thread {
       // fewer than 2 pages remain.
       if ((ButtonFactory.filterText.length() == 0) && 
         (AppState.page < 2)) {
-        this.owner.main.setPage(((ButtonFactory)this.owner.owner).savedPage);
-        ((ButtonFactory)this.owner.owner).savedPage = -1;
+        this.owner.main.setPage(this.owner.owner.savedPage);
+        this.owner.owner.savedPage = -1;
       }
       // Re-enabled last, so edits made during the update do not spawn a second thread.
       this.owner.updatesEnabled = true;

@@ -32,7 +32,7 @@ final class ReplacingInputStream extends FilterInputStream {
         while (queue_replacement.isEmpty()) {
             // fill the peeked queue with maxSearchLength bytes from the stream
             while (queue_peeked.size() < bytes_search.length) {
-                final int b = (int) super.read();
+                final int b = super.read();
                 queue_peeked.offer(b);
 
                 if (b == -1) {

@@ -40,21 +40,21 @@ final class TextChangeListener implements DocumentListener {
     // The page is saved only while no filter is active, so it records the page as it was before
     // searching.
     if (ButtonFactory.filterText.length() == 0) {
-      ((ButtonFactory)this.owner).savedPage = AppState.page;
+      this.owner.savedPage = AppState.page;
     }
     // Recorded on every change, including while updates are disabled, so the running thread sees
     // the latest edit.
     this.lastChangeTime = System.currentTimeMillis();
     if (this.updatesEnabled)
       if (Settings.updateDelay == 0L) {
-        ButtonFactory.filterText = ((ButtonFactory)this.owner).searchField.getText();
+        ButtonFactory.filterText = this.owner.searchField.getText();
         ErrorReporter.applyFilter(ButtonFactory.filterText, this.owner.mainWindow);
         this.owner.refresh();
         this.owner.setClearEnabled(ButtonFactory.filterText.length() > 0);
         if ((ButtonFactory.filterText.length() == 0) && 
           (AppState.page < 2)) {
-          this.main.setPage(((ButtonFactory)this.owner).savedPage);
-          ((ButtonFactory)this.owner).savedPage = -1;
+          this.main.setPage(this.owner.savedPage);
+          this.owner.savedPage = -1;
         }
       } else {
         DelayedUpdateThread dut = new DelayedUpdateThread(this);
