@@ -61,7 +61,7 @@ final class DeleteDatabaseListener extends MouseAdapter {
           File f;
           // Rows are keyed by Integer 1..size, so this loop assumes contiguous keys.
           for (int i = 1; i <= size; i++) {
-            f = new File(String.valueOf(Settings.movieDir) + 
+            f = new File(Settings.movieDir + 
                 (String)((HashMap)map.get(Integer.valueOf(i))).get("bild"));
 
             // Each file is deleted only if it is readable, so missing images are skipped without
@@ -70,21 +70,21 @@ final class DeleteDatabaseListener extends MouseAdapter {
               f.delete();
             }
 
-            f = new File(String.valueOf(Settings.thumbDir) + 
+            f = new File(Settings.thumbDir + 
                 "thumb_" + (String)((HashMap)map.get(Integer.valueOf(i))).get("bild"));
 
             if (f.canRead()) {
               f.delete();
             }
 
-            f = new File(String.valueOf(Settings.coverDir) + 
+            f = new File(Settings.coverDir + 
                 (String)((HashMap)map.get(Integer.valueOf(i))).get("cover_front"));
 
             if (f.canRead()) {
               f.delete();
             }
 
-            f = new File(String.valueOf(Settings.coverDir) + 
+            f = new File(Settings.coverDir + 
                 (String)((HashMap)map.get(Integer.valueOf(i))).get("cover_back"));
 
             if (f.canRead()) {

@@ -15,8 +15,8 @@ final class EpisodeCountFieldKeyFilter extends KeyAdapter {
 	public final void keyTyped(KeyEvent event) {
 		// Six characters is the cap; for example "1'234." fills the field and blocks any further
 		// key.
-		if (owner.episodeCountField.getText().length() >= 6 || String.valueOf(
-				"0123456789.,'").indexOf(event.getKeyChar()) == -1) {
+		if (owner.episodeCountField.getText().length() >= 6
+				|| "0123456789.,'".indexOf(event.getKeyChar()) == -1) {
 			event.consume();
 		}
 	}

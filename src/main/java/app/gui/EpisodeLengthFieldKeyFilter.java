@@ -15,8 +15,8 @@ final class EpisodeLengthFieldKeyFilter extends KeyAdapter {
 	public final void keyTyped(KeyEvent event) {
 		// A shorter cap than the episode count field: four characters, digits and the separators
 		// ".,'" only.
-		if (owner.episodeLengthField.getText().length() >= 4 || String.valueOf(
-				"0123456789.,'").indexOf(event.getKeyChar()) == -1) {
+		if (owner.episodeLengthField.getText().length() >= 4
+				|| "0123456789.,'".indexOf(event.getKeyChar()) == -1) {
 			event.consume();
 		}
 	}

@@ -15,8 +15,8 @@ final class ExtraEpisodesFieldKeyFilter extends KeyAdapter {
 	public final void keyTyped(KeyEvent event) {
 		// At four characters every further key is consumed, so "12,5" is the longest accepted
 		// entry.
-		if (owner.extraEpisodesField.getText().length() >= 4 || String.valueOf(
-				"0123456789.,'").indexOf(event.getKeyChar()) == -1) {
+		if (owner.extraEpisodesField.getText().length() >= 4
+				|| "0123456789.,'".indexOf(event.getKeyChar()) == -1) {
 			event.consume();
 		}
 	}

@@ -15,7 +15,7 @@ final class FillBackgroundColorListener implements ItemListener {
     if (owner.listenersActive) {
       // Both states are handled: checked stores "1", unchecked stores "0", regardless of any other
       // setting.
-      owner.setAttribute("fillBackgroundColor", String.valueOf(event.getStateChange() == ItemEvent.SELECTED ? "1" : "0"));
+      owner.setAttribute("fillBackgroundColor", event.getStateChange() == ItemEvent.SELECTED ? "1" : "0");
     }
   }
 }

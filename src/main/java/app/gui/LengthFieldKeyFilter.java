@@ -14,8 +14,8 @@ final class LengthFieldKeyFilter extends KeyAdapter {
 	@Override
 	public final void keyTyped(KeyEvent event) {
 		// Nine characters at most, for example "1'234,567"; every other character is consumed.
-		if (owner.lengthField.getText().length() >= 9 || String.valueOf(
-				"0123456789.,'").indexOf(event.getKeyChar()) == -1) {
+		if (owner.lengthField.getText().length() >= 9
+				|| "0123456789.,'".indexOf(event.getKeyChar()) == -1) {
 			event.consume();
 		}
 	}

@@ -14,7 +14,7 @@ final class ScrollableListener implements ItemListener {
   public final void itemStateChanged(ItemEvent event) {
     if (owner.listenersActive) {
       // Both states are handled: checked stores "1", unchecked stores "0".
-      owner.setAttribute("isScrollable", String.valueOf(event.getStateChange() == ItemEvent.SELECTED ? "1" : "0"));
+      owner.setAttribute("isScrollable", event.getStateChange() == ItemEvent.SELECTED ? "1" : "0");
     }
   }
 }

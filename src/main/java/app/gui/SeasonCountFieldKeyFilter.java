@@ -16,7 +16,7 @@ final class SeasonCountFieldKeyFilter extends KeyAdapter {
 		// The length check comes first, so a full field rejects every key, including digits typed
 		// over a selection.
 		if (owner.seasonCountField.getText().length() >= 2
-				|| String.valueOf("0123456789").indexOf(event.getKeyChar()) == -1) {
+				|| "0123456789".indexOf(event.getKeyChar()) == -1) {
 			event.consume();
 		}
 	}

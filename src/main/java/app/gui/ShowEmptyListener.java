@@ -14,7 +14,7 @@ final class ShowEmptyListener implements ItemListener {
   public final void itemStateChanged(ItemEvent event) {
     if (owner.listenersActive) {
       // Both states are handled: checked stores "1", unchecked stores "0".
-      owner.setAttribute("showEmpty", String.valueOf(event.getStateChange() == ItemEvent.SELECTED ? "1" : "0"));
+      owner.setAttribute("showEmpty", event.getStateChange() == ItemEvent.SELECTED ? "1" : "0");
     }
   }
 }
