@@ -27,8 +27,6 @@ final class DelayedUpdateThread extends Thread {
         Thread.sleep(Settings.updateDelay);
       }
       catch (InterruptedException e) {
-        InterruptedException caught = e;
-
         e.printStackTrace();
       }
     // Keeps sleeping while the last change is more recent than the delay, so every keystroke

@@ -123,8 +123,6 @@ final class DeleteDatabaseListener extends MouseAdapter {
       }
     }
     catch (Exception f) {
-      Exception caught = f;
-
       f.printStackTrace();
     }
   }

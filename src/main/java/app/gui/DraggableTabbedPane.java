@@ -140,7 +140,7 @@ public final class DraggableTabbedPane extends JTabbedPane
    isHorizontalPlacement(getTabPlacement()) ?   new Point(1, 0) : new Point(0, 1);
   final int cnt =                 getTabCount();
 
-  final int ret = IntStream.range(0, cnt)
+  return IntStream.range(0, cnt)
                    .filter(i -> {
                                     final Rectangle r = getBoundsAt(i);
                                     // Moving each tab back by half its size makes the index change
@@ -158,7 +158,6 @@ public final class DraggableTabbedPane extends JTabbedPane
                                                       r.height*compensation.y/2);
                                           return r.contains(p) ? cnt : -1;
                                    });
-  return ret;
  }
 
  protected final void showDropLine(final int i)

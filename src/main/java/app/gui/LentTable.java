@@ -117,7 +117,6 @@ import norlavan.parser.Messages;
         rowSorter.addRowSorterListener(new RowSorterListener() {
           @Override
           public final void sorterChanged(RowSorterEvent e) {
-            e.getType();
             if (e.getType() == RowSorterEvent.Type.SORTED && e.getSource().getSortKeys().size() > 0) {
               // save the last sort state 
               RowSorter.SortKey key = e.getSource().getSortKeys().get(0);

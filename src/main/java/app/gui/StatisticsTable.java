@@ -150,8 +150,6 @@ import app.state.AppState;
         rowSorter.addRowSorterListener(new RowSorterListener() {
           @Override
           public final void sorterChanged(RowSorterEvent e) {
-            // This call's result is unused; the check below reads the type again.
-            e.getType();
             if (e.getType() == RowSorterEvent.Type.SORTED && e.getSource().getSortKeys().size() > 0) {
               // save the last sort state 
               RowSorter.SortKey key = e.getSource().getSortKeys().get(0);

@@ -134,8 +134,6 @@ public final class StorageTable extends MovieNavigator {
                 @Override
                 public final void sorterChanged(final RowSorterEvent event) {
 
-                    event.getType();
-
                     // Only finished sorts with a key are saved. The SortOrder ordinal uses the
                     // same 0/1/2 coding the switch above reads back.
                     if (event.getType() == RowSorterEvent.Type.SORTED && event.getSource().getSortKeys().size() > 0) {

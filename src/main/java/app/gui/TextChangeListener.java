@@ -57,8 +57,7 @@ final class TextChangeListener implements DocumentListener {
           this.owner.savedPage = -1;
         }
       } else {
-        DelayedUpdateThread dut = new DelayedUpdateThread(this);
-        dut.start();
+        new DelayedUpdateThread(this).start();
       }
   }
 }

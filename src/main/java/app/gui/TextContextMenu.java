@@ -235,10 +235,8 @@ public final class TextContextMenu extends ContextMenuBase {
           Toolkit.getDefaultToolkit().getSystemClipboard().setContents(ss, null);
         }
       } catch (UnsupportedFlavorException eP) {
-        UnsupportedFlavorException caught = eP;
         eP.printStackTrace();
       } catch (IOException eP) {
-        IOException caught = eP;
         eP.printStackTrace();
       } finally {
         // Runs after exceptions too; a failed paste leaves sb holding a prefix of the text, and
