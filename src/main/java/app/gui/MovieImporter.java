@@ -45,7 +45,7 @@ public final class MovieImporter extends OfdbParser {
 				for (final String key : imageUrls.keySet()) {
 					// Image URLs only fill keys that are absent or empty. Values from movieData
 					// win.
-					if (!resultMap.containsKey(key) || resultMap.get(key).toString().equals("")) {
+					if (!resultMap.containsKey(key) || resultMap.get(key).equals("")) {
 						resultMap.put(key, imageUrls.get(key).toString());
 					}
 				}
@@ -55,7 +55,7 @@ public final class MovieImporter extends OfdbParser {
 			movieDataSource.load(sourceId, ean, imageUrls);
 			resultMap = movieDataSource.getResult();
 			// The passed ean is used only when the loaded data has an empty one.
-			if (!ean.equals("") && resultMap.get("ean").toString().equals("")) {
+			if (!ean.equals("") && resultMap.get("ean").equals("")) {
 				resultMap.put("ean", ean);
 			}
 		}
@@ -63,11 +63,11 @@ public final class MovieImporter extends OfdbParser {
 		// Only an OFDb film URL yields an id; the prefix is then stripped, so "...&fid=123" gives
 		// "123". Any other value gives "".
 		ofdbId = resultMap.get("ofdb").startsWith("http://www.ofdb.de/view.php?page=film&fid=")
-				? resultMap.get("ofdb").toString() : "";
+				? resultMap.get("ofdb") : "";
 		ofdbId = ofdbId.replace("http://www.ofdb.de/view.php?page=film&fid=", "");
 		String imdbId = "";
 		imdbId = resultMap.get("imdb").startsWith("https://www.imdb.com/title/")
-				? resultMap.get("imdb").toString() : "";
+				? resultMap.get("imdb") : "";
 		imdbId = imdbId.replace("https://www.imdb.com/title/", "");
 		String title = resultMap.get("titel");
 		int count = 0;
