@@ -150,13 +150,13 @@ public final class ButtonFactory {
 			button.addMouseListener(new DeleteDatabaseListener(this, databaseBox, label, main, button));
 			bar.add(button);
 		}
-		final JTextField renameField = new JTextField(new UpperCaseDocument(this), "", 10);
+		final JTextField renameField = new JTextField(new DatabaseNameDocument(this), "", 10);
 		final JButton renameButton = createTextButton("Umbenennen", 100, 20, null, false);
 		renameField.addKeyListener(new RenameFieldKeyListener(this, renameField, databaseBox, renameButton));
 		renameButton.addMouseListener(whileEnabled(renameButton, new RenameClickListener(this, databaseBox, renameField)));
 		bar.add(renameField);
 		bar.add(renameButton);
-		final JTextField nameField = new JTextField(new UpperCaseDocument(this), "", 10);
+		final JTextField nameField = new JTextField(new DatabaseNameDocument(this), "", 10);
 		final JButton createButton = createTextButton("Neue Datenbank", 125, 20, null, false);
 		nameField.addKeyListener(new NewDatabaseFieldKeyListener(this, nameField, main, createButton));
 		createButton.addMouseListener(whileEnabled(createButton, new NewDatabaseClickListener(this, main, nameField)));

@@ -5,10 +5,11 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
 
 /**
- * Upper-cases all inserted or replaced text, whether typed or pasted.
+ * The document of the database bar's name fields (rename and new database): upper-cases all
+ * inserted or replaced text, whether typed or pasted.
  */
-final class UpperCaseDocument extends PlainDocument {
-  UpperCaseDocument(ButtonFactory owner) {
+final class DatabaseNameDocument extends PlainDocument {
+  DatabaseNameDocument(ButtonFactory owner) {
     super();
   }
 
