@@ -2293,7 +2293,7 @@ public final class MovieDetailsDialog {
 		boolean updateRowInPlace = true;
 		String editedType;
 		
-		if ((editedType = Utils.getLastEditedField()).equals("edited"))
+		if ((editedType = Utils.getSortField()).equals("edited"))
 			updateRowInPlace = false;
 		else if (editedType.equals("format3d") && !movieData.get("format3d").equals(format3dValue))
 			updateRowInPlace = false;

@@ -701,7 +701,7 @@ public final class Utils {
 	/**
 	 * The field the main table is sorted by.
 	 */
-	public static String getLastEditedField() {
+	public static String getSortField() {
 		return AppState.sortField;
 	}
 
