@@ -2035,7 +2035,7 @@ public final class MovieDetailsDialog {
 			// Each link button adds 30 pixels of height; the button width follows the widest
 			// caption.
 			if (!movieData.get("symlink").equals("")) {
-				defaultSymlink = Utils.shortenPath(movieData.get("symlink").toLowerCase());
+				defaultSymlink = Utils.linkCaption(movieData.get("symlink").toLowerCase());
 				referenceLabel.setText(defaultSymlink);
 				referenceLabel.setFont(Settings.titleFont);
 				referenceLabel.setForeground(Settings.titleColor);

@@ -441,7 +441,7 @@ public final class Utils {
 	 * The caption of a movie's link (the path given in lower case): "Link: " for a web address,
 	 * "Ordner: " for a folder, "Datei: " otherwise.
 	 */
-	public static String shortenPath(final String path) {
+	public static String linkCaption(final String path) {
 		if (path.matches("^(www|http).*")) {
 			return "Link: ";
 		}
