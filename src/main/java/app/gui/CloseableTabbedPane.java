@@ -16,7 +16,7 @@ public final class CloseableTabbedPane extends JTabbedPane implements MouseListe
 	private int closeButtonHeight;
 	private int closeButtonOffsetX;
 	private int closeButtonOffsetY;
-	private int firstClosableIndex = 4;
+	private int lastFixedIndex = 4;
 
 	public CloseableTabbedPane() {
 		this.addMouseListener(this);
@@ -65,7 +65,7 @@ public final class CloseableTabbedPane extends JTabbedPane implements MouseListe
 		final int index = this.getSelectedIndex();
 		// Only the selected tab can close, and only if its index is above 4 and its title is
 		// neither "Filmverleih" nor a location or filter label.
-		if (index > this.firstClosableIndex && !this.getTitleAt(index).equals("Filmverleih")
+		if (index > this.lastFixedIndex && !this.getTitleAt(index).equals("Filmverleih")
 				&& !this.getTitleAt(index).startsWith(Settings.fieldLabels.get("ort") + ": ")
 				&& !this.getTitleAt(index).startsWith(Settings.fieldLabels.get("filter") + ": ")) {
 			final Rectangle bounds = this.getBoundsAt(index);
