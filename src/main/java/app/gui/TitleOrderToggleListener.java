@@ -20,7 +20,7 @@ final class TitleOrderToggleListener extends MouseAdapter {
 	@Override
 	public final void mouseClicked(MouseEvent event) {
 		if (event.getButton() == MouseEvent.BUTTON1) {
-			// Each left click swaps which title variant the scroll pane shows and flips titleFirst
+			// Each left click swaps which title variant the scroll pane shows and flips modified
 			// to match.
 			if (owner.titleAreaShown) {
 				owner.titleAreaShown = false;
