@@ -40,9 +40,9 @@ final class DelayedUpdateThread extends Thread {
       this.owner.owner.refresh();
       this.owner.owner.setClearEnabled(ButtonFactory.filterText.length() > 0);
       // Restores the page saved before filtering began, but only when the filter is cleared and
-      // fewer than 2 pages remain.
+      // a search page is shown.
       if ((ButtonFactory.filterText.length() == 0) && 
-        (AppState.page < 2)) {
+        (AppState.page < GUIMain.FIRST_TAB_PAGE)) {
         this.owner.main.setPage(this.owner.owner.savedPage);
         this.owner.owner.savedPage = -1;
       }

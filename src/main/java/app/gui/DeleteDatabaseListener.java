@@ -116,10 +116,10 @@ final class DeleteDatabaseListener extends MouseAdapter {
       }
 
       // answer stays YES_OPTION on the switch-only path, so switching also reloads and opens
-      // page 2.
+      // the first tab's page.
       if (answer == JOptionPane.YES_OPTION) {
         this.main.reload();
-        this.main.setPage(2, false);
+        this.main.setPage(GUIMain.FIRST_TAB_PAGE, false);
       }
     }
     catch (Exception f) {

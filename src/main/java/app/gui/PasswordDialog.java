@@ -220,7 +220,7 @@ public final class PasswordDialog
   {
    Settings.setPassword(              Utils.encrypt(password));
    new OptionDialog().                save(Settings.defaultDb, Settings.getBackupPath(), true);
-   mainFrame.reload(2, false);
+   mainFrame.reload(GUIMain.FIRST_TAB_PAGE, false);
   }
  }
 

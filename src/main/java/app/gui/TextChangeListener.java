@@ -52,7 +52,7 @@ final class TextChangeListener implements DocumentListener {
         this.owner.refresh();
         this.owner.setClearEnabled(ButtonFactory.filterText.length() > 0);
         if ((ButtonFactory.filterText.length() == 0) && 
-          (AppState.page < 2)) {
+          (AppState.page < GUIMain.FIRST_TAB_PAGE)) {
           this.main.setPage(this.owner.savedPage);
           this.owner.savedPage = -1;
         }
