@@ -20,8 +20,8 @@ final class TitleOrderToggleListener extends MouseAdapter {
 	@Override
 	public final void mouseClicked(MouseEvent event) {
 		if (event.getButton() == MouseEvent.BUTTON1) {
-			// Each left click swaps which title variant the scroll pane shows and flips modified
-			// to match.
+			// Each left click swaps which title variant the scroll pane shows and flips
+			// titleAreaShown to match.
 			if (owner.titleAreaShown) {
 				owner.titleAreaShown = false;
 				pane.setViewportView(owner.ofdbTitleArea);
