@@ -416,7 +416,7 @@ public final class MediaEditor {
                 AppState.searchActive = true;
                 // The main window is reloaded instead of opening an editor. This path leaves the
                 // dialog null, and on any other answer no dialog is opened at all.
-                this.mainWindow.reload(2, false);
+                this.mainWindow.reload(GUIMain.FIRST_TAB_PAGE, false);
                 return;
             }
         } else {
