@@ -2286,20 +2286,20 @@ public final class MovieDetailsDialog {
 
 	/**
 	 * Writes the three flags and a new edited time; the table row is patched in place unless the
-	 * field last edited in the table is one of the changed ones, in which case the main window is
-	 * reloaded.
+	 * main table is sorted by the edited time or by one of the changed flags, in which case the
+	 * main window is reloaded.
 	 */
 	private void saveChanges(String format3dValue, String seenValue, String lockedValue) {
 		boolean updateRowInPlace = true;
-		String editedType;
+		String sortField;
 		
-		if ((editedType = Utils.getSortField()).equals("edited"))
+		if ((sortField = Utils.getSortField()).equals("edited"))
 			updateRowInPlace = false;
-		else if (editedType.equals("format3d") && !movieData.get("format3d").equals(format3dValue))
+		else if (sortField.equals("format3d") && !movieData.get("format3d").equals(format3dValue))
 			updateRowInPlace = false;
-		else if (editedType.equals("gesehen") && !movieData.get("gesehen").equals(seenValue))
+		else if (sortField.equals("gesehen") && !movieData.get("gesehen").equals(seenValue))
 			updateRowInPlace = false;
-		else if (editedType.equals("uschutz") && !movieData.get("uschutz").equals(lockedValue))
+		else if (sortField.equals("uschutz") && !movieData.get("uschutz").equals(lockedValue))
 			updateRowInPlace = false;
 		
 		movieData.put("format3d", format3dValue);
